@@ -1,0 +1,114 @@
+package ru.pelraro.ui.promosheet.omicronpromo
+
+import android.content.Context
+import android.content.SharedPreferences
+import java.util.Date
+import ru.pelraro.config.Configuration
+
+class OmicronPromoPreferenceStorage(context: Context) {
+
+    private val prefs: SharedPreferences = context.getSharedPreferences("omicron_promo_storage", Context.MODE_PRIVATE)
+
+    /**
+     * Returns the highest-priority promo whose next show date has passed, or null when none is
+     * due. Ties keep config order because the sort is stable.
+     */
+    fun pickPromoToShowToday(promos: List<Configuration.OmicronPromo>): Configuration.OmicronPromo? {
+        // Runs first so new promos get a show date of now and are due at once, not read as 0.
+        savePromoParams(promos)
+
+        return promos.filter { promo ->
+            val showTime = getLong(promo.id + "_show_date")
+            (showTime <= Date().time)
+        }.takeIf { it.isNotEmpty() }?.sortedByDescending { it.showParams.priority }?.first()
+    }
+
+    fun syncPromos(promos: List<Configuration.OmicronPromo>) {
+        val promoIdsList = promos.map { it.id }
+        val allPromosInPrefs = prefs.all
+        val promoIdPrefs = allPromosInPrefs.filter { it.key.contains("_id_pref") }
+
+        if (promoIdPrefs.size != promos.size) {
+            removeStaleEntries(allPromosInPrefs, promoIdsList)
+        }
+    }
+
+    fun markShown(promoId: String) {
+        // An unknown promo reads period 0, so its show date stays unchanged.
+        val period = getInt(promoId + "_period")
+        extendShowDate(promoId, period)
+    }
+
+    fun getInt(key: String) = prefs.getInt(key, 0)
+
+    fun getLong(key: String) = prefs.getLong(key, 0L)
+
+    private fun extendShowDate(promoId: String, period: Int) {
+        val date = promoId + "_show_date"
+        val showDate = getLong(date)
+        // Counts from the stored show date, not from now: with period 7, 604_800_000 ms are added.
+        // The Long literal keeps the multiplication from overflowing Int.
+        val newDate = showDate + period * 86_400_000L // 24 * 60 * 60 * 1000
+        putLong2(date, newDate)
+    }
+
+    fun putInt2(key: String, value: Int) {
+        prefs.edit().putInt(key, value).apply()
+    }
+
+    fun putLong2(key: String, value: Long) {
+        prefs.edit().putLong(key, value).apply()
+    }
+
+    fun putString2(key: String, value: String) {
+        prefs.edit().putString(key, value).apply()
+    }
+
+    /**
+     * Registers new promos and updates period and priority of already known ones.
+     */
+    fun savePromoParams(promos: List<Configuration.OmicronPromo>) {
+        promos.forEach { promo ->
+            val id = promo.id
+            val periodKey = id + "_period"
+            val priorityKey = id + "_priority"
+            val promoInPrefs = id + "_id_pref"
+
+            // The "_id_pref" key marks a registered promo; its other keys share the id prefix.
+            if (prefs.all.containsKey(promoInPrefs)) {
+                val needToUpdatePeriod = getInt(periodKey) != promo.showParams.period
+                if (needToUpdatePeriod) {
+                    putInt2(periodKey, promo.showParams.period)
+                }
+                val needToUpdatePriority = getInt(priorityKey) != promo.showParams.priority
+                if (needToUpdatePriority) {
+                    putInt2(priorityKey, promo.showParams.priority)
+                }
+                return@forEach
+            }
+
+            val showDateKey = id + "_show_date"
+            putString2(promoInPrefs, promo.id)
+            putLong2(showDateKey, Date().time)
+            putInt2(periodKey, promo.showParams.period)
+            putInt2(priorityKey, promo.showParams.priority)
+        }
+    }
+
+    private fun removeStaleEntries(
+        allPromosInPrefs: Map<String, *>,
+        promoIdsList: List<String>,
+    ) {
+        // Matches by substring, so an id contained in another id's keys matches those keys too.
+        val promoKeysToRemove = allPromosInPrefs.filter { promoKey ->
+            promoIdsList.any { actualId ->
+                promoKey.key.contains(actualId)
+            }
+        }
+        promoKeysToRemove.forEach { (key, _) ->
+            prefs.edit().remove(key).apply()
+        }
+    }
+
+    companion object
+}
