@@ -1,0 +1,6 @@
+package ru.pelraro.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MailActivity extends AppCompatActivity {
+}
