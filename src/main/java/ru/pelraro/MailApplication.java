@@ -1,10 +1,11 @@
 package ru.pelraro;
 
-import android.app.Application;
+import dagger.hilt.android.HiltAndroidApp;
 
 import ru.pelraro.utils.Locator;
 
-public class MailApplication extends Application {
+@HiltAndroidApp
+public class MailApplication extends Hilt_MailApplication {
 
     private final Locator locator = new Locator();
 

@@ -1,6 +1,7 @@
 package ru.pelraro.ui;
 
-import androidx.appcompat.app.AppCompatActivity;
+import dagger.hilt.android.AndroidEntryPoint;
 
-public class MailActivity extends AppCompatActivity {
+@AndroidEntryPoint
+public class MailActivity extends Hilt_MailActivity {
 }
