@@ -31,6 +31,12 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import ru.pelraro.analytics.MailAppDependencies;
+import ru.pelraro.ui.fragments.mailbox.EmailsActionAnalyticsHandler;
 
 /**
  * The application's Hilt components, written by hand in place of the ones Hilt's processors
@@ -46,6 +52,7 @@ public final class MailApplication_HiltComponents {
             FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
         final MailApplication application;
+        final CoroutineScope applicationScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 
         SingletonC(MailApplication application) {
             this.application = application;
@@ -142,6 +149,11 @@ public final class MailApplication_HiltComponents {
         FragmentC(ActivityC activityC, Fragment fragment) {
             this.activityC = activityC;
             this.fragment = fragment;
+        }
+
+        EmailsActionAnalyticsHandler emailsActionAnalyticsHandler() {
+            return new EmailsActionAnalyticsHandler(MailAppDependencies.analytics(activityC.activity),
+                    activityC.singletonC.applicationScope, Dispatchers.getDefault());
         }
 
         @Override

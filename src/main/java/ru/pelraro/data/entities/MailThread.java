@@ -1,0 +1,16 @@
+package ru.pelraro.data.entities;
+
+import ru.pelraro.logic.content.MailListItem;
+
+public class MailThread implements MailListItem<String> {
+
+    private long deliveryDate;
+
+    public long getDeliveryDate() {
+        return deliveryDate;
+    }
+
+    public void setDeliveryDate(long deliveryDate) {
+        this.deliveryDate = deliveryDate;
+    }
+}

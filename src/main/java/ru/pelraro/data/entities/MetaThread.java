@@ -1,0 +1,16 @@
+package ru.pelraro.data.entities;
+
+import ru.pelraro.logic.content.MailListItem;
+
+public class MetaThread implements MailListItem<String> {
+
+    private long date;
+
+    public long getDate() {
+        return date;
+    }
+
+    public void setDate(long date) {
+        this.date = date;
+    }
+}

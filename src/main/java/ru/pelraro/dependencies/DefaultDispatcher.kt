@@ -1,0 +1,7 @@
+package ru.pelraro.dependencies
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class DefaultDispatcher
