@@ -1,0 +1,3 @@
+package ru.pelraro.calls.model
+
+class CallsConfig

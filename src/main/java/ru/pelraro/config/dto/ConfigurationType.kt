@@ -1,0 +1,3 @@
+package ru.pelraro.config.dto
+
+enum class ConfigurationType { DEFAULT, REMOTE }

@@ -1,0 +1,7 @@
+package ru.pelraro.config.dto
+
+interface DTOMapper<From, To> {
+    fun map(from: From): To
+
+    fun mapEntity(from: From): To = map(from)
+}

@@ -1,0 +1,3 @@
+package ru.pelraro.config.dto
+
+class DTORawConfiguration(val json: String)

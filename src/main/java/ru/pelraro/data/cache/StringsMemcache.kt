@@ -1,0 +1,3 @@
+package ru.pelraro.data.cache
+
+class StringsMemcache

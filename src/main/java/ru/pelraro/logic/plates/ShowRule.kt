@@ -1,0 +1,3 @@
+package ru.pelraro.logic.plates
+
+class ShowRule

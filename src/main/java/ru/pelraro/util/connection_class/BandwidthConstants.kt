@@ -1,0 +1,3 @@
+package ru.pelraro.util.connection_class
+
+class BandwidthConstants
