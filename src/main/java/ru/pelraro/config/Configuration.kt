@@ -353,7 +353,9 @@ interface Configuration {
     class BarActionsOrder
     class BigBundleSaveConfig
     class BonusOfflineSettings
-    class CalendarPlatesConfig
+    class CalendarPlatesConfig(val mlEventConfig: MlEventConfig) {
+        class MlEventConfig(val isEnabled: Boolean)
+    }
     class CalendarTodoConfig
     class CalendarWidgetConfig
     class CategoryChangeBehavior

@@ -29,10 +29,9 @@ internal class MLEventViewPresenterImpl(
         return parseEvent()?.let { event ->
             currentEvent = event
             // the plate is shown only when it is enabled in the configuration
-            configuration.getPlatesConfig()
-                .getCalendarConfig()
-                .getMlEventConfig()
-                .isEnabled()
+            configuration.getCalendarPlatesConfig()
+                .mlEventConfig
+                .isEnabled
         } ?: false
     }
 
@@ -41,7 +40,7 @@ internal class MLEventViewPresenterImpl(
      * through the asserter and yields null; other exceptions propagate.
      */
     override fun parseEvent(): MLEvent? {
-        val source = plateOwner.getPlateMeta()
+        val source = plateOwner.getEventMlMeta()
         try {
             return if (source.isPlateMetaPresent()) {
                 MLPlateParser(
@@ -51,7 +50,7 @@ internal class MLEventViewPresenterImpl(
                 )?.let {
                     MLEvent(
                         eventUri = it,
-                        messageId = plateOwner.getMessageId()
+                        messageId = plateOwner.getMessageKey()
                     )
                 }
             } else null
@@ -68,6 +67,6 @@ internal class MLEventViewPresenterImpl(
     }
 
     override fun detachPlate(view: View) {
-        plateViewOwner.removePlateView(view)
+        plateViewOwner.removeBottomView(view)
     }
 }

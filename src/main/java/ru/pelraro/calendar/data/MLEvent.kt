@@ -1,0 +1,3 @@
+package ru.pelraro.calendar.data
+
+data class MLEvent(val eventUri: String, val messageId: String)

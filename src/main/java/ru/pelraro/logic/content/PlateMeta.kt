@@ -1,0 +1,3 @@
+package ru.pelraro.logic.content
+
+fun String?.isPlateMetaPresent(): Boolean = !isNullOrBlank()

@@ -1,0 +1,3 @@
+package ru.pelraro.march.viewmodel
+
+interface ViewModelObtainer

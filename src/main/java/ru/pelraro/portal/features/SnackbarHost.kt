@@ -1,0 +1,3 @@
+package ru.pelraro.portal.features
+
+interface SnackbarHost

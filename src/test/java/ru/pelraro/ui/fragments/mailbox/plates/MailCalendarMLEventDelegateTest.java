@@ -1,0 +1,72 @@
+package ru.pelraro.ui.fragments.mailbox.plates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.my.mail.R;
+import ru.pelraro.config.Configuration;
+import ru.pelraro.portal.app.adapter.logger.Logger;
+import ru.pelraro.ui.fragments.mailbox.plates.calendar.mlEvent.MailCalendarMLEventDelegate;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailCalendarMLEventDelegateTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final FrameLayout body = new FrameLayout(activity);
+
+    private MailCalendarMLEventDelegate delegate(String meta, boolean enabled) {
+        Configuration configuration = (Configuration) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{Configuration.class}, (proxy, method, args) -> new Configuration.CalendarPlatesConfig(
+                        new Configuration.CalendarPlatesConfig.MlEventConfig(enabled)));
+        AbstractPlateDelegate.PlateOwner owner = new AbstractPlateDelegate.PlateOwner() {
+            public String getEventMlMeta() {
+                return meta;
+            }
+
+            public String getMessageKey() {
+                return "42";
+            }
+        };
+        AbstractPlateDelegate.PlateViewOwner viewOwner = new AbstractPlateDelegate.PlateViewOwner() {
+            public void addPlateView(View view) {
+                body.addView(view);
+            }
+
+            public void removeBottomView(View view) {
+                body.removeView(view);
+            }
+        };
+        return new MailCalendarMLEventDelegate(activity, new ru.pelraro.portal.features.SnackbarHost() { },
+                new ru.pelraro.march.viewmodel.ViewModelObtainer() { },
+                owner, viewOwner, configuration, new Logger("test"));
+    }
+
+    @Test
+    public void plateIsShownFromTheMetaAndClosed() {
+        MailCalendarMLEventDelegate delegate = delegate("[{\"uri\":\"content://com.android.calendar/events/1\"}]", true);
+        assertTrue(delegate.canShowPlate());
+        delegate.showPlate();
+        assertEquals(1, body.getChildCount());
+        body.getChildAt(0).findViewById(R.id.ml_event_plate_close).performClick();
+        assertEquals(0, body.getChildCount());
+    }
+
+    @Test
+    public void plateIsNotShownWhenDisabledOrMetaIsBroken() {
+        assertFalse(delegate("[{\"uri\":\"content://com.android.calendar/events/1\"}]", false).canShowPlate());
+        assertFalse(delegate("{broken", true).canShowPlate());
+        assertFalse(delegate(null, true).canShowPlate());
+    }
+}
