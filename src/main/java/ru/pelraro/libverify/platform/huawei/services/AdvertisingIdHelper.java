@@ -24,7 +24,7 @@ public final class AdvertisingIdHelper {
     @Nullable
     public static String getAdvertisingId(@NonNull final Context context, @NonNull final KeyValueStorage storage) {
         // While queryInProgress is true, returns null without querying the service.
-        if (queryInProgress.get()) {
+        if (!queryInProgress.compareAndSet(false, true)) {
             return null;
         }
 
@@ -56,6 +56,8 @@ public final class AdvertisingIdHelper {
         } catch (Exception e) {
             // Any other failure is logged and also ends in null.
             log.e("HuaweiAdvertisingHelper", "getAdvertisingId - unknown error", e);
+        } finally {
+            queryInProgress.set(false);
         }
 
         return null;

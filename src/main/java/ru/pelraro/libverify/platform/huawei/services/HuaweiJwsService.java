@@ -17,7 +17,7 @@ import ru.pelraro.libverify.platform.huawei.HuaweiCoreService;
 public final class HuaweiJwsService implements JwsService {
 
     @Override
-    public void getJws(final Context context, final byte[] nonce, final String serviceId, final JwsServiceCallback callback) {
+    public void getJws(final Context context, byte[] nonce, final String serviceId, final JwsServiceCallback callback) {
         final ILog log = HuaweiCoreService.getLog();
         SafetyDetectClient client = SafetyDetect.getClient(context);
         try {
@@ -28,9 +28,11 @@ public final class HuaweiJwsService implements JwsService {
             } else {
                 random = SecureRandom.getInstance("SHA1PRNG");
             }
-            // Overwrites the caller's nonce array in place, so the random bytes are what gets sent
-            // to sysIntegrity.
-            random.nextBytes(nonce);
+            // The caller's nonce is sent as given; only a missing one is made from random bytes.
+            if (nonce == null || nonce.length == 0) {
+                nonce = new byte[24];
+                random.nextBytes(nonce);
+            }
         } catch (NoSuchAlgorithmException e) {
             // If neither algorithm is found, the nonce keeps its incoming contents and the request
             // still goes ahead.

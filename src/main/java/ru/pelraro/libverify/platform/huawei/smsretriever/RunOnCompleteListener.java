@@ -6,7 +6,7 @@ import com.huawei.hmf.tasks.OnCompleteListener;
 import com.huawei.hmf.tasks.Task;
 
 /**
- * Runs the stored runnable whenever the task completes, without looking at the task's outcome.
+ * Runs the stored runnable when the task completes successfully.
  */
 public final class RunOnCompleteListener implements OnCompleteListener<Void> {
     public final Runnable runnable;
@@ -17,6 +17,8 @@ public final class RunOnCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(@NonNull final Task<Void> task) {
-        runnable.run();
+        if (task.isSuccessful()) {
+            runnable.run();
+        }
     }
 }

@@ -1,0 +1,5 @@
+package ru.pelraro.libverify.platform.core;
+
+public enum ServiceType {
+    Huawei
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.libverify.platform.gcm;
+
+public class IdException extends Exception {
+    public IdException(Throwable cause) {
+        super(cause);
+    }
+}
