@@ -416,7 +416,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Inject
     ImageLoaderRepository imageLoaderRepository;
 
-    private boolean imagesLoaded;
+    private boolean loadRetryPossible;
     private boolean ampLoaded;
 
     private CalendarCreateEventDelegate calendarCreateEventDelegate;
@@ -3122,7 +3122,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void onEmbeddedUrl(@NonNull String url) {
-        applyMailPalette(url);
+        openLinkOrImage(url, WebView.HitTestResult.SRC_ANCHOR_TYPE);
     }
 
     public DeepFastReply getDeepFastReply() {
@@ -3229,7 +3229,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public boolean hasLoadError() {
-        return isReadyToShow();
+        return state == State.LOAD_ERROR;
     }
 
     @Override
@@ -3373,12 +3373,12 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void onSmartReplyStateChanged(boolean status) {
-        setLoadErrorState(status);
+        updateFooter();
     }
 
     @Override
     public void setLoadErrorState(boolean isLoadErrorState) {
-        imagesLoaded = isLoadErrorState;
+        loadRetryPossible = isLoadErrorState;
         applyStateChange(State.LOAD_ERROR);
     }
 
@@ -3643,7 +3643,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void onRefreshRequested() {
-        addContact();
+        updateFooter();
     }
 
     public boolean isMessageLoaded() {
@@ -3728,7 +3728,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void onFooterRetry() {
-        markSpam();
+        replyIfAllowed();
     }
 
     public MailMessageContainer getMessageContainer() {
@@ -3861,8 +3861,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void shareFile(@NonNull File file, String email) {
-        openAttachmentExternally(MailFileProvider.getUri(getAppContext(), file), email);
+    public void shareFile(@NonNull File file, String mimeType) {
+        shareLocalFile(file, mimeType);
     }
 
     public ViewGroup getBodyContainer() {
@@ -4742,7 +4742,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void onRetryLoad() {
-        deleteOrMoveToTrash();
+        reloadMailMessage();
     }
 
     @Override
@@ -5399,7 +5399,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // For a file URI the parent folder is shown: a path of /storage/Download/a.pdf reports
         // /storage/Download. If the path is null, nothing is shown.
         if (UriUtils.isContentUri(attachUri)) {
-            reportError(R.string.file_saved_successfully);
+            showMessageWithArgs(R.string.file_saved_successfully);
         } else {
             String path = attachUri.getPath();
             if (path == null) {
@@ -6138,8 +6138,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         LOAD_ERROR {
             @Override
             void apply(MailViewFragment fragment) {
-                // The empty state depends on whether images have already loaded.
-                fragment.showEmptyState(fragment.imagesLoaded);
+                // The retry button shows only when the load may be retried.
+                fragment.showEmptyState(fragment.loadRetryPossible);
             }
         },
         ACCESS_DENIED {
