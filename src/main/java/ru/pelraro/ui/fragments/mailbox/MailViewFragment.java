@@ -1256,7 +1256,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void copyUrlToClipboard(final String url) {
         new CopyToClipboardListener(R.string.clipboard_label_url,
-                url, R.string.copied_to_clipboard_toast_url).copyToClipboard(getActivity());
+                url, R.string.copied_to_clipboard_toast_url).copy(getActivity());
     }
 
     private boolean hasFolderGrant(GrantsEnum grant) {
@@ -2578,7 +2578,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             loadAttachments();
         }
         renderMailBody();
-        toolbarPromoManager.onResolutionChanged(rebuildOptionsMenu());
+        toolbarPromoManager.updateResolution(rebuildOptionsMenu());
         updateStoredMessage();
     }
 
@@ -2666,7 +2666,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 return;
             }
             MailAppDependencies.analytics(getContext()).messageAttachAction("SaveAll_Msg");
-            Uri destination = DestinationToDownloads.getUri(context);
+            Uri destination = DestinationToDownloads.getDownloadsUri(context);
             viewModel.downloadAll(collectAllAttachments(),
                     getHeaderInfo().getMailMessageId(), accountName, destination);
         }
@@ -2744,7 +2744,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                         if(context == null) {
                             return;
                         }
-                        Uri uri = DestinationToDownloads.getUri(context);
+                        Uri uri = DestinationToDownloads.getDownloadsUri(context);
                         viewModel.downloadAttachments(Collections.singletonList(attachInformation),
                                 messageContent.getId(),
                                 accountName,
@@ -3026,7 +3026,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
         String messageId = messageContent.getId();
         String timeTrackerTag = PerformanceEvents.getLoadMailFromPush(messageId);
-        if (!TimeTracker.isStarted(timeTrackerTag)) {
+        if (!TimeTracker.isTracking(timeTrackerTag)) {
             return;
         }
         AppMetricsTracker tracker = appMetricsTrackerLazy.get();
@@ -3109,8 +3109,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     public void onReadDurabilityCheck() {
-        if (readDurabilityDelegate.isStarted()) {
-            trackMessageAction(readDurabilityDelegate.getDuration());
+        if (readDurabilityDelegate.hasReadDuration()) {
+            trackMessageAction(readDurabilityDelegate.getReadDuration());
         }
     }
 
@@ -3535,7 +3535,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // ties the star to isNew.
         if (headerInfo.isNew()) {
             setStarChecked(false);
-            viewModel.markMessage(createEditorFactory(), MarkOperation.UNREAD_UNSET);
+            viewModel.mark(createEditorFactory(), MarkOperation.UNREAD_UNSET);
         }
     }
 
@@ -3750,7 +3750,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if (messageContainer != null) {
             // The render trace stops only while the container exists. The read-duration delegate
             // is notified either way.
-            PerformanceMonitor.from(getAppContext()).getRenderTrace().stop();
+            PerformanceMonitor.getInstance(getAppContext()).getRenderTrace().stop();
             messageContainer.setContentHeight(height);
         }
         readDurabilityDelegate.onContentRendered();
@@ -3929,12 +3929,12 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             tertiaryPlateDelegate.onHeaderInfoUpdated();
             quaternaryPlateDelegate.onHeaderInfoUpdated();
             plateDelegate.onHeaderInfoUpdated();
-            toolbarPromoManager.onHeaderInfoUpdated(rebuildOptionsMenu());
+            toolbarPromoManager.updateResolution(rebuildOptionsMenu());
         } catch (Exception exception) {
             // Any exception from the update is logged and tracked with the lifecycle log, not
             // rethrown, so the fragment stays alive with partially applied state.
             LOG.e("Error while updating header info", exception);
-            MailViewFragmentErrorTracker.track(exception, getAppContext(), lifecycleLogger.getLog());
+            MailViewFragmentErrorTracker.track(exception, getAppContext(), lifecycleLogger.getHistory());
         }
     }
     private View showImagesButton;
@@ -4538,7 +4538,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             showNotificationDisabledMessage();
             return;
         }
-        Intent intent = WriteActivity.createIntentForAction(getContext(), R.string.action_forward);
+        Intent intent = WriteActivity.createIntent(getContext(), R.string.action_forward);
         intent.putExtra("extra_new_mail_params", (Parcelable) buildNewMailParameters());
         startActivity(intent);
         emailsActionAnalytics.trackMessageActionWithThread("Forward", isThreadEnabled(), getMailMessageIdOrEmpty(), getAccount(), getHeaderInfo(), getMailMessageContent());
@@ -5772,13 +5772,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                     reminderDelegate.onReminderResult(data);
                     break;
                 case GET_CLOUD_PATH_FOR_ATTACHES:
-                    CloudFolderChooserFeature feature = Features.INSTANCE.find(CloudFolderChooserFeature.class);
+                    CloudFolderChooserFeature feature = Features.INSTANCE.get(CloudFolderChooserFeature.class);
                     // Without a registered folder chooser feature, the default cloud folder name
                     // from resources is used.
                     saveAttachmentsToCloud(feature != null ? feature.getFolderPath(data) : getString(R.string.cloud_folder_to_save));
                     break;
                 case GET_CLOUD_PATH_FOR_ONE_ATTACH:
-                    CloudFolderChooserFeature feature1 = Features.INSTANCE.find(CloudFolderChooserFeature.class);
+                    CloudFolderChooserFeature feature1 = Features.INSTANCE.get(CloudFolderChooserFeature.class);
                     saveAttachToCloudWithProgress(feature1 != null ? feature1.getFolderPath(data) : getString(R.string.cloud_folder_to_save),
                             (Attach) data.getSerializableExtra("EXTRA.HIDDEN.ATTACH"));
                     break;

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import java.io.Serializable;
+
+public interface SerializableRunnable extends Runnable, Serializable {
+}
