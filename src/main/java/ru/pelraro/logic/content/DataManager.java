@@ -174,7 +174,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     /**
      * The three access exceptions are thrown from the call itself. The callback is then a holder
-     * for a listener whose only failure signal is onCompleted(false).
+     * for a listener whose only failure signal is onMessageComplete.
      */
     void loadMailMessage(final AccessCallBackHolder accessCallBackHolder,
                          final HeaderInfo message,
@@ -862,13 +862,13 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     }
 
     /**
-     * This listener has no error method, so a failed load is reported only as onCompleted(false).
-     * Content can arrive through onContentReceived separately from that final flag.
+     * A failed load is reported only as onMessageComplete, whose flag tells whether a retry may
+     * succeed. Loaded content arrives through onContentLoaded.
      */
     interface OnGetMessageCompleteListener {
-        void onCompleted(boolean success);
+        void onMessageComplete(boolean isRetryPossible);
 
-        void onContentReceived(MailMessageContent mailMessageContent);
+        void onContentLoaded(MailMessageContent mailMessageContent);
     }
 
     interface ShareAppListener {

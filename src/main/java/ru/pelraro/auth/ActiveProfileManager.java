@@ -1,0 +1,4 @@
+package ru.pelraro.auth;
+
+public interface ActiveProfileManager {
+}

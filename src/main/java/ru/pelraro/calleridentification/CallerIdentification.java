@@ -1,0 +1,4 @@
+package ru.pelraro.calleridentification;
+
+public class CallerIdentification {
+}

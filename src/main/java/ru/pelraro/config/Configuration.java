@@ -1,0 +1,6 @@
+package ru.pelraro.config;
+
+public interface Configuration {
+    class PackageCheckerItem {
+    }
+}

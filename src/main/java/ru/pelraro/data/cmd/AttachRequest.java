@@ -1,0 +1,6 @@
+package ru.pelraro.data.cmd;
+
+public class AttachRequest {
+    public static class Result {
+    }
+}

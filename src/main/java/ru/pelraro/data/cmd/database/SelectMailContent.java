@@ -1,0 +1,7 @@
+package ru.pelraro.data.cmd.database;
+
+public class SelectMailContent {
+    public enum ContentType {
+        FORMATTED_HTML, AMP, HTML, PLAIN_TEXT
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.data.cmd.server;
+
+public class AttachesDownloadCmd {
+    public static class ProgressHolder {
+    }
+}

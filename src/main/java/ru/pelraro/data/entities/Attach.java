@@ -1,0 +1,54 @@
+package ru.pelraro.data.entities;
+
+import org.json.JSONObject;
+
+import ru.pelraro.logic.content.AttachInformation;
+
+public class Attach implements AttachInformation {
+
+    public enum Disposition {
+        ATTACHMENT, INLINE
+    }
+
+    private final String mPartId;
+    private final String mFullName;
+    private final String mContentType;
+    private final long mSize;
+    private final Disposition mDisposition;
+
+    public Attach(JSONObject json) {
+        mPartId = json.optString("part");
+        mFullName = json.optString("name");
+        mContentType = json.optString("type");
+        mSize = json.optLong("size");
+        mDisposition = json.optBoolean("inline") ? Disposition.INLINE : Disposition.ATTACHMENT;
+    }
+
+    public String getPartId() {
+        return mPartId;
+    }
+
+    public Disposition getDisposition() {
+        return mDisposition;
+    }
+
+    @Override
+    public String getContentType() {
+        return mContentType;
+    }
+
+    @Override
+    public long getFileSizeInBytes() {
+        return mSize;
+    }
+
+    @Override
+    public String getFullName() {
+        return mFullName;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return mSize == 0;
+    }
+}

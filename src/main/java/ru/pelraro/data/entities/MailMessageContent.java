@@ -1,0 +1,80 @@
+package ru.pelraro.data.entities;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MailMessageContent implements Serializable {
+
+    private final String mId;
+    private final String mFrom;
+    private final String mTo;
+    private final String mCc;
+    private final String mSubject;
+    private final String mFormattedBodyHtml;
+    private final String mAmpBody;
+    private final List<Attach> mAttaches = new ArrayList<>();
+
+    public MailMessageContent(JSONObject json) {
+        mId = json.optString("id");
+        mFrom = json.optString("from");
+        mTo = json.optString("to");
+        mCc = json.optString("cc");
+        mSubject = json.optString("subject");
+        mFormattedBodyHtml = json.optString("body");
+        mAmpBody = json.optString("amp", null);
+        JSONArray attaches = json.optJSONArray("attaches");
+        for (int i = 0; attaches != null && i < attaches.length(); i++) {
+            mAttaches.add(new Attach(attaches.optJSONObject(i)));
+        }
+    }
+
+    public String getId() {
+        return mId;
+    }
+
+    public String getFrom() {
+        return mFrom;
+    }
+
+    public String getTo() {
+        return mTo;
+    }
+
+    public String getCC() {
+        return mCc;
+    }
+
+    public String getSubject() {
+        return mSubject;
+    }
+
+    public String getFormattedBodyHtml() {
+        return mFormattedBodyHtml;
+    }
+
+    public String getAmpBody() {
+        return mAmpBody;
+    }
+
+    public List<Attach> getAttachList() {
+        return mAttaches;
+    }
+
+    public List<Attach> getAttachList(Attach.Disposition disposition) {
+        List<Attach> attaches = new ArrayList<>();
+        for (Attach attach : mAttaches) {
+            if (attach.getDisposition() == disposition) {
+                attaches.add(attach);
+            }
+        }
+        return attaches;
+    }
+
+    public int getAttachCount() {
+        return mAttaches.size();
+    }
+}

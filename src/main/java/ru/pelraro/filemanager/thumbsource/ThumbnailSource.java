@@ -1,0 +1,4 @@
+package ru.pelraro.filemanager.thumbsource;
+
+public interface ThumbnailSource {
+}

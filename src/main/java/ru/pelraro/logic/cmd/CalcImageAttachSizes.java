@@ -1,0 +1,6 @@
+package ru.pelraro.logic.cmd;
+
+public class CalcImageAttachSizes {
+    public static class AttachScalesData {
+    }
+}

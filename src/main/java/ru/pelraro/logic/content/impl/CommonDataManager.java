@@ -1,0 +1,1088 @@
+package ru.pelraro.logic.content.impl;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import ru.pelraro.ads.model.source.remote.AdConfigProvider;
+import ru.pelraro.arbiter.SuccessObserver;
+import ru.pelraro.auth.ActiveProfileManager;
+import ru.pelraro.calleridentification.CallerIdentification;
+import ru.pelraro.config.Configuration;
+import ru.pelraro.data.cmd.AttachRequest;
+import ru.pelraro.data.cmd.database.AsyncDbHandler;
+import ru.pelraro.data.cmd.database.SelectMailContent;
+import ru.pelraro.data.cmd.server.AttachesDownloadCmd;
+import ru.pelraro.data.cmd.server.ChangeAvatarCommand;
+import ru.pelraro.data.cmd.server.GetUserDataResult;
+import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
+import ru.pelraro.data.cmd.server.RequestInitiator;
+import ru.pelraro.data.cmd.server.TranslateLetterCommand;
+import ru.pelraro.data.dao.ContentObserver;
+import ru.pelraro.data.dao.ResourceObserver;
+import ru.pelraro.data.entities.Alias;
+import ru.pelraro.data.entities.Attach;
+import ru.pelraro.data.entities.AttachLink;
+import ru.pelraro.data.entities.AttachMoney;
+import ru.pelraro.data.entities.Filter;
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.entities.MailboxSearch;
+import ru.pelraro.data.entities.RecentMailboxSearch;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.data.entities.SmartReplyInfo;
+import ru.pelraro.error_resolver.interceptor.CommandFutureResult;
+import ru.pelraro.filemanager.thumbsource.ThumbnailSource;
+import ru.pelraro.logic.child.ParentalMode;
+import ru.pelraro.logic.cmd.CalcImageAttachSizes;
+import ru.pelraro.logic.cmd.UndoController;
+import ru.pelraro.logic.content.ad.AdsManager;
+import ru.pelraro.logic.content.impl.FoldersRepository;
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.helpers.HelpersRepository;
+import ru.pelraro.logic.mytarget.AppwallAdWrapper;
+import ru.pelraro.logic.mytarget.MyTargetAdsManager;
+import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
+import ru.pelraro.logic.plates.taxi.Result;
+import ru.pelraro.logic.pushfilters.FilterAccessor;
+import ru.pelraro.logic.pushfilters.PushFilter;
+import ru.pelraro.logic.repository.MailEntityRepositoryFactory;
+import ru.pelraro.logic.sync.PushFolderSyncWorker;
+import ru.pelraro.logic.usecase.CalculateCounterUseCase;
+import ru.pelraro.logic.usecase.LoadItemsUseCase;
+import ru.pelraro.logic.usecase.LoadRepresentationUseCase;
+import ru.pelraro.mailbox.cmd.Cancelable;
+import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.mailbox.cmd.ObservableFuture;
+import ru.pelraro.mailbox.cmd.OnCommandCompleted;
+import ru.pelraro.mailbox.cmd.ProgressListener;
+import ru.pelraro.pin.AccountManagerPinStorage;
+import ru.pelraro.pin.PinCode;
+import ru.pelraro.pin.check.CheckPinListener;
+import ru.pelraro.pin.check.SavePinListener;
+import ru.pelraro.ui.addressbook.model.UsersLastSeenInfo;
+import ru.pelraro.ui.fragments.adapter.MyTargetSection;
+import ru.pelraro.ui.fragments.mailbox.DeleteAccountRepository;
+import ru.pelraro.ui.fragments.mailbox.FilterParameters;
+import ru.pelraro.ui.fragments.mailbox.MailPalette;
+import ru.pelraro.ui.fragments.mailbox.fastreply.ReplyContainer;
+import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.ThumbnailViewModel;
+import ru.pelraro.ui.fragments.view.AddressViewModel;
+import ru.pelraro.util.push.OrderPush;
+import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
+
+import ru.pelraro.logic.content.*;
+import ru.pelraro.utils.Locator;
+
+public class CommonDataManager implements DataManager {
+
+    private final Context mContext;
+
+    public CommonDataManager(Context context) {
+        mContext = context;
+    }
+
+    public static CommonDataManager from(Context context) {
+        return Locator.locate(context, CommonDataManager.class);
+    }
+
+    @Override
+    public MailboxContext getMailboxContext() {
+        return null;
+    }
+
+    @Override
+    public <T> CommandFutureResult<T> runCommand(Command<?, T> command) {
+        return null;
+    }
+
+    @Override
+    public UserMailCloudInfo getCloudInfo(MailboxContext context) {
+        return null;
+    }
+
+    @Override
+    public void moveAttachFile(File file, File saveFile, Callback<MoveAttachListener> callback) {
+    }
+
+    @Override
+    public void unregisterObserver(ResourceObserver resourceObserver) {
+    }
+
+    @Override
+    public void postRunnable(Runnable runnable) {
+    }
+
+    @Override
+    public void loadTaxiAddresses(LinkedHashMap<String, Boolean> destinations, String fromDestination, MetaTaxi metaTaxi, TaxiAddressesListener listener) {
+    }
+
+    @Override
+    public void getSystemProperties(Callback<GetSystemPropertiesListener> callback) {
+    }
+
+    @Override
+    public void loadFilters(String login, Callback<GetFiltersListener> callback) {
+    }
+
+    @Override
+    public void loadMailMessageContent(AccessCallBackHolder accessCallBackHolder, String mailId, Callback<GetMailMessageContentListener> callback, RequestInitiator requestInitiator, SelectMailContent.ContentType... types) {
+    }
+
+    @Override
+    public void loadMessagesCount(AccessCallBackHolder accessCallBackHolder, List<String> folderIds, List<String> labels, boolean unread, Callback<MessagesCountLoadListener> messagesCountLoadListener) {
+    }
+
+    @Override
+    public int getMessagesCount(String folderId) {
+        return 0;
+    }
+
+    @Override
+    public void resetState() {
+    }
+
+    @Override
+    public void loadCloudInfo(MailboxContext context, CloudInfoListener listener, AccessCallBackHolder accessCallBackHolder) {
+    }
+
+    @Override
+    public Cancelable requestFee(String login, String currency, String method, long fee, FeeRequestListener feeRequestListener) {
+        return null;
+    }
+
+    @Override
+    public void addFolderNotExistsListener(OnFolderNotExistsListener listener) {
+    }
+
+    @Override
+    public boolean hasFolder(String folderName) {
+        return false;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getPendingCommandStatus() {
+        return null;
+    }
+
+    @Override
+    public Cancelable makeDebugData(Callback<MakeDebugDataListener> listener) {
+        return null;
+    }
+
+    @Override
+    public void setMailboxEnabled(String login, boolean enabled) {
+    }
+
+    @Override
+    public CommandFutureResult<List<MyTargetSection>> loadAppwallSections(List<AppwallAdWrapper> appsTargetAd) {
+        return null;
+    }
+
+    @Override
+    public MailManager getMailManager() {
+        return null;
+    }
+
+    @Override
+    public void removeAttachCache(String login) {
+    }
+
+    @Override
+    public void loadMailMessage(AccessCallBackHolder accessCallBackHolder, HeaderInfo message, RequestInitiator requestInitiator, Callback<OnGetMessageCompleteListener> callback, SelectMailContent.ContentType... types) {
+    }
+
+    @Override
+    public CommandFutureResult updateMetaThreadsState(List<MetaThreadEnableState> threadEnableStateList) {
+        return null;
+    }
+
+    @Override
+    public void addAccountsListener(AccountsChangeListener accountsListener) {
+    }
+
+    @Override
+    public void refreshAccounts() {
+    }
+
+    @Override
+    public CommandFutureResult<UsersLastSeenInfo> loadUsersLastSeen(MailboxContext mailBoxContext, List<String> emails) {
+        return null;
+    }
+
+    @Override
+    public boolean isAccountPresent(String login) {
+        return false;
+    }
+
+    @Override
+    public boolean isSessionActive(String login) {
+        return false;
+    }
+
+    @Override
+    public CommandFutureResult applyFilterParameters(FilterParameters parameters) {
+        return null;
+    }
+
+    @Override
+    public void loadAssets(List<String> assetNames, Callback<LoadAssetsListener> callback) {
+    }
+
+    @Override
+    public void requestAccountAction(AccessCallBackHolder accessCallBackHolder, String login, String password, String code, Callback<AccountActionListener> listener) {
+    }
+
+    @Override
+    public void loadBanners(AdConfigProvider.OnAdLoadedCallback callback, AdConfigProvider.BannersParams bannersParams, List<Long> ids) {
+    }
+
+    @Override
+    public List<MailboxProfile> getProfiles() {
+        return null;
+    }
+
+    @Override
+    public void loadFilter(String login, String id, Callback<GetFilterListener> callback) {
+    }
+
+    @Override
+    public void requestAccountDeletion(AccessCallBackHolder accessCallBackHolder, String accountName, String password, String logoutReason, Callback<AccountActionListener> actionListener) {
+    }
+
+    @Override
+    public void registerContentObserver(ContentObserver observer) {
+    }
+
+    @Override
+    public void refreshFolder(String folderId, OnCompleteStatusListener listener) {
+    }
+
+    @Override
+    public boolean isSyncRunning() {
+        return false;
+    }
+
+    @Override
+    public void unregisterContentObserver(ContentObserver observer) {
+    }
+
+    @Override
+    public CommandFutureResult<?> downloadAttach(String login, long attachId, String fileName) {
+        return null;
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return false;
+    }
+
+    @Override
+    public void loadAppwallAds(List<AppwallAdWrapper> data, Callback<MyTargetAdsManager.LoadAdsListener> callback) {
+    }
+
+    @Override
+    public CommandFutureResult<?> getSyncCommand() {
+        return null;
+    }
+
+    @Override
+    public boolean isAccountLocked(String login) {
+        return false;
+    }
+
+    @Override
+    public CommandFutureResult<?> updateMessagesLabels(String login, List<Long> id, List<String> add, List<String> delete) {
+        return null;
+    }
+
+    @Override
+    public FoldersRepository getFoldersRepository() {
+        return null;
+    }
+
+    @Override
+    public Cancelable downloadAttaches(Collection<AttachInformation> attaches, String login, String extras, Uri uri, ProgressListener<AttachesDownloadCmd.ProgressHolder> progressListener, Callback<LoadAttachListener> listener) {
+        return null;
+    }
+
+    @Override
+    public void registerObserver(ResourceObserver resourceObserver) {
+    }
+
+    @Override
+    public boolean isRegistered(String login) {
+        return false;
+    }
+
+    @Override
+    public void updateHelperState(String login, boolean selectedState, HelpersRepository.UpdateOperationListener listener) {
+    }
+
+    @Override
+    public void loadAliases(Callback<LoadAliasesListener> callback) {
+    }
+
+    @Override
+    public void loadAllFilters(Callback<LoadFiltersListener> callback) {
+    }
+
+    @Override
+    public void setMessageFlag(long id, String flagName, boolean enabled) {
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getPushStatus() {
+        return null;
+    }
+
+    @Override
+    public AccountManagerPinStorage getPinStorage() {
+        return null;
+    }
+
+    @Override
+    public void clearPinState() {
+    }
+
+    @Override
+    public void removeTempFile(File tempFile) {
+    }
+
+    @Override
+    public ParentalMode getParentalMode(String accountName) {
+        return null;
+    }
+
+    @Override
+    public void checkPhoneConfirmation(AccessCallBackHolder accessCallBackHolder, String login, String phone, String code, Callback<CheckPhoneConfirmListener> callback) {
+    }
+
+    @Override
+    public CommandFutureResult<MailCategoryFeedbackCommand.Result> sendCategoryFeedback(MailCategoryFeedbackCommand.Params params) {
+        return null;
+    }
+
+    @Override
+    public void loadThumbnails(int limit, ThumbnailSource source, Callback<LoadThumbnailsListener> callback) {
+    }
+
+    @Override
+    public CalculateCounterUseCase getCounterUseCase(AccessCallBackHolder accessCallBackHolder) {
+        return null;
+    }
+
+    @Override
+    public boolean isCountersEnabled(MailboxContext context) {
+        return false;
+    }
+
+    @Override
+    public void loadAdsForIds(AdConfigProvider.OnAdLoadedCallback callback, List<Long> ids) {
+    }
+
+    @Override
+    public void updateFilter(String login, AccessCallBackHolder accessCallBackHolder, FilterParameters filterParameters, String filterId, Callback<UpdateFilterListener> callback) {
+    }
+
+    @Override
+    public void addContextChangedListener(ContextChangedListener listener) {
+    }
+
+    @Override
+    public boolean isCallerIdEnabled(String email) {
+        return false;
+    }
+
+    @Override
+    public void setDefaultFolder(String login, String folderId) {
+    }
+
+    @Override
+    public MailEntityRepositoryFactory getEntityRepositoryFactory() {
+        return null;
+    }
+
+    @Override
+    public void confirmNewPhone(AccessCallBackHolder accessCallBackHolder, String login, String newPhone, String confirmationCode, Callback<ConfirmNewPhoneListener> listener) {
+    }
+
+    @Override
+    public void requestMailMessage(AccessCallBackHolder accessCallBackHolder, HeaderInfo message, Callback<GetMailMessageListener> callback, RequestInitiator requestInitiator, SelectMailContent.ContentType... types) {
+    }
+
+    @Override
+    public void loadSendMessageParams(long messageId, Callback<GetSendMessagePersistParamListener> callback) {
+    }
+
+    @Override
+    public void refreshAll(Callback<OnCompleteListener> listener) {
+    }
+
+    @Override
+    public void saveWebViewImage(String subject, String humanFrom, Uri buildData, String fileName, Callback<SaveWebViewImageListener> handler) {
+    }
+
+    @Override
+    public void setCurrentProfile(MailboxProfile profile) {
+    }
+
+    @Override
+    public ObservableFuture<List<SendMessagePersistParamsImpl>> getSendMessageParams() {
+        return null;
+    }
+
+    @Override
+    public boolean isProfileActive(MailboxProfile profile) {
+        return false;
+    }
+
+    @Override
+    public void checkAuth() {
+    }
+
+    @Override
+    public void copyAttachToFile(Uri uri, File file, AttachInformation attachInformation, Callback<OnCompleteStatusListener> callback) {
+    }
+
+    @Override
+    public void saveAttachesToCloud(AccessCallBackHolder accessCallBackHolder, Callback<SaveAttachToCloudListener> callback, Collection<Attach> attaches, String folderId) {
+    }
+
+    @Override
+    public UndoController getUndoController() {
+        return null;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> processPaymentPush(UpdatePaymentMetaPushMessage pushMessage) {
+        return null;
+    }
+
+    @Override
+    public CommandFutureResult getPaymentInfo() {
+        return null;
+    }
+
+    @Override
+    public void moveMailMessage(String fromFolderId, long messageId, String toFolderId, OnCompleteStatusListener listener) {
+    }
+
+    @Override
+    public LoadItemsUseCase<String> createItemsUseCase(UseCaseAccessor useCaseAccessor, String labelId, boolean isLabel) {
+        return null;
+    }
+
+    @Override
+    public void registerProfileObserver(MailboxProfileResourceObserver resourceObserver) {
+    }
+
+    @Override
+    public void deleteFilters(AccessCallBackHolder accessCallBackHolder, Callback<DeleteFilterListener> callback, String login, String... idFilters) {
+    }
+
+    @Override
+    public ObservableFuture<?> scheduleSync(Set<PushFolderSyncWorker.SyncEntry> syncEntries) {
+        return null;
+    }
+
+    @Override
+    public Cancelable executeShareCommand(AccessCallBackHolder accessCallBackHolder, Command command, Callback<ShareAppListener> listener) {
+        return null;
+    }
+
+    @Override
+    public String getCurrentLogin() {
+        return null;
+    }
+
+    @Override
+    public void saveRecentSearch(RecentMailboxSearch mailRecentSearch) {
+    }
+
+    @Override
+    public void requestAccountSync(Account account, String authority, Bundle extras) {
+    }
+
+    @Override
+    public NetworkManager getNetworkManager() {
+        return null;
+    }
+
+    @Override
+    public Cancelable requestGooglePayment(String accountName, String packageName, String sku, String orderId, String purchaseToken, String purchaseTime, String developerPayload, String signature, long fee, GooglePayListener listener) {
+        return null;
+    }
+
+    @Override
+    public MailThread getMailThread(AccessCallBackHolder accessCallBackHolder, String threadId) {
+        return null;
+    }
+
+    @Override
+    public boolean isAccountsLoaded() {
+        return false;
+    }
+
+    @Override
+    public void adaptAttachments(ContentResolver resolver, List<String> paths, AdaptAttachmentsCallback callback) {
+    }
+
+    @Override
+    public MailboxProfile getProfileByEmail(String email) {
+        return null;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getRecentCommandStatus() {
+        return null;
+    }
+
+    @Override
+    public void clearAccountCache(AccessCallBackHolder accessCallBackHolder, String login, Callback<OnCompleteListener> callback) {
+    }
+
+    @Override
+    public void setNotificationsEnabled(String login, boolean enable, Callback<OnCompleteListener> callback) {
+    }
+
+    @Override
+    public void saveAttachToFile(File file, AttachInformation attachInformation, Callback<OnCompleteStatusListener> callback) {
+    }
+
+    @Override
+    public void changeAuthType(String login, boolean type, AccountAuthTypeChangeListener listener) {
+    }
+
+    @Override
+    public List<MailboxProfile> getActiveProfiles() {
+        return null;
+    }
+
+    @Override
+    public MetaThreadManager getMetaThreadManager() {
+        return null;
+    }
+
+    @Override
+    public Date getLastSyncDate() {
+        return null;
+    }
+
+    @Override
+    public void addSuccessObserver(SuccessObserver<Object> observer) {
+    }
+
+    @Override
+    public void requestMailHeader(AccessCallBackHolder accessCallBackHolder, String mailId, Callback<GetMailMessageHeaderListener> callback) {
+    }
+
+    @Override
+    public void savePin(PinCode pinCode, SavePinListener listener) {
+    }
+
+    @Override
+    public CommandFutureResult<?> markMessagesRead(List<MailMessage> messages, boolean isRead) {
+        return null;
+    }
+
+    @Override
+    public void logoutAccount(MailboxProfile profile, LogoutLastAccountListener logoutListener) {
+    }
+
+    @Override
+    public void logoutLastAccount(LogoutLastAccountListener logoutListener, LogoutAccountAsyncListener asyncListener) {
+    }
+
+    @Override
+    public void loadUserData(UserDataListener listener) {
+    }
+
+    @Override
+    public void checkPin(PinCode pinCode, CheckPinListener listener) {
+    }
+
+    @Override
+    public LoadItemsUseCase<Long> createFolderItemsUseCase(UseCaseAccessor useCaseAccessor, Long folderId, boolean selectCounters, boolean forceSync, boolean selectLabels) {
+        return null;
+    }
+
+    @Override
+    public void removeFolderNotExistsListener(OnFolderNotExistsListener listener) {
+    }
+
+    @Override
+    public void savePongUrl(String url, SavePongUrlListener listener) {
+    }
+
+    @Override
+    public int getFolderMessagesCount(AccessCallBackHolder accessCallBackHolder, long folderId) {
+        return 0;
+    }
+
+    @Override
+    public void agreeReceiveNewsletters(AccessCallBackHolder accessCallBackHolder, String agreement, boolean checked, Callback<AgreeReceiveNewslettersListener> callback) {
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> processOrderPush(OrderPush orderPush) {
+        return null;
+    }
+
+    @Override
+    public void setSearchEnabled(String login, boolean enable) {
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getSyncStatus() {
+        return null;
+    }
+
+    @Override
+    public void removeAccountProfile(MailboxProfile profile) {
+    }
+
+    @Override
+    public Set<String> getAccountNames() {
+        return null;
+    }
+
+    @Override
+    public void clearAccountData(String login) {
+    }
+
+    @Override
+    public boolean isDatabaseReady() {
+        return false;
+    }
+
+    @Override
+    public LoadItemsUseCase<MailboxSearch> createSearchUseCase(UseCaseAccessor useCaseAccessor, MailboxSearch mailboxSearch, boolean selectLabels, boolean forceSync) {
+        return null;
+    }
+
+    @Override
+    public MailboxProfile getProfileByLogin(String login) {
+        return null;
+    }
+
+    @Override
+    public CommandFutureResult<TranslateLetterCommand.Result> translateLetter(TranslateLetterCommand.Params params) {
+        return null;
+    }
+
+    @Override
+    public <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
+        return false;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getCommandStatus() {
+        return null;
+    }
+
+    @Override
+    public void selectAttachMoney(int limit, Callback<SelectAttachMoneyListener> callback) {
+    }
+
+    @Override
+    public void checkAttachAccess(AccessCallBackHolder accessCallBackHolder, long... ids) {
+    }
+
+    @Override
+    public boolean isProfileLogged(MailboxProfile profile) {
+        return false;
+    }
+
+    @Override
+    public String getPushToken() {
+        return null;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> checkPackages(List<Configuration.PackageCheckerItem> packages) {
+        return null;
+    }
+
+    @Override
+    public void checkPermissions(Permission... permissions) {
+    }
+
+    @Override
+    public boolean updateHelperOption(String option, boolean enabled, HelpersRepository.UpdateOperationListener listener) {
+        return false;
+    }
+
+    @Override
+    public void unregisterProfileObserver(MailboxProfileResourceObserver resourceObserver) {
+    }
+
+    @Override
+    public Application getApplicationContext() {
+        return null;
+    }
+
+    @Override
+    public void updateThumbnails(ThumbnailsRange range, Callback<UpdateThumbnailsListener> onCompleted) {
+    }
+
+    @Override
+    public Cancelable calcImageAttachSizes(List<MailAttacheEntry> attaches, Callback<ImageAttachSizesListener> callback) {
+        return null;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getRefreshStatus() {
+        return null;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> executeIntent(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getStatusFor(String login) {
+        return null;
+    }
+
+    @Override
+    public void setMetaThreadsOption(boolean enabled, String login, MetaThreadsOptionChangeListener changeListener) {
+    }
+
+    @Override
+    public void loadSmartReply(ReplyContainer replyContainer, String login, SmartReplyListener listener) {
+    }
+
+    @Override
+    public LoadRepresentationUseCase createRepresentationUseCase(UseCaseAccessor useCaseAccessor, long threadId, String login) {
+        return null;
+    }
+
+    @Override
+    public <P> boolean isFeatureEnabled(String login, MailFeature<P> feature, P... params) {
+        return false;
+    }
+
+    @Override
+    public CommandFutureResult<AsyncDbHandler.CommonResponse<Alias, ?>> selectAliases() {
+        return null;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return false;
+    }
+
+    @Override
+    public ContactDataManager getContactDataManager() {
+        return null;
+    }
+
+    @Override
+    public void switchMailboxContext(MailboxContext context, boolean force) {
+    }
+
+    @Override
+    public void addAccountsListListener(AccountsListChangeListener listener) {
+    }
+
+    @Override
+    public void removeAccount(String login) {
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getLoadStatus() {
+        return null;
+    }
+
+    @Override
+    public void clearPaymentsMeta() {
+    }
+
+    @Override
+    public CommandFutureResult<String> loadMessageText(long messageId) {
+        return null;
+    }
+
+    @Override
+    public void setFolderCount(String folderId, long counter) {
+    }
+
+    @Override
+    public void loadAddresses(String query, Callback<LoadAddressesListener> callback) {
+    }
+
+    @Override
+    public void clearSession() {
+    }
+
+    @Override
+    public void setPushFilter(PushFilter pushFilter, boolean isAllowed) {
+    }
+
+    @Override
+    public void setTransactionCategory(MailItemTransactionCategory transactions, String login, boolean enabled) {
+    }
+
+    @Override
+    public void sendMessage(SendMessagePersistParamsImpl messageParams, Callback<SendMessageListener> callback) {
+    }
+
+    @Override
+    public void sendSmartReply(ReplyContainer replyContainer, SmartReplyListener listener) {
+    }
+
+    @Override
+    public List<Filter> getFilters(String login) {
+        return null;
+    }
+
+    @Override
+    public DeleteAccountRepository getDeleteAccountRepository() {
+        return null;
+    }
+
+    @Override
+    public void refreshAttachLinks(AccessCallBackHolder accessCallBackHolder, MailMessageContent mailMessageContent, Callback<RefreshAttachLinksListener> callback) {
+    }
+
+    @Override
+    public void removeContextChangedListener(ContextChangedListener listener) {
+    }
+
+    @Override
+    public void loadSelectMailContent(AccessCallBackHolder accessCallBackHolder, String messageId, long folderId, Callback<SelectMailContentListener> callback) {
+    }
+
+    @Override
+    public MailBoxFolderManager getMailBoxFolderManager() {
+        return null;
+    }
+
+    @Override
+    public void setPushFilterEnabled(PushFilter filter, boolean isEnabled) {
+    }
+
+    @Override
+    public Cancelable changeAvatar(MailboxContext context, String filePath, ProgressListener<ChangeAvatarCommand.ProgressData> progressListener, OnCommandCompleted onCompleted) {
+        return null;
+    }
+
+    @Override
+    public void updatePaymentsMeta(String widgetUrl, String paymentMethod, Long total, MailPaymentsMeta.Status status, MailPaymentsMeta.Type type, int unread) {
+    }
+
+    @Override
+    public void setupAccounts() {
+    }
+
+    @Override
+    public void appendScriptsToMailBody(MailPalette palette, String body, Callback<AppendScriptsToMailBodyListener> callback) {
+    }
+
+    @Override
+    public void logoutAccounts(List<MailboxContext> contexts, LogoutLastAccountListener logoutListener, LogoutAccountAsyncListener asyncListener, OnCompleteListener logoutAllListener) {
+    }
+
+    @Override
+    public void resendMessage(long id, SendMessagePersistParamsImpl messageParams, Callback<SendMessageListener> callback) {
+    }
+
+    @Override
+    public void setAccountSync(Account account, String authority, Bundle extras) {
+    }
+
+    @Override
+    public void changePhone(AccessCallBackHolder accessCallBackHolder, String id, String newPhone, String confirmationCode, Callback<OnCompleteListener> callback) {
+    }
+
+    @Override
+    public void removeAccountsListener(AccountsChangeListener listener) {
+    }
+
+    @Override
+    public FoldersManager getFoldersManager() {
+        return null;
+    }
+
+    @Override
+    public void changeAccountLogin(AccessCallBackHolder accessCallBackHolder, String login, String newLogin, Callback<AccountActionListener> callback) {
+    }
+
+    @Override
+    public void clearAccountMessages(String login) {
+    }
+
+    @Override
+    public void clearCacheFor(String login) {
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> executeBundleCommand(Bundle args) {
+        return null;
+    }
+
+    @Override
+    public void setHelperState(String name, boolean enabled, HelpersRepository.UpdateOperationListener listener) {
+    }
+
+    @Override
+    public void setAccountSyncEnabled(String login, boolean checked) {
+    }
+
+    @Override
+    public void setProfileEnabled(MailboxProfile profile, boolean checked) {
+    }
+
+    @Override
+    public ThreadManager getThreadManager() {
+        return null;
+    }
+
+    @Override
+    public void saveBitmap(Bitmap bitmap, Uri uri, String name) {
+    }
+
+    @Override
+    public void setLastSyncDate(Date lastSync) {
+    }
+
+    @Override
+    public PersonalDataProcessingManager getPersonalDataManager() {
+        return null;
+    }
+
+    @Override
+    public void setAnalyticsEnabled(boolean isEnabled) {
+    }
+
+    @Override
+    public void updateAttachMoney(AttachMoney attach, String login) {
+    }
+
+    @Override
+    public void performAccountAction(AccessCallBackHolder accessCallBackHolder, String login, Callback<AccountActionListener> callback) {
+    }
+
+    @Override
+    public boolean setHelperFlag(String name, boolean enabled, HelpersRepository.UpdateOperationListener operationListener) {
+        return false;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> getUpdateStatus() {
+        return null;
+    }
+
+    @Override
+    public String getAccountId(String login) {
+        return null;
+    }
+
+    @Override
+    public CommandFutureResult<?> requestAccountUpdate(String login) {
+        return null;
+    }
+
+    @Override
+    public AdsManager getAdsManager() {
+        return null;
+    }
+
+    @Override
+    public MailMessage getMessage(String accountName, String messageId) {
+        return null;
+    }
+
+    @Override
+    public void refreshFirstPage() {
+    }
+
+    @Override
+    public void runCommandAsync(String login, OnCommandCompleted onCompleted) {
+    }
+
+    @Override
+    public boolean hasAccount(String login) {
+        return false;
+    }
+
+    @Override
+    public void refreshMailbox(MailboxContext context, Callback<OnCompleteListener> listener) {
+    }
+
+    @Override
+    public ObservableFuture<?> getFolderStatus(String folderId) {
+        return null;
+    }
+
+    @Override
+    public void terminateSession(String login, Callback<TerminateSessionListener> callback) {
+    }
+
+    @Override
+    public void loadThreadRepresentations(String login, String threadId, Callback<LoadThreadRepresentationsListener> callback) {
+    }
+
+    @Override
+    public void setState(List<String> states, List<String> labels, boolean categoriesEnabled) {
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> executeIntentCommand(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public <T> void lockSyncUntil(LockSyncUntil<T> lock) {
+    }
+
+    @Override
+    public CommandFutureResult<VkCountersInfo> getVkCounters() {
+        return null;
+    }
+
+    @Override
+    public void createFilter(String login, AccessCallBackHolder accessCallBackHolder, FilterParameters filterParameters, Callback<CreateFilterListener> callback) {
+    }
+
+    @Override
+    public void removeUserDataListener(UserDataListener dataListener) {
+    }
+
+    @Override
+    public void setCallerIdentification(CallerIdentification callerIdentification) {
+    }
+
+    @Override
+    public boolean isPushEnabled(String login) {
+        return false;
+    }
+
+    @Override
+    public void loadSenderNames(AccessCallBackHolder accessCallBackHolder, List<String> uids, List<String> folderIds, Callback<SenderNamesLoadListener> callback) {
+    }
+
+    @Override
+    public String resolveLogin(String login) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.logic.helpers;
+
+public interface HelpersRepository {
+    interface UpdateOperationListener {
+    }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.logic.mytarget;
+
+public class AppwallAdWrapper {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.logic.mytarget;
+
+public interface MyTargetAdsManager {
+    interface LoadAdsListener {
+    }
+}

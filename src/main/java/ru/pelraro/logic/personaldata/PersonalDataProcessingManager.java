@@ -1,0 +1,4 @@
+package ru.pelraro.logic.personaldata;
+
+public interface PersonalDataProcessingManager {
+}

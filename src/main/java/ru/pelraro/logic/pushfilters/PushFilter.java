@@ -1,0 +1,4 @@
+package ru.pelraro.logic.pushfilters;
+
+public class PushFilter {
+}

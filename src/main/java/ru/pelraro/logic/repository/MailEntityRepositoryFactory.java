@@ -1,0 +1,4 @@
+package ru.pelraro.logic.repository;
+
+public interface MailEntityRepositoryFactory {
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.mailbox.cmd;
+
+public interface ExecutorSelector {
+    CommandExecutor getSingleCommandExecutor(String name);
+}

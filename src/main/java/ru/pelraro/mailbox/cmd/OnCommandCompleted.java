@@ -1,0 +1,4 @@
+package ru.pelraro.mailbox.cmd;
+
+public interface OnCommandCompleted {
+}

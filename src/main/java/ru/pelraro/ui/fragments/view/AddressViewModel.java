@@ -1,0 +1,4 @@
+package ru.pelraro.ui.fragments.view;
+
+public class AddressViewModel {
+}
