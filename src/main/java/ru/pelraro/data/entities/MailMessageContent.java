@@ -9,14 +9,18 @@ import java.util.List;
 
 public class MailMessageContent implements Serializable {
 
-    private final String mId;
-    private final String mFrom;
-    private final String mTo;
-    private final String mCc;
-    private final String mSubject;
-    private final String mFormattedBodyHtml;
-    private final String mAmpBody;
+    private String mId;
+    private String mFrom;
+    private String mTo;
+    private String mCc;
+    private String mSubject;
+    private String mFormattedBodyHtml;
+    private String mAmpBody;
+    private Long mMillis;
     private final List<Attach> mAttaches = new ArrayList<>();
+
+    public MailMessageContent() {
+    }
 
     public MailMessageContent(JSONObject json) {
         mId = json.optString("id");
@@ -26,10 +30,19 @@ public class MailMessageContent implements Serializable {
         mSubject = json.optString("subject");
         mFormattedBodyHtml = json.optString("body");
         mAmpBody = json.optString("amp", null);
+        mMillis = json.optLong("time");
         JSONArray attaches = json.optJSONArray("attaches");
         for (int i = 0; attaches != null && i < attaches.length(); i++) {
             mAttaches.add(new Attach(attaches.optJSONObject(i)));
         }
+    }
+
+    public Long getMillis() {
+        return mMillis;
+    }
+
+    public void setMillis(Long millis) {
+        mMillis = millis;
     }
 
     public String getId() {

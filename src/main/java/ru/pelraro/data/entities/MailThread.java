@@ -1,4 +1,16 @@
 package ru.pelraro.data.entities;
 
-public class MailThread {
+import ru.pelraro.logic.content.MailListItem;
+
+public class MailThread implements MailListItem<String> {
+
+    private long deliveryDate;
+
+    public long getDeliveryDate() {
+        return deliveryDate;
+    }
+
+    public void setDeliveryDate(long deliveryDate) {
+        this.deliveryDate = deliveryDate;
+    }
 }

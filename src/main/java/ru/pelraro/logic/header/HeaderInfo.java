@@ -20,16 +20,20 @@ public class HeaderInfo implements Parcelable {
         }
     };
 
-    private final String mAccountName;
-    private final String mMailMessageId;
-    private final long mFolderId;
-    private final String mFrom;
-    private final String mTo;
-    private final String mCc;
-    private final String mSubject;
-    private final long mTime;
-    private final boolean mNew;
-    private final boolean mFlagged;
+    private String mAccountName;
+    private String mMailMessageId;
+    private long mFolderId;
+    private String mFrom;
+    private String mTo;
+    private String mCc;
+    private String mSubject;
+    private long mTime;
+    private boolean mHasAttachments;
+    private boolean mNew;
+    private boolean mFlagged;
+
+    public HeaderInfo() {
+    }
 
     public HeaderInfo(String accountName, JSONObject json) {
         mAccountName = accountName;
@@ -42,6 +46,7 @@ public class HeaderInfo implements Parcelable {
         mTime = json.optLong("time");
         mNew = json.optBoolean("unread");
         mFlagged = json.optBoolean("flagged");
+        mHasAttachments = json.optBoolean("attaches");
     }
 
     protected HeaderInfo(Parcel in) {
@@ -55,6 +60,7 @@ public class HeaderInfo implements Parcelable {
         mTime = in.readLong();
         mNew = in.readInt() != 0;
         mFlagged = in.readInt() != 0;
+        mHasAttachments = in.readInt() != 0;
     }
 
     @Override
@@ -69,6 +75,7 @@ public class HeaderInfo implements Parcelable {
         dest.writeLong(mTime);
         dest.writeInt(mNew ? 1 : 0);
         dest.writeInt(mFlagged ? 1 : 0);
+        dest.writeInt(mHasAttachments ? 1 : 0);
     }
 
     @Override
@@ -80,8 +87,16 @@ public class HeaderInfo implements Parcelable {
         return mAccountName;
     }
 
+    public void setAccountName(String accountName) {
+        mAccountName = accountName;
+    }
+
     public String getMailMessageId() {
         return mMailMessageId;
+    }
+
+    public void setMailMessageId(String mailMessageId) {
+        mMailMessageId = mailMessageId;
     }
 
     public long getFolderId() {
@@ -106,6 +121,18 @@ public class HeaderInfo implements Parcelable {
 
     public long getTime() {
         return mTime;
+    }
+
+    public void setTime(long time) {
+        mTime = time;
+    }
+
+    public boolean hasAttachments() {
+        return mHasAttachments;
+    }
+
+    public void setHasAttachments(boolean hasAttachments) {
+        mHasAttachments = hasAttachments;
     }
 
     public boolean isNew() {

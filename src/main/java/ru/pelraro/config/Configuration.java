@@ -1,6 +1,0 @@
-package ru.pelraro.config;
-
-public interface Configuration {
-    class PackageCheckerItem {
-    }
-}

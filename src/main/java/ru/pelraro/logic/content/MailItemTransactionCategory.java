@@ -1,4 +1,0 @@
-package ru.pelraro.logic.content;
-
-public enum MailItemTransactionCategory {
-}
