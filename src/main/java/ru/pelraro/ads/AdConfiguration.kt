@@ -52,7 +52,7 @@ interface AdConfiguration {
      * the layout, and adBgDominateIconColor takes colors from the ad bitmap.
      */
     data class DesignConfig(
-        val showClose: Boolean,
+        val isShowClose: Boolean,
         val useSquareIcon: Boolean,
         val useColoredBg: Boolean,
         val isAdsIconBackgroundEnabled: Boolean,

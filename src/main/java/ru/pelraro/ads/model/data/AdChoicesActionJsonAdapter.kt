@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -49,6 +50,20 @@ class AdChoicesActionJsonAdapter(moshi: Moshi) : JsonAdapter<AdChoicesAction>() 
                 url,
                 shouldCloseAd ?: throw Util.missingProperty("shouldCloseAd", "shouldCloseAd", reader)
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value: AdChoicesAction?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("name")
+        nameAdapter.toJson(writer, value.name)
+        writer.name("clickLink")
+        clickLinkAdapter.toJson(writer, value.clickLink)
+        writer.name("url")
+        clickLinkAdapter.toJson(writer, value.url)
+        writer.name("shouldCloseAd")
+        shouldCloseAdAdapter.toJson(writer, value.shouldCloseAd)
+        writer.endObject()
     }
 
     override fun toString() = "GeneratedJsonAdapter(${"AdChoicesAction"})"

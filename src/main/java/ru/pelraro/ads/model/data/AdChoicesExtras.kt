@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AdChoicesExtras(
-    private val iconLink: String?,
-    private val clickLink: String,
+    val iconLink: String?,
+    val clickLink: String,
     val options: List<AdChoicesAction>
 )

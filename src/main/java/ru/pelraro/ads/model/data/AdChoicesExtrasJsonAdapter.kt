@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -43,6 +44,18 @@ class AdChoicesExtrasJsonAdapter(moshi: Moshi) : JsonAdapter<AdChoicesExtras>() 
                 clickLink ?: throw Util.missingProperty("clickLink", "clickLink", reader),
                 options ?: throw Util.missingProperty("options_", "options", reader)
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value: AdChoicesExtras?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("iconLink")
+        iconLinkAdapter.toJson(writer, value.iconLink)
+        writer.name("clickLink")
+        clickLinkAdapter.toJson(writer, value.clickLink)
+        writer.name("options")
+        optionsAdapter.toJson(writer, value.options)
+        writer.endObject()
     }
 
     override fun toString() = "GeneratedJsonAdapter(${"AdChoicesExtras"})"

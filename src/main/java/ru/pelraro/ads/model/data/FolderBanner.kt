@@ -51,7 +51,7 @@ class FolderBanner(
     /**
      * Returns the index of the first equal entry, or -1 if none matches.
      */
-    fun getCurrentProviderIndex(): Int = allProviders.indexOf(currentProvider)
+    val currentProviderIndex: Int get() = allProviders.indexOf(currentProvider)
 
     /**
      * Queue providers never report shown-on-scroll statistic.
@@ -64,6 +64,8 @@ class FolderBanner(
 
     fun getClickStatistic() = filterStatistic(AdStatisticEntity.ActionType.CLICK)
     fun getClosedByUserStatistic() = filterStatistic(AdStatisticEntity.ActionType.CLOSEDBYUSER)
+
+    override fun getBannerId(): String = uuid.toString()
 
     fun regenerateUuid() {
         uuid = UUID.randomUUID()

@@ -46,5 +46,5 @@ object ProvidersInjector {
     /**
      * A stub is recognised by its type or by its name, ignoring case.
      */
-    private val AdProviderEntity.isStubProvider: Boolean get() = type == AdProviderType.STUB || name.toLowerCase(Locale.ROOT) == "stub"
+    private val AdProviderEntity.isStubProvider: Boolean get() = type == AdProviderType.STUB || name.lowercase(Locale.ROOT) == "stub"
 }

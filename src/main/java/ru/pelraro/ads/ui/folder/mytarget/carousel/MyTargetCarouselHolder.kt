@@ -75,7 +75,7 @@ class MyTargetCarouselHolder(
         closeIcon?.visibility = View.INVISIBLE
     }
 
-    override fun bindMyTarget(
+    override fun bind(
         ad: InteractedMyTargetAd,
         imageDownloader: ImageDownloader,
         imageLoader: ImageLoader,

@@ -21,18 +21,18 @@ open class MyTargetMultiformatAd(
     logger: Logger
 ) : MyTargetAdBase(context, bannerCache, savedBannerQueue, mtConfig, logger) {
 
-    override fun getFormat(): String = FORMAT
+    override fun getAdType(): String = FORMAT
 
     /**
      * An ad with a null or empty image URL is rejected with the reason "no media". Every other ad
      * passes.
      */
-    override fun validateAd(ad: MyTargetNativeAd): ValidateResult = when {
+    override fun validate(ad: MyTargetNativeAd): ValidateResult = when {
         ad.imageUrl.isNullOrEmpty() -> ValidateResult(false, "no media")
         else -> ValidateResult.valid()
     }
 
-    override fun createAd(placementId: Int, appContext: Context): MyTargetNativeAd = NativeAdWrapper.create(placementId, appContext)
+    override fun createNativeAd(placementId: Int, appContext: Context): MyTargetNativeAd = NativeAdWrapper.create(placementId, appContext)
 
     companion object {
         private const val FORMAT = "multiformat"

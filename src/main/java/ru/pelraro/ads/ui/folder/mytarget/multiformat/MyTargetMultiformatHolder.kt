@@ -60,7 +60,7 @@ internal class MyTargetMultiformatHolder(itemView: View,
         }
     }
 
-    override fun bindAd(ad: InteractedMyTargetAd, imageDownloader: ImageDownloader, imageLoader: ImageLoader) {
+    override fun bind(ad: InteractedMyTargetAd, imageDownloader: ImageDownloader, imageLoader: ImageLoader) {
         super.bindAdContent(ad, imageDownloader, imageLoader)
         disclaimerDelegate.bind(ad)
     }

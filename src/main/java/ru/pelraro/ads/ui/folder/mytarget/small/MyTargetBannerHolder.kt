@@ -38,7 +38,7 @@ class MyTargetBannerHolder(itemView: View,
 
     private val iconCard: CardView = itemView.findViewById(R.id.ad_icon)
 
-    private val iconView: IconAdView = itemView.findViewById(R.id.nativeads_icon)
+    private val iconAdView: IconAdView = itemView.findViewById(R.id.nativeads_icon)
 
     /**
      * The item layout's root view must be a NativeAdContainer, or this cast throws.
@@ -130,9 +130,9 @@ class MyTargetBannerHolder(itemView: View,
 
         // The cast throws if the icon holds a drawable that is not a BitmapDrawable. The value is
         // null when there is no drawable.
-        val bitmap = (iconView.imageView.drawable as BitmapDrawable?)?.bitmap
+        val bitmap = (iconAdView.imageView.drawable as BitmapDrawable?)?.bitmap
         AdExperimentHelper.applyBannerDesign(
-            getDesignConfig(),
+            designConfig,
             bitmap,
             adViewGroup,
             ctaView

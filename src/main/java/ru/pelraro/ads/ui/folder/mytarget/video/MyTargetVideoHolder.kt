@@ -28,7 +28,7 @@ internal class MyTargetVideoHolder(
     getBannerView().findViewById<ViewGroup>(R.id.media_container)
   }
 
-  private val mediaView: Lazy<MediaAdView?> = lazy {
+  private val mediaAdView: Lazy<MediaAdView?> = lazy {
     getBannerView().findViewById<MediaAdView>(R.id.media_view)
   }
 
@@ -41,8 +41,8 @@ internal class MyTargetVideoHolder(
   private fun collectViews(): List<View> {
     return arrayListOf<View>().apply {
       add(getBannerView())
-      add(getDescription())
-      add(getTitle()!!)
+      add(description)
+      add(title!!)
       add(getCtaButton())
       add(getLabelView())
     }
@@ -53,7 +53,7 @@ internal class MyTargetVideoHolder(
   private fun createDisclaimerDelegate(): DisclaimerDelegate {
     return DisclaimerDelegate(
       this,
-      getDesignConfig(),
+      designConfig,
       lazy { getAdChildrenContainer() },
       { imageView },
       false,
@@ -80,18 +80,18 @@ internal class MyTargetVideoHolder(
   ) {
     // Sizing the media container comes before registration, so the ad is registered against views
     // that already have their final size.
-    AdExperimentHelper.applyBannerSize(context, this, getDesignConfig(), getMediaContainer())
+    AdExperimentHelper.applyBannerSize(context, this, designConfig, getMediaContainer())
     bindAd(ad)
-    if (getDesignConfig().isShowClose) {
+    if (designConfig.isShowClose) {
       getCloseButton().visibility = View.VISIBLE
     }
-    // getTitle()!! inside collectViews throws if this layout has no title view.
-    ad.registerView(getBannerView(), collectViews(), getMediaView())
+    // title!! inside collectViews throws if this layout has no title view.
+    ad.registerView(getBannerView(), collectViews(), getMediaAdView())
 
     // The banner is already registered with the ad here, so alignment runs after that.
     scheduleAlignment()
 
-    getMediaView()?.setBackgroundColor(ContextCompat.getColor(context, R.color.media_background))
+    getMediaAdView()?.setBackgroundColor(ContextCompat.getColor(context, R.color.media_background))
 
     MutiformatTextBinderDelegate.bind(this)
     disclaimerDelegate.bind(ad)
@@ -164,8 +164,8 @@ internal class MyTargetVideoHolder(
     return container
   }
 
-  private fun getMediaView(): MediaAdView? {
-    val view = mediaView.value
+  private fun getMediaAdView(): MediaAdView? {
+    val view = mediaAdView.value
     return view
   }
 }

@@ -1,0 +1,3 @@
+package ru.pelraro.ads.model.data
+
+class FolderBannerFilter

@@ -1,0 +1,3 @@
+package ru.pelraro.ads.ui.folder.mytarget
+
+class MyTargetBannerCache

@@ -1,0 +1,8 @@
+package ru.pelraro.ads.ui.folder.mytarget
+
+import ru.pelraro.imageloader.ImageDownloader
+import ru.pelraro.imageloader.ImageLoader
+
+interface MyTargetHolder {
+    fun bind(ad: InteractedMyTargetAd, imageDownloader: ImageDownloader, imageLoader: ImageLoader)
+}

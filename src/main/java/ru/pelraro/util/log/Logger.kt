@@ -1,0 +1,7 @@
+package ru.pelraro.util.log
+
+class Logger(private val tag: String) {
+    fun w(message: String) {
+        android.util.Log.w(tag, message)
+    }
+}

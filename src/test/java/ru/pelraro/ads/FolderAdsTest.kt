@@ -1,0 +1,166 @@
+package ru.pelraro.ads
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import java.io.File
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.pelraro.ads.model.AdProviderType
+import ru.pelraro.ads.model.AdProviderType.*
+import ru.pelraro.ads.model.data.FolderBanner
+import ru.pelraro.ads.model.data.ProvidersInjector
+import ru.pelraro.ads.model.data.SavedBannerQueue
+import ru.pelraro.ads.model.entity.AdProviderEntity
+import ru.pelraro.ads.model.entity.FolderBannerSettingsEntity
+import ru.pelraro.ads.ui.folder.BannerActionListener
+import ru.pelraro.ads.ui.folder.BannersAdapter
+import ru.pelraro.ads.ui.folder.OnBannerVisibleListener
+import ru.pelraro.ads.ui.folder.holders.FolderBannerHolder
+import ru.pelraro.ads.ui.folder.mytarget.InteractedMyTargetAd
+import ru.pelraro.ads.ui.folder.mytarget.MyTargetBannerCache
+import ru.pelraro.ads.ui.folder.mytarget.MyTargetHolder
+import ru.pelraro.ads.ui.folder.mytarget.carousel.MyTargetCarouselHolder
+import ru.pelraro.ads.ui.folder.mytarget.multiformat.MyTargetMultiformatAd
+import ru.pelraro.ads.ui.folder.mytarget.multiformat.MyTargetMultiformatHolder
+import ru.pelraro.ads.ui.folder.mytarget.small.MyTargetBannerAd
+import ru.pelraro.ads.ui.folder.mytarget.small.MyTargetBannerHolder
+import ru.pelraro.ads.ui.folder.mytarget.video.MyTargetVideoAd
+import ru.pelraro.ads.ui.folder.mytarget.video.MyTargetVideoHolder
+import ru.pelraro.ads.ui.folder.mytarget.web.MyTargetBannerWebHolder
+import ru.pelraro.ads.ui.folder.mytarget.web.MyTargetWebBannerBinder
+import ru.pelraro.util.log.Logger
+
+@RunWith(RobolectricTestRunner::class)
+class FolderAdsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val events = mutableListOf<String>()
+    private val analytics = recorder<AdAnalytics>()
+    private val actions = recorder<BannerActionListener>()
+    private lateinit var image: String
+
+    private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
+        events += m.name + (args?.filter { it !is FolderBanner }?.joinToString(",", "(", ")") ?: "")
+        null
+    } as T
+
+    @Before
+    fun setUp() {
+        ProvidersInjector.savedBannerQueue = SavedBannerQueue(AdConfiguration.SavedBannerQueueConfig(false, 0, 0, 0, emptyList()))
+        image = File(app.filesDir, "ad.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }.path
+    }
+
+    private fun ad(slot: Int, extra: String = "") = File(app.filesDir, "mytarget/$slot.json").apply { parentFile!!.mkdirs() }
+        .writeText("""{"id":"ad$slot","title":"Title $slot","description":"Text","cta":"Open","url":"https://ads.test/$slot","label":"Ad"$extra}""")
+
+    private fun banner(vararg providers: Pair<AdProviderType, Int>, isExpired: Boolean = false) = FolderBanner(
+        "inbox", providers.mapIndexed { i, (type, slot) -> AdProviderEntity(i.toLong(), type, type.name, slot.toString()) },
+        emptyList(), FolderBannerSettingsEntity(), null, null, 3, isExpired)
+
+    private fun load(banner: FolderBanner): InteractedMyTargetAd? {
+        val loaders = mapOf(
+            MY_TARGET to MyTargetBannerAd(app, MyTargetBannerCache(), ProvidersInjector.savedBannerQueue, mtConfig, Logger("ads")),
+            MY_TARGET_CAROUSEL to MyTargetBannerAd(app, MyTargetBannerCache(), ProvidersInjector.savedBannerQueue, mtConfig, Logger("ads")),
+            MY_TARGET_MULTIFORMAT to MyTargetMultiformatAd(app, MyTargetBannerCache(), ProvidersInjector.savedBannerQueue, mtConfig, Logger("ads")),
+            MY_TARGET_VIDEO to MyTargetVideoAd(app, MyTargetBannerCache(), ProvidersInjector.savedBannerQueue, mtConfig, Logger("ads")))
+        var result: InteractedMyTargetAd? = null
+        BannersAdapter(loaders, analytics).load(banner) { result = it }
+        return result
+    }
+
+    private fun inflate(layout: Int): View = LayoutInflater.from(app).inflate(layout, FrameLayout(app), false)
+
+    private fun bind(holder: MyTargetHolder, ad: InteractedMyTargetAd) = holder.bind(ad, recorder(), recorder())
+
+    private fun text(holder: FolderBannerHolder, id: Int) = holder.itemView.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun eachFormatIsBoundWithTheStandInAdAndAClickIsRecorded() {
+        ad(1, ""","image":"$image"""")
+        val small = MyTargetBannerHolder(inflate(R.layout.mytarget_banner_ads), actions, design)
+        bind(small, load(banner(MY_TARGET to 1))!!)
+        assertEquals("Title 1", text(small, R.id.nativeads_title))
+        small.ctaView.performClick()
+        assertEquals("https://ads.test/1", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(listOf("sendBannerLoaded", "sendBannerShown(3,0,banner,1,native_banner)", "trackEvent(Click,{})",
+            "sendBannerClicked(3,0,banner,1,native_banner,CONFIG)"), events.map { if (it.startsWith("sendBannerLoaded")) "sendBannerLoaded" else it })
+        assertEquals("show\nclick\n", File(app.filesDir, "mytarget/1.log").readText())
+
+        val multiformat = MyTargetMultiformatHolder(inflate(R.layout.i), actions, design)
+        bind(multiformat, load(banner(MY_TARGET_MULTIFORMAT to 1))!!)
+        assertEquals("Open", multiformat.callToAction.text)
+
+        ad(2, ""","disclaimer":"Licence 1","cards":[{"title":"A","image":"$image"},{"title":"B"}]""")
+        val carousel = MyTargetCarouselHolder(inflate(R.layout.mytarget_carousel_ads), actions, design, 0)
+        bind(carousel, load(banner(MY_TARGET_CAROUSEL to 2))!!)
+        assertEquals(2, carousel.itemView.findViewById<View>(R.id.carousel).let { (it as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount })
+        assertEquals(2, carousel.itemView.findViewById<android.view.ViewGroup>(R.id.ad_scroll_state).childCount)
+        assertEquals("Licence 1", text(carousel, R.id.disclaimer))
+    }
+
+    @Test
+    fun aProviderWithNoAdOrARejectedAdPassesToTheNext() {
+        ad(2)
+        ad(3, ""","image":"$image"""")
+        val banner = banner(MY_TARGET_VIDEO to 1, MY_TARGET_MULTIFORMAT to 2, MY_TARGET_MULTIFORMAT to 3)
+        assertEquals("ad3", load(banner)!!.getAdId())
+        // the video provider is followed by its multiformat copy
+        assertEquals(3, banner.currentProviderIndex)
+        assertNull(load(banner(MY_TARGET to 7, MY_TARGET_VIDEO to 2)))
+    }
+
+    @Test
+    fun theVideoAdReportsItsEvents() {
+        ad(4, ""","image":"$image","video":"/clip.mp4"""")
+        val banner = banner(MY_TARGET_VIDEO to 4)
+        val holder = MyTargetVideoHolder(inflate(R.layout.mytarget_video_ads), actions, design)
+        bind(holder, load(banner)!!)
+        holder.getCtaButton().performClick()
+        val id = banner.getBannerId()
+        assertEquals(listOf("adMtVideoLoaded($id,ad4,4,false", "adMtVideoShown($id,ad4,4)", "adMtVideoClicked($id,ad4,4)"),
+            events.filter { it.startsWith("adMt") }.map { it.substringBefore(",0.") })
+        assertEquals(View.VISIBLE, holder.getCloseButton().visibility)
+        assertEquals(holder.mediaView.layoutParams.height, (100 * app.resources.displayMetrics.density).toInt())
+    }
+
+    @Test
+    fun theWebBannerLoadsShowsAndCountsClicksOrReportsNoAd() {
+        val loaded = mutableListOf<String>()
+        val listener = object : OnAdLoadCompleteListener {
+            override fun onAdLoaded(banner: FolderBanner) { loaded += "loaded" }
+            override fun onAdReady(banner: FolderBanner) { loaded += "ready" }
+        }
+        ad(5)
+        val holders = listOf(5, 6).map { slot ->
+            val binder = MyTargetWebBannerBinder(app, banner(MY_TARGET_WEB to slot), analytics, recorder<OnBannerVisibleListener>(), listener)
+            MyTargetBannerWebHolder(inflate(R.layout.mytarget_web_ads), actions).also {
+                binder.bindHolder(it)
+                binder.startLoading()
+            }
+        }
+        (holders[0].itemView as FrameLayout).getChildAt(2).performClick()
+        assertEquals(listOf("loaded", "ready"), loaded)
+        assertEquals(listOf("trackEvent(Loaded", "sendBannerLoaded(3", "sendBannerLoadFailed(no ad", "trackEvent(Click",
+            "sendBannerClicked(3,0,myTargetWeb,5,web_banner,CONFIG)"), events.map { it.substringBefore(",").takeIf { !it.startsWith("sendBannerClicked") } ?: it })
+        assertEquals("https://ads.test/5", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    companion object {
+        val mtConfig = AdConfiguration.MtConfig(false, false, false, 0, false, false, 0)
+        val design = AdConfiguration.DesignConfig(true, false, false, false, true, 0, true, false, false, 100, false,
+            AdConfiguration.CtaFontConfig(14, false, false, false))
+    }
+}
