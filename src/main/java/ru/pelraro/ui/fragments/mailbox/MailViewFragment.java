@@ -1170,7 +1170,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private ToolBarAnimator.InnerScrollListenerDelegate getInnerScrollListenerDelegate(@NonNull Activity activity) {
-        return CastUtils.cast(activity, ToolbarAnimatorFactory.class).getInnerScrollListenerDelegate();
+        return CastUtils.cast(activity, ToolbarAnimatorFactory.class).createInnerScrollListenerDelegate();
     }
 
     /**
