@@ -1,0 +1,5 @@
+package ru.pelraro.utils
+
+interface TimeProvider {
+    fun getCurrentTimeMillis(): Long
+}
