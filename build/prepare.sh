@@ -41,7 +41,7 @@ for a in $T/aars/test/*.aar; do unpack "$a" $T/test-classes >/dev/null; done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk "${RES[@]}" \
-  -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$PKGS"
+  -J $T/generated-sources/r -F $T/resources.ap_ -A src/main/assets --extra-packages "$PKGS"
 
 cat > $T/generated-test-resources/config/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

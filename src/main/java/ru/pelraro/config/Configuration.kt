@@ -53,6 +53,7 @@ interface Configuration {
     fun getCallsConfig(): CallsConfig
     fun getCategoryChangeBehavior(): CategoryChangeBehavior
     fun getCategoryFeedbackConfig(): CategoryFeedbackConfig
+    fun getCleanmasterUrl(): String
     fun getClickerSettings(): ClickerSettings
     fun getClientLimit(): Long
     fun getCloudConfig(): CloudConfig
@@ -62,6 +63,7 @@ interface Configuration {
     fun getContactCardConfig(): ContactCardConfig
     fun getContactsExportConfig(): ContactsExportConfig
     fun getContactsOrm(): ContactsOrm
+    fun getCovidUrl(): String
     fun getCsatConfig(): CsatConfig
     fun getCustomHeaders(): Map<String, String>
     fun getDarkThemeConfig(): DarkThemeConfig
@@ -83,6 +85,7 @@ interface Configuration {
     fun getEmptyStateConfig(): EmptyStateConfig
     fun getEnabledPayFromLetterPlates(): List<PayFromLetterPlate>
     fun getEsiaConfig(): EsiaConfig
+    fun getExistingAccountTypePattern(): Pattern
     fun getFastReplyConfig(): FastReplyConfig
     fun getFeedbackAddress(): String
     fun getFullscreenMenuPromos(): List<FullscreenMenuItemPromo>
@@ -112,6 +115,7 @@ interface Configuration {
     fun getMetaThreadsStatus(): MetaThreadsStatus
     fun getMultiAccPromoConfig(): MultiAccPromoConfig
     fun getMyTrackerConfig(): MyTrackerConfig
+    fun getNewAccountTypePattern(): Pattern
     fun getNewActionsConfig(): NewActionsConfig
     fun getNewEmailPopupConfig(): NewEmailPopupConfig
     fun getNewMailClipboardConfig(): NewMailClipboardConfig
@@ -120,6 +124,7 @@ interface Configuration {
     fun getOAuthButtonAppearance(): OAuthButtonAppearance
     fun getOkTracerConfig(): OkTracerConfig
     fun getOmicronPromos(): List<OmicronPromo>
+    fun getOnlineBonusUrl(): String
     fun getOpenInWebViewConfig(): OpenInWebViewConfig
     fun getPackageCheckerItems(): List<PackageCheckerItem>
     fun getPackageCheckerUrl(): String
@@ -206,6 +211,7 @@ interface Configuration {
     fun isBugReportingEnabled(): Boolean
     fun isCategoryBadgesEnabled(): Boolean
     fun isChildEmailCheckEnabled(): Boolean
+    fun isCodeAuthEnabled(): Boolean
     fun isColoredTagsEnabled(): Boolean
     fun isComposeEnabled(): Boolean
     fun isConfigLoaded(): Boolean
@@ -217,6 +223,7 @@ interface Configuration {
     fun isDarkThemeEnabled(): Boolean
     fun isDataAttributesExtractionEnabled(): Boolean
     fun isDataUsageBannerEnabled(): Boolean
+    fun isDeeplinkSmartRepliesEnabled(): Boolean
     fun isDraftSyncEnabled(): Boolean
     fun isEmailCategoriesEnabled(): Boolean
     fun isExtendedContactListOnFirstLaunchEnabled(): Boolean
@@ -246,6 +253,7 @@ interface Configuration {
     fun isMassOperationToolBarEnabled(): Boolean
     fun isMassOperationsEnabled(): Boolean
     fun isMetaThreadsPromoEnabled(): Boolean
+    fun isMixedContentAllowed(): Boolean
     fun isMoneySendEnabled(): Boolean
     fun isMultiAccountEnabled(): Boolean
     fun isNetworkLoggingEnabled(): Boolean
@@ -298,6 +306,7 @@ interface Configuration {
     fun isThreadsRedesignEnabled(): Boolean
     fun isThumbnailsEnabled(): Boolean
     fun isTimeSpentTrackingEnabled(): Boolean
+    fun isTranslateLetterEnabled(): Boolean
     fun isUndoSendEnabled(): Boolean
     fun isVibrationEnabled(): Boolean
     fun isVkLoginEnabled(): Boolean

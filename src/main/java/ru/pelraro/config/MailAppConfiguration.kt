@@ -2107,4 +2107,22 @@ class MailAppConfiguration(
     override fun isLightModeEnabled(): Boolean = isLightMode
 
     override fun isMoneySendEnabled(): Boolean = isMoneyTransferEnabled
+
+    override fun isCodeAuthEnabled(): Boolean = isCodeAuthEnabled
+
+    override fun getExistingAccountTypePattern(): Pattern = existingAccountTypePattern
+
+    override fun getNewAccountTypePattern(): Pattern = newAccountTypePattern
+
+    override fun isMixedContentAllowed(): Boolean = isWebviewMixedSourcesEnabled
+
+    override fun isTranslateLetterEnabled(): Boolean = isEnableTranslateLetter
+
+    override fun isDeeplinkSmartRepliesEnabled(): Boolean = isDeeplinkSmartReplyEnabled
+
+    override fun getCovidUrl(): String = covidUrl
+
+    override fun getOnlineBonusUrl(): String = onlineBonusUrl
+
+    override fun getCleanmasterUrl(): String = cleanmasterUrl
 }

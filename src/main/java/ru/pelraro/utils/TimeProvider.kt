@@ -1,5 +1,3 @@
 package ru.pelraro.utils
 
-interface TimeProvider {
-    fun getCurrentTimeMillis(): Long
-}
+interface TimeProvider

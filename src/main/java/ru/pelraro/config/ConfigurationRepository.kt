@@ -1,0 +1,36 @@
+package ru.pelraro.config
+
+import android.content.Context
+import android.util.Pair
+import com.squareup.moshi.Moshi
+import ru.pelraro.config.dto.ConfigurationType
+import ru.pelraro.config.dto.DTORawConfiguration
+import ru.pelraro.mailapp.AnalyticsSender
+import ru.pelraro.mailapp.DTOConfiguration
+import ru.pelraro.utils.Locator
+import ru.pelraro.utils.TimeUtils
+
+/** Holds the app's Configuration, built from the configuration JSON; the default one ships in the assets. */
+class ConfigurationRepository(private val context: Context) {
+
+    private var configuration: Configuration? = null
+
+    fun getConfiguration(): Configuration = configuration
+        ?: load(DTORawConfiguration(context.assets.open(DEFAULT_CONFIGURATION).reader().use { it.readText() }), ConfigurationType.DEFAULT)
+
+    fun load(raw: DTORawConfiguration, type: ConfigurationType): Configuration {
+        @Suppress("UNCHECKED_CAST")
+        val json = Moshi.Builder().build().adapter(Any::class.java).fromJson(raw.json) as Map<String, Any?>
+        return MailAppConfiguration(
+            DTOConfiguration(json), listOf(Pair(type, raw)), object : StorageProvider {}, TimeUtils.Time(),
+            object : AnalyticsSender {}, object : RustoreInfoProvider {}
+        ).also { configuration = it }
+    }
+
+    companion object {
+        const val DEFAULT_CONFIGURATION = "configuration.json"
+
+        @JvmStatic
+        fun from(context: Context): ConfigurationRepository = Locator.from(context).locate(ConfigurationRepository::class.java)
+    }
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.utils
+
+object TimeUtils {
+    class Time : TimeProvider
+}
