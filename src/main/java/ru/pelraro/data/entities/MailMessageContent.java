@@ -1,14 +1,93 @@
 package ru.pelraro.data.entities;
 
-public class MailMessageContent {
+import org.json.JSONArray;
+import org.json.JSONObject;
 
-    private Long millis;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MailMessageContent implements Serializable {
+
+    private String mId;
+    private String mFrom;
+    private String mTo;
+    private String mCc;
+    private String mSubject;
+    private String mFormattedBodyHtml;
+    private String mAmpBody;
+    private Long mMillis;
+    private final List<Attach> mAttaches = new ArrayList<>();
+
+    public MailMessageContent() {
+    }
+
+    public MailMessageContent(JSONObject json) {
+        mId = json.optString("id");
+        mFrom = json.optString("from");
+        mTo = json.optString("to");
+        mCc = json.optString("cc");
+        mSubject = json.optString("subject");
+        mFormattedBodyHtml = json.optString("body");
+        mAmpBody = json.optString("amp", null);
+        mMillis = json.optLong("time");
+        JSONArray attaches = json.optJSONArray("attaches");
+        for (int i = 0; attaches != null && i < attaches.length(); i++) {
+            mAttaches.add(new Attach(attaches.optJSONObject(i)));
+        }
+    }
 
     public Long getMillis() {
-        return millis;
+        return mMillis;
     }
 
     public void setMillis(Long millis) {
-        this.millis = millis;
+        mMillis = millis;
+    }
+
+    public String getId() {
+        return mId;
+    }
+
+    public String getFrom() {
+        return mFrom;
+    }
+
+    public String getTo() {
+        return mTo;
+    }
+
+    public String getCC() {
+        return mCc;
+    }
+
+    public String getSubject() {
+        return mSubject;
+    }
+
+    public String getFormattedBodyHtml() {
+        return mFormattedBodyHtml;
+    }
+
+    public String getAmpBody() {
+        return mAmpBody;
+    }
+
+    public List<Attach> getAttachList() {
+        return mAttaches;
+    }
+
+    public List<Attach> getAttachList(Attach.Disposition disposition) {
+        List<Attach> attaches = new ArrayList<>();
+        for (Attach attach : mAttaches) {
+            if (attach.getDisposition() == disposition) {
+                attaches.add(attach);
+            }
+        }
+        return attaches;
+    }
+
+    public int getAttachCount() {
+        return mAttaches.size();
     }
 }

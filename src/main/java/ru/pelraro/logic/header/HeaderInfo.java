@@ -1,41 +1,145 @@
 package ru.pelraro.logic.header;
 
-public class HeaderInfo {
+import android.os.Parcel;
+import android.os.Parcelable;
 
-    private long time;
-    private boolean hasAttachments;
-    private String mailMessageId;
-    private String accountName;
+import org.json.JSONObject;
 
-    public long getTime() {
-        return time;
+/** One message of a folder's list, as the server lists it. */
+public class HeaderInfo implements Parcelable {
+
+    public static final Creator<HeaderInfo> CREATOR = new Creator<HeaderInfo>() {
+        @Override
+        public HeaderInfo createFromParcel(Parcel in) {
+            return new HeaderInfo(in);
+        }
+
+        @Override
+        public HeaderInfo[] newArray(int size) {
+            return new HeaderInfo[size];
+        }
+    };
+
+    private String mAccountName;
+    private String mMailMessageId;
+    private long mFolderId;
+    private String mFrom;
+    private String mTo;
+    private String mCc;
+    private String mSubject;
+    private long mTime;
+    private boolean mHasAttachments;
+    private boolean mNew;
+    private boolean mFlagged;
+
+    public HeaderInfo() {
     }
 
-    public void setTime(long time) {
-        this.time = time;
+    public HeaderInfo(String accountName, JSONObject json) {
+        mAccountName = accountName;
+        mMailMessageId = json.optString("id");
+        mFolderId = json.optLong("folder");
+        mFrom = json.optString("from");
+        mTo = json.optString("to");
+        mCc = json.optString("cc");
+        mSubject = json.optString("subject");
+        mTime = json.optLong("time");
+        mNew = json.optBoolean("unread");
+        mFlagged = json.optBoolean("flagged");
+        mHasAttachments = json.optBoolean("attaches");
     }
 
-    public boolean hasAttachments() {
-        return hasAttachments;
+    protected HeaderInfo(Parcel in) {
+        mAccountName = in.readString();
+        mMailMessageId = in.readString();
+        mFolderId = in.readLong();
+        mFrom = in.readString();
+        mTo = in.readString();
+        mCc = in.readString();
+        mSubject = in.readString();
+        mTime = in.readLong();
+        mNew = in.readInt() != 0;
+        mFlagged = in.readInt() != 0;
+        mHasAttachments = in.readInt() != 0;
     }
 
-    public void setHasAttachments(boolean hasAttachments) {
-        this.hasAttachments = hasAttachments;
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mAccountName);
+        dest.writeString(mMailMessageId);
+        dest.writeLong(mFolderId);
+        dest.writeString(mFrom);
+        dest.writeString(mTo);
+        dest.writeString(mCc);
+        dest.writeString(mSubject);
+        dest.writeLong(mTime);
+        dest.writeInt(mNew ? 1 : 0);
+        dest.writeInt(mFlagged ? 1 : 0);
+        dest.writeInt(mHasAttachments ? 1 : 0);
     }
 
-    public String getMailMessageId() {
-        return mailMessageId;
-    }
-
-    public void setMailMessageId(String mailMessageId) {
-        this.mailMessageId = mailMessageId;
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public String getAccountName() {
-        return accountName;
+        return mAccountName;
     }
 
     public void setAccountName(String accountName) {
-        this.accountName = accountName;
+        mAccountName = accountName;
+    }
+
+    public String getMailMessageId() {
+        return mMailMessageId;
+    }
+
+    public void setMailMessageId(String mailMessageId) {
+        mMailMessageId = mailMessageId;
+    }
+
+    public long getFolderId() {
+        return mFolderId;
+    }
+
+    public String getFrom() {
+        return mFrom;
+    }
+
+    public String getTo() {
+        return mTo;
+    }
+
+    public String getCc() {
+        return mCc;
+    }
+
+    public String getSubject() {
+        return mSubject;
+    }
+
+    public long getTime() {
+        return mTime;
+    }
+
+    public void setTime(long time) {
+        mTime = time;
+    }
+
+    public boolean hasAttachments() {
+        return mHasAttachments;
+    }
+
+    public void setHasAttachments(boolean hasAttachments) {
+        mHasAttachments = hasAttachments;
+    }
+
+    public boolean isNew() {
+        return mNew;
+    }
+
+    public boolean isFlagged() {
+        return mFlagged;
     }
 }
