@@ -70,7 +70,8 @@ class DTOBonusOfflineMapper : DTOMapper<DTOConfiguration.Config.BonusOffline, Co
 }
 
 class DTOCalendarPlatesConfigMapper : DTOMapper<DTOConfiguration.Config.CalendarPlatesConfig, Configuration.CalendarPlatesConfig> {
-    override fun map(from: DTOConfiguration.Config.CalendarPlatesConfig) = Configuration.CalendarPlatesConfig()
+    override fun map(from: DTOConfiguration.Config.CalendarPlatesConfig) =
+        Configuration.CalendarPlatesConfig(Configuration.CalendarPlatesConfig.MlEventConfig(from.mlInMailView.isEnabled))
 }
 
 class DTOCalendarTodoMapper(analyticsSender: AnalyticsSender) : DTOMapper<DTOConfiguration.Config.CalendarTodo, Configuration.CalendarTodoConfig> {
