@@ -385,6 +385,7 @@ interface Configuration {
     class InAppReviewConfig
     class InternalApiHandler
     class KasperskyConfig
+    enum class AttachSafetyPlate { NONE }
     class LeelooDesign
     class LicenseAgreementConfig
     class LinksReplacementRule

@@ -29,21 +29,21 @@ sealed class AttachStatusView {
 
     sealed class DangerousFiles : AttachStatusView() {
         object Normal : DangerousFiles() {
-            override val layoutRes: Int = R.layout.safe_files_normal
+            override val layoutRes: Int = R.layout.dangerous_files_normal
         }
 
         object Outline : DangerousFiles() {
-            override val layoutRes: Int = R.layout.safe_files_outline
+            override val layoutRes: Int = R.layout.dangerous_files_outline
         }
     }
 
     sealed class UncheckedFiles : AttachStatusView() {
         object Normal : UncheckedFiles() {
-            override val layoutRes: Int = R.layout.safe_files_normal
+            override val layoutRes: Int = R.layout.unchecked_files_normal
         }
 
         object Outline : UncheckedFiles() {
-            override val layoutRes: Int = R.layout.safe_files_outline
+            override val layoutRes: Int = R.layout.unchecked_files_outline
         }
     }
 }

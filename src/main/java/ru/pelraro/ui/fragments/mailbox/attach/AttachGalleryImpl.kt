@@ -96,6 +96,13 @@ class AttachGalleryImpl(
         }
     }
 
+    override fun invokePostInit(callback: (AttachGalleryHost) -> Unit) {
+        pendingCallbacks[callback] = 0
+        runPendingCallbacks()
+    }
+
+    override fun isExpanded(): Boolean = !isHidden
+
     private fun runPendingCallbacks() {
         log.d("${getMessageId()} Call invokePostInit")
         adapter?.let {
@@ -105,7 +112,7 @@ class AttachGalleryImpl(
                 // attachments exist. A stored hash of 0 means the callback has never run;
                 // otherwise it reruns only when the collection's hash differs from what it last
                 // saw.
-                getAttachments()?.hashCode()?.run {
+                getAttachments.invoke()?.hashCode()?.run {
                     if (lastHash == 0 || lastHash != this) {
                         invokeCallback(callback, this)
                     }
@@ -152,11 +159,11 @@ class AttachGalleryImpl(
         safeGalleryView?.h(folderId(), attachableEntities)
     }
 
-    override fun a() {
+    override fun refresh() {
         safeGalleryView?.f()
     }
 
-    override fun b(animate: Boolean): Boolean {
+    override fun collapse(animate: Boolean): Boolean {
         if (recyclerView != null) {
             if (animate) {
                 // While the attachments animator runs, the request is refused and false is
@@ -187,7 +194,7 @@ class AttachGalleryImpl(
         return false
     }
 
-    override fun c(pos: Int): AttachableEntity? {
+    override fun getItem(pos: Int): AttachableEntity? {
         // Returns the adapter's item at pos, or null when no adapter has been created yet.
         return adapter?.d0(pos)?.apply {
             return this
@@ -198,19 +205,19 @@ class AttachGalleryImpl(
             }
     }
 
-    override fun d(text: String) {
+    override fun setTitle(text: String) {
         log.d("AttachGallery ${getMessageId()} set text: $text")
         countLabel?.apply {
             this.text = text
         } ?: log.w("AttachGallery label is null")
     }
 
-    override fun e(): Boolean {
+    override fun hasCalendarAttachment(): Boolean {
         return hasSingleCalendarAttach()
     }
 
     private fun hasSingleCalendarAttach(): Boolean {
-        return getAttachments()
+        return getAttachments.invoke()
             ?.takeIf { it.size == 1 }
             ?.let { attachments ->
                 val contentType: String? = attachments.firstOrNull()?.contentType
@@ -224,11 +231,11 @@ class AttachGalleryImpl(
             } ?: false
     }
 
-    override fun f(pos: Int): RecyclerView.ViewHolder? {
+    override fun findViewHolderForPosition(pos: Int): RecyclerView.ViewHolder? {
         return recyclerView?.findViewHolderForLayoutPosition(pos)
     }
 
-    override fun g(
+    override fun setAttachments(
         context: Context,
         adapterData: List<AttachableEntity>,
         account: String,
@@ -253,7 +260,7 @@ class AttachGalleryImpl(
     }
 
     override fun getFirstVisiblePosition(): Int {
-        // Expects j() to have bound the list with its LinearLayoutManager.
+        // Expects attachTo() to have bound the list with its LinearLayoutManager.
         return (recyclerView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
     }
 
@@ -284,7 +291,7 @@ class AttachGalleryImpl(
     val adapterItemCount: Int
         get() = adapter?.itemCount ?: 0
 
-    override fun h(animate: Boolean): Boolean {
+    override fun expand(animate: Boolean): Boolean {
         if (recyclerView != null) {
             // Without animation, nothing is changed here; visibility is left to setVisibility.
             if (animate) {
@@ -312,7 +319,7 @@ class AttachGalleryImpl(
         return false
     }
 
-    override fun i(): View? {
+    override fun getClickableView(): View? {
         return safeGalleryView?.e()
     }
 
@@ -320,7 +327,7 @@ class AttachGalleryImpl(
      * Must run before the methods that use recyclerView with !!, because this is where it is
      * bound. It throws if the header has no attachments_gallery view.
      */
-    override fun j(header: View, viewModelObtainer: ViewModelObtainer) {
+    override fun attachTo(header: View, viewModelObtainer: ViewModelObtainer) {
         recyclerView = header.findViewById(R.id.attachments_gallery)
         recyclerView!!.layoutManager = LinearLayoutManager(header.context).apply {
             orientation = LinearLayoutManager.HORIZONTAL
@@ -351,7 +358,7 @@ class AttachGalleryImpl(
         log.d("AttachGallery ${getMessageId()} view initialized")
     }
 
-    override fun k(attachments: List<AttachableEntity>) {
+    override fun setAttachments(attachments: List<AttachableEntity>) {
         log.d("AttachGallery ${getMessageId()} set ${attachments.size} items")
         adapter?.apply {
             i0(attachments)
@@ -365,16 +372,16 @@ class AttachGalleryImpl(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun l(): List<AttachableEntity>? {
+    override fun getAttachments(): List<AttachableEntity>? {
         return adapter?.a0() as List<AttachableEntity>?
     }
 
-    override fun m(processor: CancelMoneyTransactionProcessor, transactionId: String) {
+    override fun process(processor: CancelMoneyTransactionProcessor, transactionId: String) {
         log.d("AttachGallery ${getMessageId()} update CancelMoneyTransaction")
         processor.a(adapter, transactionId)
     }
 
-    override fun n(): Boolean {
+    override fun hasAttachments(): Boolean {
         // True when there is any regular attachment or at least one money attachment.
         return getAttachCount() > 0 || !getAttachMoney().isNullOrEmpty()
     }

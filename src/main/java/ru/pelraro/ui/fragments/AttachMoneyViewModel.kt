@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments
+
+import ru.pelraro.ui.fragments.adapter.AttachableEntity
+
+class AttachMoneyViewModel(val id: String, private val fullName: String) : AttachableEntity {
+    override fun getFullName(): String = fullName
+}

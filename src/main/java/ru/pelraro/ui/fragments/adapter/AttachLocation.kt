@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.adapter
+
+enum class AttachLocation {
+    MAIL_READ
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.adapter
+
+interface AttachableEntity {
+    fun getFullName(): String
+}

@@ -1,0 +1,13 @@
+package ru.pelraro.ui.fragments.adapter
+
+import ru.pelraro.ui.fragments.AttachMoneyViewModel
+
+/**
+ * Takes the money attachment of a cancelled transaction out of the gallery.
+ */
+class CancelMoneyTransactionProcessor {
+    fun a(adapter: AttachmentsAdapter?, transactionId: String) {
+        adapter ?: return
+        adapter.i0(adapter.a0().filterNot { it is AttachMoneyViewModel && it.id == transactionId })
+    }
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.mailbox
+
+import androidx.recyclerview.widget.DefaultItemAnimator
+
+class SimpleAnimation : DefaultItemAnimator()

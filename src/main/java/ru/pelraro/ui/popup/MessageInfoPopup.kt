@@ -1,0 +1,5 @@
+package ru.pelraro.ui.popup
+
+import android.content.Context
+
+class MessageInfoPopup(val context: Context)
