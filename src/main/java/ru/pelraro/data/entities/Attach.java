@@ -1,25 +1,55 @@
 package ru.pelraro.data.entities;
 
-import java.io.Serializable;
+import org.json.JSONObject;
 
+import ru.pelraro.logic.content.AttachInformation;
 import ru.pelraro.ui.fragments.adapter.AttachableEntity;
 
-public class Attach implements AttachableEntity, Serializable {
+public class Attach implements AttachInformation, AttachableEntity {
 
-    private String fullName;
-    private String contentType;
+    public enum Disposition {
+        ATTACHMENT, INLINE
+    }
 
-    public Attach(String fullName, String contentType) {
-        this.fullName = fullName;
-        this.contentType = contentType;
+    private final String mPartId;
+    private final String mFullName;
+    private final String mContentType;
+    private final long mSize;
+    private final Disposition mDisposition;
+
+    public Attach(JSONObject json) {
+        mPartId = json.optString("part");
+        mFullName = json.optString("name");
+        mContentType = json.optString("type");
+        mSize = json.optLong("size");
+        mDisposition = json.optBoolean("inline") ? Disposition.INLINE : Disposition.ATTACHMENT;
+    }
+
+    public String getPartId() {
+        return mPartId;
+    }
+
+    public Disposition getDisposition() {
+        return mDisposition;
+    }
+
+    @Override
+    public String getContentType() {
+        return mContentType;
+    }
+
+    @Override
+    public long getFileSizeInBytes() {
+        return mSize;
     }
 
     @Override
     public String getFullName() {
-        return fullName;
+        return mFullName;
     }
 
-    public String getContentType() {
-        return contentType;
+    @Override
+    public boolean isEmpty() {
+        return mSize == 0;
     }
 }

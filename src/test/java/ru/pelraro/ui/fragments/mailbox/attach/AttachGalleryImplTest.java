@@ -44,6 +44,14 @@ public class AttachGalleryImplTest {
     private final AttachGalleryImpl gallery = new AttachGalleryImpl(() -> "42", attachments::size, () -> attachments,
             Collections::emptyList, MailAppDependencies.analytics(activity), Configuration.AttachSafetyPlate.NONE, () -> 5L);
 
+    private static Attach attach(String name, String type) {
+        try {
+            return new Attach(new org.json.JSONObject().put("name", name).put("type", type).put("size", 10));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private ViewGroup header() {
         LinearLayout header = new LinearLayout(activity);
         RecyclerView recycler = new RecyclerView(activity);
@@ -85,7 +93,7 @@ public class AttachGalleryImplTest {
             return kotlin.Unit.INSTANCE;
         });
         assertEquals(0, postInitRuns[0]);
-        attachments.add(new Attach("report.pdf", "application/pdf"));
+        attachments.add(attach("report.pdf", "application/pdf"));
         List<AttachableEntity> items = Arrays.asList(attachments.get(0), new AttachMoneyViewModel("t1", "100 RUB"));
         gallery.setAttachments(activity, items, "a@b.ru", listener, position -> { });
         gallery.setAttachments(items);
@@ -109,9 +117,9 @@ public class AttachGalleryImplTest {
     @Test
     public void loneCalendarInviteIsRecognised() {
         header();
-        attachments.add(new Attach("invite.ics", "text/calendar"));
+        attachments.add(attach("invite.ics", "text/calendar"));
         assertTrue(gallery.hasCalendarAttachment());
-        attachments.add(new Attach("b.txt", "text/plain"));
+        attachments.add(attach("b.txt", "text/plain"));
         assertFalse(gallery.hasCalendarAttachment());
     }
 }
