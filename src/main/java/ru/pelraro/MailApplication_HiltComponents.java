@@ -31,6 +31,15 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog;
+import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog_GeneratedInjector;
+import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet;
+import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet_GeneratedInjector;
+import ru.pelraro.utils.Locator;
 
 /**
  * The application's Hilt components, written by hand in place of the ones Hilt's processors
@@ -43,7 +52,7 @@ public final class MailApplication_HiltComponents {
 
     static final class SingletonC implements
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
 
         final MailApplication application;
 
@@ -64,7 +73,7 @@ public final class MailApplication_HiltComponents {
 
     static final class ActivityRetainedC implements ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
         final SingletonC singletonC;
         private final ActivityRetainedLifecycle lifecycle = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
@@ -99,7 +108,7 @@ public final class MailApplication_HiltComponents {
 
     static final class ActivityC implements ActivityComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            DefaultViewModelFactories.ActivityEntryPoint {
+            DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
 
         final SingletonC singletonC;
         final Activity activity;
@@ -134,7 +143,9 @@ public final class MailApplication_HiltComponents {
     }
 
     static final class FragmentC implements FragmentComponent,
-            DefaultViewModelFactories.FragmentEntryPoint {
+            DefaultViewModelFactories.FragmentEntryPoint,
+            OmicronPromoSheet_GeneratedInjector,
+            OmicronPromoDialog_GeneratedInjector, GeneratedComponent {
 
         final ActivityC activityC;
         final Fragment fragment;
@@ -148,10 +159,22 @@ public final class MailApplication_HiltComponents {
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory(activityC.singletonC);
         }
+
+        @Override
+        public void injectOmicronPromoSheet(OmicronPromoSheet sheet) {
+            sheet.setConfigRepo(Locator.locate(activityC.activity, ConfigurationRepository.class));
+            sheet.setAnalytics(new MailAppAnalytics());
+        }
+
+        @Override
+        public void injectOmicronPromoDialog(OmicronPromoDialog dialog) {
+            dialog.setConfigRepo(Locator.locate(activityC.activity, ConfigurationRepository.class));
+            dialog.setAnalytics(new MailAppAnalytics());
+        }
     }
 
     static final class ViewModelC implements ViewModelComponent,
-            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
         final SingletonC singletonC;
         final SavedStateHandle savedStateHandle;

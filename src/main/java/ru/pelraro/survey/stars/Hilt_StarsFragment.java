@@ -101,7 +101,7 @@ public abstract class Hilt_StarsFragment extends SurveyFragment implements Gener
         ContextWrapper contextWrapper = componentContext;
         // The wrapper and the injected fields belong to the first activity, so attaching to a
         // different one is rejected.
-        Preconditions.d(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -101,7 +101,7 @@ public abstract class Hilt_WebViewStepFragment extends SurveyFragment implements
         ContextWrapper contextWrapper = componentContext;
         // The cached wrapper is tied to the first activity. A later attach to another activity
         // fails here.
-        Preconditions.d(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

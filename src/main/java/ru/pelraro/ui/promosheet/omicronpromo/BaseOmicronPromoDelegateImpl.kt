@@ -65,14 +65,14 @@ internal class BaseOmicronPromoDelegateImpl(
     private fun applySizes(context: Context) {
 
         fun isWideScreen(): Boolean {
-            val dpX = context.resources.displayMetrics.xdpi
+            val metrics = context.resources.displayMetrics
+            val dpX = metrics.widthPixels / metrics.density
             return dpX >= 360f
         }
 
         when (this.deviceConfiguration) {
             DeviceConfiguration.PHONE_PORTRAIT -> {
-                // Portrait phones get 24 horizontal padding when xdpi is at least 360, otherwise
-                // 16.
+                // Portrait phones get 24 horizontal padding when at least 360dp wide, otherwise 16.
                 containerHorizontalPadding = if (isWideScreen()) 24 else 16
                 containerBottomPadding = 32
                 containerBottomPaddingWithSecondary = 12
@@ -94,17 +94,17 @@ internal class BaseOmicronPromoDelegateImpl(
 
     private fun createDivConfiguration(): DivConfiguration {
         val builder = DivConfiguration.Builder(DivImageLoaderImpl(activity))
-        return builder.actionHandler(DivActionHandlerImpl()).c(true)
-            .e(!BuildVariantHelper.isReleaseBuild()).typefaceProvider(DivKitSansDivTypefaceProvider(activity)).build()
+        return builder.actionHandler(DivActionHandlerImpl()).supportHyphenation(true)
+            .visualErrorsEnabled(!BuildVariantHelper.isReleaseBuild()).typefaceProvider(DivKitSansDivTypefaceProvider(activity)).build()
     }
 
     private fun bindVariables(divContext: Div2Context) {
         // Sizes must be computed first, because their values are copied into the variables below
         // once.
         applySizes(activity)
-        val variableController = divContext.c().e()
+        val variableController = divContext.div2Component.globalVariableController
         // These names must match the variables the plate JSON refers to.
-        variableController.d(
+        variableController.declare(
             Variable.IntegerVariable("container_horizontal_padding", containerHorizontalPadding),
             Variable.IntegerVariable("container_bottom_padding", containerBottomPadding),
             Variable.IntegerVariable("container_bottom_padding_with_secondary", containerBottomPaddingWithSecondary),
@@ -131,9 +131,9 @@ internal class BaseOmicronPromoDelegateImpl(
      */
     private fun extractColors(divData: DivData) {
         val colorVariables = ArrayList<DivVariable>()
-        divData.f?.let { inputVars ->
+        divData.variables?.let { inputVars ->
             inputVars.forEach { variable ->
-                when (variable.b()) {
+                when (variable.value()) {
                     is ColorVariable -> {
                         colorVariables.add(variable)
                     }
@@ -141,11 +141,11 @@ internal class BaseOmicronPromoDelegateImpl(
             }
         }
         colorVariables.forEach { variable ->
-            val colorVar = variable.b() as ColorVariable
-            if (colorVar.a == "background_color") {
-                backgroundColor = colorVar.b
-            } else if (colorVar.a == "background_color_dark") {
-                backgroundColorDark = colorVar.b
+            val colorVar = variable.value() as ColorVariable
+            if (colorVar.name == "background_color") {
+                backgroundColor = colorVar.value
+            } else if (colorVar.name == "background_color_dark") {
+                backgroundColorDark = colorVar.value
             }
         }
     }
@@ -166,20 +166,20 @@ internal class BaseOmicronPromoDelegateImpl(
             val templatesJson = json.getJSONObject("templates")
             val jsonObjectDivData = json.getJSONObject("plate")
             // Templates are registered before the plate is parsed, so the plate can refer to them.
-            val templateParsingEnvironment = DivParsingEnvironment(ParsingErrorLogger.ASSERT).also { it.d(templatesJson) }
+            val templateParsingEnvironment = DivParsingEnvironment(ParsingErrorLogger.ASSERT).also { it.parseTemplates(templatesJson) }
             val divConfiguration = createDivConfiguration()
             val div2Context = Div2Context(activity, divConfiguration)
             // Variables are bound to the context before the view is created and its data set.
             bindVariables(div2Context)
             val div2View = Div2View(div2Context)
-            val divData = DivData.h.a(templateParsingEnvironment, jsonObjectDivData)
-            div2View.setData(divData, DivDataTag(divData.a))
+            val divData = DivData.fromJson(templateParsingEnvironment, jsonObjectDivData)
+            div2View.setData(divData, DivDataTag(divData.logId))
             // Tablets never read background colours here, so getBackgroundColor returns null for
             // them.
             if (deviceConfiguration != DeviceConfiguration.TABLET) {
                 extractColors(divData)
             }
-            div2View.l0(deviceConfiguration.state)
+            div2View.switchToState(deviceConfiguration.state)
             return div2View
         } catch (e: Exception) {
             // localizedMessage can be null; "empty" keeps the analytics field filled.
@@ -209,18 +209,18 @@ internal class BaseOmicronPromoDelegateImpl(
          * still goes on to the default handler.
          */
         override fun handleAction(_action: DivAction, view: DivViewFacade): Boolean {
-            if (_action.b == "primary_goto" ||
-                _action.b == "secondary_goto") {
-                val url = _action.h
+            if (_action.logId == "primary_goto" ||
+                _action.logId == "secondary_goto") {
+                val url = _action.url
                 // The action payload is serialised with indent 1 for analytics, or empty when
                 // absent.
-                val additionalData = _action.e?.toString(1) ?: ""
-                val navigationUri = url?.c(view.expressionResolver)
+                val additionalData = _action.payload?.toString(1) ?: ""
+                val navigationUri = url?.evaluate(view.expressionResolver)
                 if (url != null && navigationUri != null) {
                     // The target is the "url" query parameter of the action URL, so an action URL
                     // ending "?url=X" opens X.
                     navigationUri.getQueryParameter("url")?.let {
-                        analytics.onOmicronPromoDialogButtonClick(promoId, _action.b, additionalData)
+                        analytics.onOmicronPromoDialogButtonClick(promoId, _action.logId, additionalData)
                         openUrl(it)
                         closeAction()
                     } ?: run {

@@ -37,7 +37,7 @@ internal class DivImageLoaderImpl(context: Context) : DivImageLoader {
                 .skipMemoryCache(true)
         )
 
-    override fun a(imageUrl: String, callback: DivImageDownloadCallback): LoadReference {
+    override fun loadImage(imageUrl: String, callback: DivImageDownloadCallback): LoadReference {
         val imageUri = Uri.parse(imageUrl)
         // One adapter per request, so cancelling one load does not affect others.
         val loadCallbackAdapter = DownloadCallbackAdapter(imageUri, callback)
@@ -46,8 +46,14 @@ internal class DivImageLoaderImpl(context: Context) : DivImageLoader {
         return LoadReference { requestManager.clear(loadCallbackAdapter) }
     }
 
-    override fun b(imageUrl: String, callback: DivImageDownloadCallback): LoadReference {
-        return a(imageUrl, callback)
+    override fun loadImageBytes(imageUrl: String, callback: DivImageDownloadCallback): LoadReference {
+        return loadImage(imageUrl, callback)
+    }
+
+    override fun loadImage(imageUrl: String, imageView: ImageView): LoadReference {
+        val target = ImageViewAdapter(imageView)
+        bitmapRequest.load(Uri.parse(imageUrl)).into(target)
+        return LoadReference { requestManager.clear(target) }
     }
 
     /**
@@ -62,18 +68,16 @@ internal class DivImageLoaderImpl(context: Context) : DivImageLoader {
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
-            callback.a()
+            callback.onError()
         }
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // The URI passed in is kept with the bitmap, so DivKit can tell which image arrived.
-            callback.b(CachedBitmap(resource, imageUri, BitmapSource.NETWORK))
+            callback.onSuccess(CachedBitmap(resource, imageUri, BitmapSource.NETWORK))
         }
     }
 
-    private class ImageViewAdapter : CustomTarget<Bitmap>() {
-
-        private lateinit var imageView: ImageView
+    private class ImageViewAdapter(private val imageView: ImageView) : CustomTarget<Bitmap>() {
 
         override fun onLoadCleared(placeholder: Drawable?) {
 

@@ -99,10 +99,10 @@ class OmicronPromoPreferenceStorage(context: Context) {
         allPromosInPrefs: Map<String, *>,
         promoIdsList: List<String>,
     ) {
-        // Matches by substring, so an id contained in another id's keys matches those keys too.
+        // Keeps the keys of current promos, an id followed by one of the key suffixes.
         val promoKeysToRemove = allPromosInPrefs.filter { promoKey ->
-            promoIdsList.any { actualId ->
-                promoKey.key.contains(actualId)
+            promoIdsList.none { actualId ->
+                promoKey.key.removePrefix(actualId) in KEY_SUFFIXES
             }
         }
         promoKeysToRemove.forEach { (key, _) ->
@@ -110,5 +110,7 @@ class OmicronPromoPreferenceStorage(context: Context) {
         }
     }
 
-    companion object
+    companion object {
+        private val KEY_SUFFIXES = listOf("_id_pref", "_show_date", "_period", "_priority")
+    }
 }

@@ -35,14 +35,14 @@ class OmicronPromoSheetProvider(
     override suspend fun shouldShow(): Boolean {
         val promos = config.omicronPromos
         return promos.isNotEmpty()
-                && promoStorage.findPromoToShow(promos).also { selectedPromo = it } != null
+                && promoStorage.pickPromoToShowToday(promos).also { selectedPromo = it } != null
     }
 
     override fun onShown() {
         selectedPromo?.id?.let {
-            promoStorage.saveShownPromo(it)
+            promoStorage.markShown(it)
             analytics.onOmicronPromoDialogShown(it)
-            promoStorage.removeObsoletePromos(config.omicronPromos)
+            promoStorage.syncPromos(config.omicronPromos)
         }
     }
 
@@ -58,7 +58,7 @@ class OmicronPromoSheetProvider(
         /**
          * Throws NoSuchElementException when no promo has this id.
          */
-        fun findPromo(promos: List<OmicronPromo>, promoId: String): OmicronPromo {
+        fun getPromoById(promos: List<OmicronPromo>, promoId: String): OmicronPromo {
             return promos.first { it.id == promoId }
         }
     }

@@ -1,0 +1,115 @@
+package ru.pelraro.ui.promosheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.yandex.div.core.view2.Div2View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.config.Configuration;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.logic.navigation.Navigator;
+import ru.pelraro.logic.navigation.PendingAction;
+import ru.pelraro.ui.MailActivity;
+import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet;
+import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheetProvider;
+import ru.pelraro.utils.Locator;
+
+/** The Omicron promo of the day over the launcher activity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h640dp-xxhdpi")
+public class OmicronPromoTest {
+
+    private static final String PLATE = "{\"templates\": {\"title\": {\"type\": \"text\", \"font_size\": 20, \"$text\": \"title\"}},"
+            + "\"plate\": {\"log_id\": \"calendar\", \"states\": [{\"state_id\": 0, \"div\": {\"type\": \"container\","
+            + " \"paddings\": {\"left\": \"@{container_horizontal_padding}\"}, \"items\": ["
+            + "{\"type\": \"title\", \"title\": \"Meet the calendar\"},"
+            + "{\"type\": \"text\", \"text\": \"Open\", \"action\": {\"log_id\": \"primary_goto\","
+            + " \"url\": \"mailapp://promo?url=https%3A%2F%2Fcalendar.example%2F\"}}]}}]}}";
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<String> opened = new ArrayList<>();
+    private PromoManager promoManager;
+
+    @Before
+    public void setUp() {
+        Configuration.OmicronPromo promo = new Configuration.OmicronPromo("calendar", PLATE,
+                new Configuration.CloseButtonDefinition(true, "#000000", "#FFFFFF"), new Configuration.ShowParams(7, 1));
+        List<Configuration.OmicronPromo> promos = Collections.singletonList(promo);
+        Configuration config = (Configuration) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{Configuration.class}, (proxy, method, args) -> promos);
+        // An entry of a promo that has left the configuration.
+        app.getSharedPreferences("omicron_promo_storage", Context.MODE_PRIVATE).edit()
+                .putString("old_id_pref", "old").putLong("old_show_date", 0L).commit();
+        Locator locator = Locator.from(app);
+        locator.register(ConfigurationRepository.class, () -> config);
+        locator.register(Navigator.class, url -> (scheduler, observer) ->
+                scheduler.execute(() -> observer.onDone((PendingAction) context -> opened.add(url))));
+        promoManager = new PromoManager(Collections.singletonList(
+                new OmicronPromoSheetProvider(app, config, new MailAppAnalytics())));
+    }
+
+    @Test
+    public void promoShowsOnceAndItsButtonOpensTheTarget() {
+        MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        promoManager.showPromo(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("promo_sheet");
+        assertTrue(sheet instanceof OmicronPromoSheet);
+        Div2View plate = find(sheet.requireView(), Div2View.class, null);
+        assertEquals("Meet the calendar", find(plate, TextView.class, "Meet the calendar").getText().toString());
+        // 320dp is narrower than 360dp, whatever the density.
+        assertEquals(48, ((ViewGroup) plate.getChildAt(0)).getPaddingLeft());
+
+        find(plate, TextView.class, "Open").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("https://calendar.example/"), opened);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
+
+        // Shown today: not again until its period has passed, stale entries of old promos aside.
+        promoManager.showPromo(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
+        assertFalse(app.getSharedPreferences("omicron_promo_storage", Context.MODE_PRIVATE).contains("old_id_pref"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
