@@ -33,13 +33,18 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-import ru.pelraro.analytics.MailAppAnalytics;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog_GeneratedInjector;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet_GeneratedInjector;
 import ru.pelraro.utils.Locator;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import ru.pelraro.analytics.MailAppDependencies;
+import ru.pelraro.ui.fragments.mailbox.EmailsActionAnalyticsHandler;
 
 /**
  * The application's Hilt components, written by hand in place of the ones Hilt's processors
@@ -55,6 +60,7 @@ public final class MailApplication_HiltComponents {
             FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
 
         final MailApplication application;
+        final CoroutineScope applicationScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 
         SingletonC(MailApplication application) {
             this.application = application;
@@ -155,6 +161,11 @@ public final class MailApplication_HiltComponents {
             this.fragment = fragment;
         }
 
+        EmailsActionAnalyticsHandler emailsActionAnalyticsHandler() {
+            return new EmailsActionAnalyticsHandler(MailAppDependencies.analytics(activityC.activity),
+                    activityC.singletonC.applicationScope, Dispatchers.getDefault());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory(activityC.singletonC);
@@ -163,13 +174,13 @@ public final class MailApplication_HiltComponents {
         @Override
         public void injectOmicronPromoSheet(OmicronPromoSheet sheet) {
             sheet.setConfigRepo(Locator.locate(activityC.activity, ConfigurationRepository.class));
-            sheet.setAnalytics(new MailAppAnalytics());
+            sheet.setAnalytics(MailAppDependencies.analytics(activityC.activity));
         }
 
         @Override
         public void injectOmicronPromoDialog(OmicronPromoDialog dialog) {
             dialog.setConfigRepo(Locator.locate(activityC.activity, ConfigurationRepository.class));
-            dialog.setAnalytics(new MailAppAnalytics());
+            dialog.setAnalytics(MailAppDependencies.analytics(activityC.activity));
         }
     }
 

@@ -16,4 +16,8 @@ public class PendingActionObserver implements ObservableFuture.Observer<PendingA
     public void onDone(PendingAction action) {
         executor.execute(action);
     }
+
+    @Override
+    public void onError(Throwable error) {
+    }
 }

@@ -29,11 +29,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.analytics.MailAppDependencies;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.logic.navigation.Navigator;
 import ru.pelraro.logic.navigation.PendingAction;
+import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.ui.MailActivity;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheetProvider;
@@ -58,7 +59,7 @@ public class OmicronPromoTest {
     @Before
     public void setUp() {
         Configuration.OmicronPromo promo = new Configuration.OmicronPromo("calendar", PLATE,
-                new Configuration.CloseButtonDefinition(true, "#000000", "#FFFFFF"), new Configuration.ShowParams(7, 1));
+                new Configuration.CloseButtonDefinition(true, "#000000", "#FFFFFF"), new Configuration.OmicronPromo.ShowParams(7, 1));
         List<Configuration.OmicronPromo> promos = Collections.singletonList(promo);
         Configuration config = (Configuration) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{Configuration.class}, (proxy, method, args) -> promos);
@@ -67,10 +68,13 @@ public class OmicronPromoTest {
                 .putString("old_id_pref", "old").putLong("old_show_date", 0L).commit();
         Locator locator = Locator.from(app);
         locator.register(ConfigurationRepository.class, () -> config);
-        locator.register(Navigator.class, url -> (scheduler, observer) ->
-                scheduler.execute(() -> observer.onDone((PendingAction) context -> opened.add(url))));
+        locator.register(Navigator.class, url -> {
+            ObservableFuture<PendingAction> future = new ObservableFuture<>(() -> context -> opened.add(url));
+            future.run();
+            return future;
+        });
         promoManager = new PromoManager(Collections.singletonList(
-                new OmicronPromoSheetProvider(app, config, new MailAppAnalytics())));
+                new OmicronPromoSheetProvider(app, config, MailAppDependencies.analytics(app))));
     }
 
     @Test

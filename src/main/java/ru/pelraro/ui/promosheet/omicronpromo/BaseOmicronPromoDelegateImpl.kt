@@ -157,11 +157,11 @@ internal class BaseOmicronPromoDelegateImpl(
     }
 
     override fun buildPlateView(promo: Configuration.OmicronPromo, rootView: View): Div2View? {
-        promoId = promo.getId()
+        promoId = promo.id
         // Any failure while parsing or building, such as a missing "templates" or "plate" key, is
         // logged with the promo id and yields null.
         try {
-            val inputJson = promo.getJson()
+            val inputJson = promo.json
             val json = JSONObject(inputJson)
             val templatesJson = json.getJSONObject("templates")
             val jsonObjectDivData = json.getJSONObject("plate")
@@ -191,9 +191,9 @@ internal class BaseOmicronPromoDelegateImpl(
     override fun getCloseButtonColor(buttonDefinition: Configuration.CloseButtonDefinition): Int {
         return if(isDarkTheme()) {
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-            Color.parseColor(buttonDefinition.getDarkColor())
+            Color.parseColor(buttonDefinition.darkColor)
         } else {
-            Color.parseColor(buttonDefinition.getLightColor())
+            Color.parseColor(buttonDefinition.lightColor)
         }
     }
 

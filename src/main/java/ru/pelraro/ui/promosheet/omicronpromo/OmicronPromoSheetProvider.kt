@@ -33,7 +33,7 @@ class OmicronPromoSheetProvider(
      * queried, and any earlier selection is kept.
      */
     override suspend fun shouldShow(): Boolean {
-        val promos = config.omicronPromos
+        val promos = config.getOmicronPromos()
         return promos.isNotEmpty()
                 && promoStorage.pickPromoToShowToday(promos).also { selectedPromo = it } != null
     }
@@ -42,7 +42,7 @@ class OmicronPromoSheetProvider(
         selectedPromo?.id?.let {
             promoStorage.markShown(it)
             analytics.onOmicronPromoDialogShown(it)
-            promoStorage.syncPromos(config.omicronPromos)
+            promoStorage.syncPromos(config.getOmicronPromos())
         }
     }
 
