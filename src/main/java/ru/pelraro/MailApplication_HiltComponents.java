@@ -38,7 +38,6 @@ import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog_GeneratedInjector;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet_GeneratedInjector;
-import ru.pelraro.utils.Locator;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -173,13 +172,13 @@ public final class MailApplication_HiltComponents {
 
         @Override
         public void injectOmicronPromoSheet(OmicronPromoSheet sheet) {
-            sheet.setConfigRepo(Locator.locate(activityC.activity, ConfigurationRepository.class));
+            sheet.setConfigRepo(ConfigurationRepository.from(activityC.activity));
             sheet.setAnalytics(MailAppDependencies.analytics(activityC.activity));
         }
 
         @Override
         public void injectOmicronPromoDialog(OmicronPromoDialog dialog) {
-            dialog.setConfigRepo(Locator.locate(activityC.activity, ConfigurationRepository.class));
+            dialog.setConfigRepo(ConfigurationRepository.from(activityC.activity));
             dialog.setAnalytics(MailAppDependencies.analytics(activityC.activity));
         }
     }

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,6 +31,8 @@ import java.util.List;
 import ru.pelraro.analytics.MailAppDependencies;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.dto.ConfigurationType;
+import ru.pelraro.config.dto.DTORawConfiguration;
 import ru.pelraro.logic.navigation.Navigator;
 import ru.pelraro.logic.navigation.PendingAction;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
@@ -45,12 +46,16 @@ import ru.pelraro.utils.Locator;
 @Config(qualifiers = "w320dp-h640dp-xxhdpi")
 public class OmicronPromoTest {
 
-    private static final String PLATE = "{\"templates\": {\"title\": {\"type\": \"text\", \"font_size\": 20, \"$text\": \"title\"}},"
+    private static final String PLATES = "\"omicron_promo_plates\": [{\"id\": \"calendar\", \"show_params\": {\"period\": 7, \"priority\": 1},"
+            + " \"close_button\": {\"is_displayed\": true}, \"json\": {"
+            + "\"templates\": {\"title\": {\"type\": \"text\", \"font_size\": 20, \"$text\": \"title\"}},"
             + "\"plate\": {\"log_id\": \"calendar\", \"states\": [{\"state_id\": 0, \"div\": {\"type\": \"container\","
             + " \"paddings\": {\"left\": \"@{container_horizontal_padding}\"}, \"items\": ["
             + "{\"type\": \"title\", \"title\": \"Meet the calendar\"},"
             + "{\"type\": \"text\", \"text\": \"Open\", \"action\": {\"log_id\": \"primary_goto\","
-            + " \"url\": \"mailapp://promo?url=https%3A%2F%2Fcalendar.example%2F\"}}]}}]}}";
+            + " \"url\": \"mailapp://promo?url=https%3A%2F%2Fcalendar.example%2F\"}}]}}]}}}]";
+    private static final String AD_CONFIG = "\"ad_config\": {\"consent_manager\": {\"show_strategy\": \"NEVER\"},"
+            + " \"mt_cache_clear_strategy\": \"NONE\", \"design\": {\"banners_size\": \"SMALL\"}}";
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<String> opened = new ArrayList<>();
@@ -58,16 +63,14 @@ public class OmicronPromoTest {
 
     @Before
     public void setUp() {
-        Configuration.OmicronPromo promo = new Configuration.OmicronPromo("calendar", PLATE,
-                new Configuration.CloseButtonDefinition(true, "#000000", "#FFFFFF"), new Configuration.OmicronPromo.ShowParams(7, 1));
-        List<Configuration.OmicronPromo> promos = Collections.singletonList(promo);
-        Configuration config = (Configuration) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{Configuration.class}, (proxy, method, args) -> promos);
+        ConfigurationRepository repository = new ConfigurationRepository(app);
+        Configuration config = repository.load(new DTORawConfiguration("{\"config\": {" + AD_CONFIG + ", " + PLATES + "}}"),
+                ConfigurationType.REMOTE);
         // An entry of a promo that has left the configuration.
         app.getSharedPreferences("omicron_promo_storage", Context.MODE_PRIVATE).edit()
                 .putString("old_id_pref", "old").putLong("old_show_date", 0L).commit();
         Locator locator = Locator.from(app);
-        locator.register(ConfigurationRepository.class, () -> config);
+        locator.register(ConfigurationRepository.class, repository);
         locator.register(Navigator.class, url -> {
             ObservableFuture<PendingAction> future = new ObservableFuture<>(() -> context -> opened.add(url));
             future.run();
