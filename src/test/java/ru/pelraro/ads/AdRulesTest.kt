@@ -64,7 +64,7 @@ class AdRulesTest {
 
     @Test
     fun experimentHelperAppliesLayoutColorsAndFont() {
-        val design = FolderAdsTest.design
+        val design = FolderAdsTest.config.designConfig
         assertEquals(R.layout.j, AdExperimentHelper.getLayoutRes(design.copy(multiformatImageLeft = true), R.layout.i))
         assertEquals(R.layout.i, AdExperimentHelper.getLayoutRes(design, R.layout.i))
         assertEquals(R.layout.j, AdExperimentHelper.getLayoutRes(design, R.layout.j))

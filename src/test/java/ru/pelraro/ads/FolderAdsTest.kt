@@ -1,8 +1,6 @@
 package ru.pelraro.ads
 
-import android.content.Intent
 import android.graphics.Bitmap
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -19,8 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import ru.pelraro.ads.model.AdProviderType
 import ru.pelraro.ads.model.AdProviderType.*
 import ru.pelraro.ads.model.data.FolderBanner
-import ru.pelraro.ads.model.data.ProvidersInjector
-import ru.pelraro.ads.model.data.SavedBannerQueue
 import ru.pelraro.ads.model.entity.AdProviderEntity
 import ru.pelraro.ads.model.entity.FolderBannerSettingsEntity
 import ru.pelraro.ads.ui.folder.BannerActionListener
@@ -28,18 +24,12 @@ import ru.pelraro.ads.ui.folder.BannersAdapter
 import ru.pelraro.ads.ui.folder.OnBannerVisibleListener
 import ru.pelraro.ads.ui.folder.holders.FolderBannerHolder
 import ru.pelraro.ads.ui.folder.mytarget.InteractedMyTargetAd
-import ru.pelraro.ads.ui.folder.mytarget.MyTargetBannerCache
-import ru.pelraro.ads.ui.folder.mytarget.MyTargetHolder
 import ru.pelraro.ads.ui.folder.mytarget.carousel.MyTargetCarouselHolder
-import ru.pelraro.ads.ui.folder.mytarget.multiformat.MyTargetMultiformatAd
 import ru.pelraro.ads.ui.folder.mytarget.multiformat.MyTargetMultiformatHolder
-import ru.pelraro.ads.ui.folder.mytarget.small.MyTargetBannerAd
 import ru.pelraro.ads.ui.folder.mytarget.small.MyTargetBannerHolder
-import ru.pelraro.ads.ui.folder.mytarget.video.MyTargetVideoAd
 import ru.pelraro.ads.ui.folder.mytarget.video.MyTargetVideoHolder
 import ru.pelraro.ads.ui.folder.mytarget.web.MyTargetBannerWebHolder
 import ru.pelraro.ads.ui.folder.mytarget.web.MyTargetWebBannerBinder
-import ru.pelraro.util.log.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class FolderAdsTest {
@@ -48,6 +38,7 @@ class FolderAdsTest {
     private val events = mutableListOf<String>()
     private val analytics = recorder<AdAnalytics>()
     private val actions = recorder<BannerActionListener>()
+    private val adapter = BannersAdapter(app, config, analytics, actions)
     private lateinit var image: String
 
     private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
@@ -57,7 +48,6 @@ class FolderAdsTest {
 
     @Before
     fun setUp() {
-        ProvidersInjector.savedBannerQueue = SavedBannerQueue(AdConfiguration.SavedBannerQueueConfig(false, 0, 0, 0, emptyList()))
         image = File(app.filesDir, "ad.png").apply {
             outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }.path
@@ -66,32 +56,28 @@ class FolderAdsTest {
     private fun ad(slot: Int, extra: String = "") = File(app.filesDir, "mytarget/$slot.json").apply { parentFile!!.mkdirs() }
         .writeText("""{"id":"ad$slot","title":"Title $slot","description":"Text","cta":"Open","url":"https://ads.test/$slot","label":"Ad"$extra}""")
 
-    private fun banner(vararg providers: Pair<AdProviderType, Int>, isExpired: Boolean = false) = FolderBanner(
+    private fun banner(vararg providers: Pair<AdProviderType, Int>) = FolderBanner(
         "inbox", providers.mapIndexed { i, (type, slot) -> AdProviderEntity(i.toLong(), type, type.name, slot.toString()) },
-        emptyList(), FolderBannerSettingsEntity(), null, null, 3, isExpired)
+        emptyList(), FolderBannerSettingsEntity(), null, null, 3)
 
     private fun load(banner: FolderBanner): InteractedMyTargetAd? {
-        val loaders = mapOf(
-            MY_TARGET to MyTargetBannerAd(app, MyTargetBannerCache(), ProvidersInjector.savedBannerQueue, mtConfig, Logger("ads")),
-            MY_TARGET_CAROUSEL to MyTargetBannerAd(app, MyTargetBannerCache(), ProvidersInjector.savedBannerQueue, mtConfig, Logger("ads")),
-            MY_TARGET_MULTIFORMAT to MyTargetMultiformatAd(app, MyTargetBannerCache(), ProvidersInjector.savedBannerQueue, mtConfig, Logger("ads")),
-            MY_TARGET_VIDEO to MyTargetVideoAd(app, MyTargetBannerCache(), ProvidersInjector.savedBannerQueue, mtConfig, Logger("ads")))
         var result: InteractedMyTargetAd? = null
-        BannersAdapter(loaders, analytics).load(banner) { result = it }
+        adapter.load(banner) { result = it }
         return result
     }
 
-    private fun inflate(layout: Int): View = LayoutInflater.from(app).inflate(layout, FrameLayout(app), false)
-
-    private fun bind(holder: MyTargetHolder, ad: InteractedMyTargetAd) = holder.bind(ad, recorder(), recorder())
+    /** Loads the banner's ad and binds it into a holder made for the provider that had one. */
+    private fun show(banner: FolderBanner): FolderBannerHolder {
+        val ad = load(banner)!!
+        return adapter.createHolder(FrameLayout(app), banner.currentProvider.type).also { adapter.bind(it, ad, recorder(), recorder()) }
+    }
 
     private fun text(holder: FolderBannerHolder, id: Int) = holder.itemView.findViewById<TextView>(id).text.toString()
 
     @Test
     fun eachFormatIsBoundWithTheStandInAdAndAClickIsRecorded() {
         ad(1, ""","image":"$image"""")
-        val small = MyTargetBannerHolder(inflate(R.layout.mytarget_banner_ads), actions, design)
-        bind(small, load(banner(MY_TARGET to 1))!!)
+        val small = show(banner(MY_TARGET to 1)) as MyTargetBannerHolder
         assertEquals("Title 1", text(small, R.id.nativeads_title))
         small.ctaView.performClick()
         assertEquals("https://ads.test/1", shadowOf(app).nextStartedActivity.dataString)
@@ -99,13 +85,11 @@ class FolderAdsTest {
             "sendBannerClicked(3,0,banner,1,native_banner,CONFIG)"), events.map { if (it.startsWith("sendBannerLoaded")) "sendBannerLoaded" else it })
         assertEquals("show\nclick\n", File(app.filesDir, "mytarget/1.log").readText())
 
-        val multiformat = MyTargetMultiformatHolder(inflate(R.layout.i), actions, design)
-        bind(multiformat, load(banner(MY_TARGET_MULTIFORMAT to 1))!!)
+        val multiformat = show(banner(MY_TARGET_MULTIFORMAT to 1)) as MyTargetMultiformatHolder
         assertEquals("Open", multiformat.callToAction.text)
 
-        ad(2, ""","disclaimer":"Licence 1","cards":[{"title":"A","image":"$image"},{"title":"B"}]""")
-        val carousel = MyTargetCarouselHolder(inflate(R.layout.mytarget_carousel_ads), actions, design, 0)
-        bind(carousel, load(banner(MY_TARGET_CAROUSEL to 2))!!)
+        ad(2, ""","image":"$image","disclaimer":"Licence 1","cards":[{"title":"A","image":"$image"},{"title":"B"}]""")
+        val carousel = show(banner(MY_TARGET_CAROUSEL to 2)) as MyTargetCarouselHolder
         assertEquals(2, carousel.itemView.findViewById<View>(R.id.carousel).let { (it as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount })
         assertEquals(2, carousel.itemView.findViewById<android.view.ViewGroup>(R.id.ad_scroll_state).childCount)
         assertEquals("Licence 1", text(carousel, R.id.disclaimer))
@@ -126,8 +110,7 @@ class FolderAdsTest {
     fun theVideoAdReportsItsEvents() {
         ad(4, ""","image":"$image","video":"/clip.mp4"""")
         val banner = banner(MY_TARGET_VIDEO to 4)
-        val holder = MyTargetVideoHolder(inflate(R.layout.mytarget_video_ads), actions, design)
-        bind(holder, load(banner)!!)
+        val holder = show(banner) as MyTargetVideoHolder
         holder.getCtaButton().performClick()
         val id = banner.getBannerId()
         assertEquals(listOf("adMtVideoLoaded($id,ad4,4,false", "adMtVideoShown($id,ad4,4)", "adMtVideoClicked($id,ad4,4)"),
@@ -146,7 +129,7 @@ class FolderAdsTest {
         ad(5)
         val holders = listOf(5, 6).map { slot ->
             val binder = MyTargetWebBannerBinder(app, banner(MY_TARGET_WEB to slot), analytics, recorder<OnBannerVisibleListener>(), listener)
-            MyTargetBannerWebHolder(inflate(R.layout.mytarget_web_ads), actions).also {
+            (adapter.createHolder(FrameLayout(app), MY_TARGET_WEB) as MyTargetBannerWebHolder).also {
                 binder.bindHolder(it)
                 binder.startLoading()
             }
@@ -159,8 +142,19 @@ class FolderAdsTest {
     }
 
     companion object {
-        val mtConfig = AdConfiguration.MtConfig(false, false, false, 0, false, false, 0)
-        val design = AdConfiguration.DesignConfig(true, false, false, false, true, 0, true, false, false, 100, false,
+        private val design = AdConfiguration.DesignConfig(true, false, false, false, true, 0, true, false, false, 100, false,
             AdConfiguration.CtaFontConfig(14, false, false, false))
+        val config = object : AdConfiguration {
+            override val slotsCount = 1
+            override val isTrackingEnabled = true
+            override val trackingConfig = AdConfiguration.TrackingConfig()
+            override val placementId = "1"
+            override val providerTypes = listOf(MY_TARGET)
+            override val mtConfig = AdConfiguration.MtConfig(false, false, false, 0, false, false, 0)
+            override val savedBannerQueueConfig = AdConfiguration.SavedBannerQueueConfig(false, 0, 0, 0, emptyList())
+            override val bannerPosition = 3
+            override val isFolderBannersEnabled = true
+            override val designConfig = design
+        }
     }
 }
