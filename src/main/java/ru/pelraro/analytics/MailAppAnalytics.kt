@@ -36,4 +36,5 @@ interface MailAppAnalytics {
     fun onCommonListMarkNoSpamSelectedItems(count: Int, metaThreadFolder: String, evaluated: String, dateInfo: MailListDateInfo)
     fun onCommonListMarkSpamSelectedItems(count: Int, metaThreadFolder: String, evaluated: String, dateInfo: MailListDateInfo)
     fun onCommonListMoveSelectedItems(count: Int, metaThreadFolder: String, evaluated: String, folderType: String, dateInfo: MailListDateInfo)
+    fun setUpHelpersRepositoryTime(evaluated: String)
 }
