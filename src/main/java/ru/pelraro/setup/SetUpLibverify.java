@@ -17,7 +17,7 @@ import ru.pelraro.libverify.platform.huawei.HuaweiCoreService;
 public class SetUpLibverify extends SetUpService<PlatformCoreService> {
     private static final String TAG = "Libverify";
 
-    public SetUpLibverify() {
+    SetUpLibverify() {
         super(PlatformCoreService.class);
     }
 

@@ -37,7 +37,6 @@ import ru.pelraro.libverify.platform.firebase.gcm.GcmMessageHandlerService;
 import ru.pelraro.libverify.platform.gcm.IdProviderService;
 import ru.pelraro.libverify.platform.huawei.gcm.HmsMessageHandlerService;
 import ru.pelraro.libverify.platform.storage.KeyValueStorage;
-import ru.pelraro.setup.SetUpLibverify;
 import ru.pelraro.utils.Locator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +48,6 @@ public class LibverifyTest {
     @Before
     public void start() {
         app = RuntimeEnvironment.getApplication();
-        new SetUpLibverify().setUp((ru.pelraro.MailApplication) app);
         platform = Locator.locate(app, PlatformCoreService.class);
     }
 

@@ -23,6 +23,7 @@ import java.util.List;
 import ru.pelraro.MailApplication;
 import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.imageloader.cache.GlideDiskLruCacheWrapper;
 import ru.pelraro.libverify.platform.core.PlatformCoreService;
@@ -80,13 +81,22 @@ public class StartSetUpsTest {
     @Test
     public void threadHelperChangeSavesThePreferenceAndTellsTheDataManager() throws Exception {
         HelpersRepositoryImpl helpers = (HelpersRepositoryImpl) Locator.locate(app, HelpersRepository.class);
+        List<String> told = new ArrayList<>();
+        CommonDataManager.from(app).registerObserver(new ResourceObserver("mails") {
+            @Override
+            public void onChanged() {
+                told.add(getContentType());
+            }
+        });
         MailboxContext account = new MailboxContext(new MailboxProfile("user@example.org"));
         helpers.updateHelper(account, HelperType.THREAD_HELPER.getIndex(), new Helper(false));
         for (int i = 0; i < 200 && ThreadPreferenceActivity.isThreadsEnabled(app, "user@example.org"); i++) {
             Thread.sleep(10);
         }
         assertFalse(ThreadPreferenceActivity.isThreadsEnabled(app, "user@example.org"));
-        // TODO data manager told
+        assertEquals(1, told.size());
+        helpers.updateHelper(account, HelperType.THREAD_HELPER.getIndex(), new Helper(false));
+        assertEquals(1, told.size());
 
         helpers.updateHelper(account, HelperType.TO_MYSELF_METATHREAD_HELPER.getIndex(), new Helper(true));
         assertTrue(ThreadPreferenceActivity.isToMyselfMetaThreadEnabled(app, "user@example.org"));

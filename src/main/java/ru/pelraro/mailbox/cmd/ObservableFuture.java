@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 
 /** A future that tells its observers the result, or the error, once it is done. */
@@ -30,6 +31,21 @@ public class ObservableFuture<T> extends FutureTask<T> {
         }
         notify(observer);
         return this;
+    }
+
+    /** Tells the observer on the given scheduler. */
+    public ObservableFuture<T> observe(Executor scheduler, Observer<T> observer) {
+        return observe(new Observer<T>() {
+            @Override
+            public void onDone(T result) {
+                scheduler.execute(() -> observer.onDone(result));
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                scheduler.execute(() -> observer.onError(error));
+            }
+        });
     }
 
     @Override

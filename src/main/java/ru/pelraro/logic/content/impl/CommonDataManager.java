@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -94,6 +95,7 @@ import ru.pelraro.utils.Locator;
 public class CommonDataManager implements DataManager {
 
     private final Context mContext;
+    private final List<ResourceObserver> mObservers = new CopyOnWriteArrayList<>();
 
     public CommonDataManager(Context context) {
         mContext = context;
@@ -124,6 +126,7 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void unregisterObserver(ResourceObserver resourceObserver) {
+        mObservers.remove(resourceObserver);
     }
 
     @Override
@@ -325,6 +328,14 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void registerObserver(ResourceObserver resourceObserver) {
+        mObservers.add(resourceObserver);
+    }
+
+    /** The account's mail is now listed in the other mode, so every observer reloads what it shows. */
+    public void onThreadsModeChanged(String login) {
+        for (ResourceObserver observer : mObservers) {
+            observer.onChanged();
+        }
     }
 
     @Override
