@@ -288,7 +288,16 @@ class DTOOkTracerMapper : DTOMapper<DTOConfiguration.Config.OkTracer, Configurat
 }
 
 class DTOOmicronPromoMapper : DTOMapper<Any?, List<Configuration.OmicronPromo>> {
-    override fun map(from: Any?): List<Configuration.OmicronPromo> = (from as? List<*>).orEmpty().map { Configuration.OmicronPromo() }
+    override fun map(from: Any?): List<Configuration.OmicronPromo> = (from as? List<*>).orEmpty().map { item ->
+        val plate = item as Map<*, *>
+        val close = plate["close_button"] as? Map<*, *> ?: emptyMap<String, Any>()
+        val show = plate["show_params"] as Map<*, *>
+        Configuration.OmicronPromo(
+            plate["id"].toString(), org.json.JSONObject(plate["json"] as Map<*, *>).toString(),
+            Configuration.CloseButtonDefinition(close["is_displayed"] == true, close["light_color"]?.toString() ?: "#000000", close["dark_color"]?.toString() ?: "#FFFFFF"),
+            Configuration.OmicronPromo.ShowParams((show["period"] as Number).toInt(), (show["priority"] as Number).toInt())
+        )
+    }
 }
 
 class DTOOpenInWebViewConfigMapper : DTOMapper<DTOConfiguration.Config.OpenInWebview, Configuration.OpenInWebViewConfig> {

@@ -3,8 +3,9 @@ package ru.pelraro.data.entities;
 import org.json.JSONObject;
 
 import ru.pelraro.logic.content.AttachInformation;
+import ru.pelraro.ui.fragments.adapter.AttachableEntity;
 
-public class Attach implements AttachInformation {
+public class Attach implements AttachInformation, AttachableEntity {
 
     public enum Disposition {
         ATTACHMENT, INLINE

@@ -1,7 +1,5 @@
 package ru.pelraro.logic.navigation;
 
-import android.util.Log;
-
 import ru.pelraro.logic.navigation.executor.ActivityContextExecutor;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
 
@@ -21,6 +19,5 @@ public class PendingActionObserver implements ObservableFuture.Observer<PendingA
 
     @Override
     public void onError(Throwable error) {
-        Log.e("PendingActionObserver", "navigation failed", error);
     }
 }

@@ -33,8 +33,8 @@ public class ObservableFuture<T> extends FutureTask<T> {
         return this;
     }
 
-    /** Tells the observer on the given scheduler. */
-    public ObservableFuture<T> observe(Executor scheduler, Observer<T> observer) {
+    /** The observer is called on the scheduler. */
+    public ObservableFuture<T> observe(Executor scheduler, Observer<? super T> observer) {
         return observe(new Observer<T>() {
             @Override
             public void onDone(T result) {
