@@ -21,10 +21,11 @@ class ConfigurationRepository(private val context: Context) {
     fun load(raw: DTORawConfiguration, type: ConfigurationType): Configuration {
         @Suppress("UNCHECKED_CAST")
         val json = Moshi.Builder().build().adapter(Any::class.java).fromJson(raw.json) as Map<String, Any?>
-        return MailAppConfiguration(
+        val loaded = MailAppConfiguration(
             DTOConfiguration(json), listOf(Pair(type, raw)), object : StorageProvider {}, TimeUtils.Time(),
             object : AnalyticsSender {}, object : RustoreInfoProvider {}
-        ).also { configuration = it }
+        )
+        return TestingOverrideConfigurationWrapper(loaded, context).also { configuration = it }
     }
 
     companion object {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import github.ankushsachdeva.emojicon.StickersGroup;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -35,8 +36,8 @@ import ru.pelraro.ui.presentation.Plate;
 import ru.pelraro.util.connection_class.BandwidthConstants;
 
 /**
- * Decorator over another Configuration. Every method is passed to the wrapped instance except A1,
- * isLightModeEnabled, getStickers, M0, getTrustedUrls and isMoneySendEnabled. Those read the
+ * Decorator over another Configuration. Every method is passed to the wrapped instance except getAttachSizeLimit,
+ * isLightModeEnabled, getStickersGroups, getDisabledFeatures, getTrustedUrls and isMoneySendEnabled. Those read the
  * default SharedPreferences or add fixed entries. The preferences are read again on each call and
  * nothing is cached, so a changed preference shows on the next call without rebuilding the
  * wrapper. Any method added to Configuration needs a matching delegate here, or the class stops
@@ -70,18 +71,18 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
      * unless switched on explicitly.
      */
     private boolean isMockStickersEnabled() {
-        // This reads the preference on every call, so getStickers follows a toggle immediately.
+        // This reads the preference on every call, so getStickersGroups follows a toggle immediately.
         return PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("use_mock_stickers", false);
     }
 
     @Override
-    public int A1() {
+    public int getAttachSizeLimit() {
         // A positive value from the debug settings takes precedence over the wrapped configuration
-        int value = BaseSettingsActivity.r(appContext);
+        int value = BaseSettingsActivity.getDevPrefAttachSizeLimit(appContext);
         // Only a strictly positive value overrides. A result of 0 or -1 falls back to
-        // wrapped.A1(), while 5 is returned as is. The wrapped value is not computed when an
+        // wrapped.getAttachSizeLimit(), while 5 is returned as is. The wrapped value is not computed when an
         // override applies.
-        return value <= 0 ? wrapped.A1() : value;
+        return value <= 0 ? wrapped.getAttachSizeLimit() : value;
     }
 
     /**
@@ -102,21 +103,21 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
      * new mapper is built and a new list produced on each call.
      */
     @Override
-    public List<StickersGroup> getStickers() {
+    public List<StickersGroup> getStickersGroups() {
         // The wrapped configuration is not consulted on the mock branch.
         return isMockStickersEnabled() ?
-                new DTOStickersMapper().a(PredefinedStickers.c()) : wrapped.getStickers();
+                new DTOStickersMapper().mapEntity(PredefinedStickers.getStickerPack()) : wrapped.getStickersGroups();
     }
 
     /**
      * Returns the wrapped set plus the fixed entry "test".
      */
     @Override
-    public Set<String> M0() {
+    public Set<String> getDisabledFeatures() {
         // Copying into a new HashSet leaves the wrapped set untouched, and the add works even if
         // the wrapped set is unmodifiable. Iteration order of the wrapped set is not kept. An
         // empty wrapped set gives a result of size 1.
-        Set<String> set = new HashSet<>(wrapped.M0());
+        Set<String> set = new HashSet<>(wrapped.getDisabledFeatures());
         // Set semantics make this a no-op when the wrapped set already holds "test". The size then
         // stays the same, e.g. {"a","test"} stays at 2.
         set.add("test");
@@ -128,9 +129,8 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
      */
     @Override
     public Map<String, Pattern> getTrustedUrls() {
-        // The returned map is used as is, not copied. The put below goes into whatever map object
-        // the wrapped configuration hands out.
-        Map<String, Pattern> trustedUrls = wrapped.getTrustedUrls();
+        // Copying leaves the wrapped configuration's map untouched.
+        Map<String, Pattern> trustedUrls = new HashMap<>(wrapped.getTrustedUrls());
         // put replaces any existing "FinePayments" entry, so repeated calls leave one entry under
         // that key. The pattern is compiled again on every call. Dots are escaped so they match
         // literally, and ".*" allows any path segment between the two fixed host parts.
@@ -152,853 +152,845 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
     }
 
     @Override
-    public boolean A() {
-        return wrapped.A();
+    public boolean isDataUsageBannerEnabled() {
+        return wrapped.isDataUsageBannerEnabled();
     }
 
     @Override
-    public boolean A0() {
-        return wrapped.A0();
+    public boolean isManualAccountNameEditingEnabled() {
+        return wrapped.isManualAccountNameEditingEnabled();
     }
 
     @Override
-    public CallerIdentificationConfig A2() {
-        return wrapped.A2();
+    public CallerIdentificationConfig getCallerIdentificationConfig() {
+        return wrapped.getCallerIdentificationConfig();
     }
 
     @Override
-    public boolean A3() {
-        return wrapped.A3();
-    }
-
-    @NonNull
-    @Override
-    public ColoredTagsConfig B() {
-        return wrapped.B();
-    }
-
-    @Override
-    public ThreadViewActionMode B0() {
-        return wrapped.B0();
+    public boolean isQuickRepliesEnabled() {
+        return wrapped.isQuickRepliesEnabled();
     }
 
     @NonNull
     @Override
-    public List<MailAppDeepLink> B1() {
-        return wrapped.B1();
+    public ColoredTagsConfig getColoredTagsConfig() {
+        return wrapped.getColoredTagsConfig();
     }
 
     @Override
-    public DTOConfiguration B3() {
-        return wrapped.B3();
-    }
-
-    @Override
-    public GibddPlateSkin C() {
-        return wrapped.C();
-    }
-
-    @Override
-    public PaymentCenterSettings C0() {
-        return wrapped.C0();
-    }
-
-    @Override
-    public MassOperationToolBarConfiguration C1() {
-        return wrapped.C1();
-    }
-
-    @Override
-    public boolean C2() {
-        return wrapped.C2();
-    }
-
-    @Override
-    public NotificationSmartReplies C3() {
-        return wrapped.C3();
-    }
-
-    @Override
-    public boolean D() {
-        return wrapped.D();
-    }
-
-    @Override
-    public int D0() {
-        return wrapped.D0();
-    }
-
-    @Override
-    public boolean D1() {
-        return wrapped.D1();
-    }
-
-    @Override
-    public AccountPopupConfig D2() {
-        return wrapped.D2();
-    }
-
-    @Override
-    public boolean D3() {
-        return wrapped.D3();
-    }
-
-    @Override
-    public String E() {
-        return wrapped.E();
-    }
-
-    @Override
-    public Collection<StringResEntry> E0() {
-        return wrapped.E0();
-    }
-
-    @Override
-    public TimeSpentTrackerConfig E1() {
-        return wrapped.E1();
-    }
-
-    @Override
-    public boolean E2() {
-        return wrapped.E2();
-    }
-
-    @Override
-    public VKIDBindEmailPromoConfig E3() {
-        return wrapped.E3();
-    }
-
-    @Override
-    public QuickActionsTutorial F() {
-        return wrapped.F();
-    }
-
-    @Override
-    public boolean F0() {
-        return wrapped.F0();
-    }
-
-    @Override
-    public boolean F1() {
-        return wrapped.F1();
-    }
-
-    @Override
-    public ParentalControlConfig F2() {
-        return wrapped.F2();
-    }
-
-    @Override
-    public UsersLastSeenConfig F3() {
-        return wrapped.F3();
-    }
-
-    @Override
-    public SenderKarmaSettings G() {
-        return wrapped.G();
-    }
-
-    @Override
-    public BigBundleSaveConfig G0() {
-        return wrapped.G0();
-    }
-
-    @Override
-    public ContactCardConfig G1() {
-        return wrapped.G1();
-    }
-
-    @Override
-    public LicenseAgreementConfig G2() {
-        return wrapped.G2();
-    }
-
-    @Override
-    public boolean G3() {
-        return wrapped.G3();
-    }
-
-    @Override
-    public StringsMemcache H() {
-        return wrapped.H();
-    }
-
-    @Override
-    public boolean H0() {
-        return wrapped.H0();
-    }
-
-    @Override
-    public boolean H1() {
-        return wrapped.H1();
-    }
-
-    @Override
-    public NewActionsConfig H2() {
-        return wrapped.H2();
-    }
-
-    @Override
-    public Collection<DrawableResEntry> H3() {
-        return wrapped.H3();
-    }
-
-    @Override
-    public AdsManagement I() {
-        return wrapped.I();
+    public ThreadViewActionMode getThreadViewActionMode() {
+        return wrapped.getThreadViewActionMode();
     }
 
     @NonNull
     @Override
-    public CalendarWidgetConfig I0() {
-        return wrapped.I0();
+    public List<MailAppDeepLink> getMailAppDeepLinks() {
+        return wrapped.getMailAppDeepLinks();
     }
 
     @Override
-    public boolean I1() {
-        return wrapped.I1();
-    }
-
-    @NonNull
-    @Override
-    public OkTracerConfig I3() {
-        return wrapped.I3();
+    public DTOConfiguration getDtoConfiguration() {
+        return wrapped.getDtoConfiguration();
     }
 
     @Override
-    public String J() {
-        return wrapped.J();
+    public GibddPlateSkin getGibddPlateSkin() {
+        return wrapped.getGibddPlateSkin();
     }
 
     @Override
-    public boolean J0() {
-        return wrapped.J0();
-    }
-
-    @NonNull
-    @Override
-    public List<OmicronPromo> J1() {
-        return wrapped.J1();
+    public PaymentCenterSettings getPaymentCenterSettings() {
+        return wrapped.getPaymentCenterSettings();
     }
 
     @Override
-    public boolean J2() {
-        return wrapped.J2();
+    public MassOperationToolBarConfiguration getSecondaryMassOperationToolBar() {
+        return wrapped.getSecondaryMassOperationToolBar();
     }
 
     @Override
-    public boolean J3() {
-        return wrapped.J3();
-    }
-
-    @NonNull
-    @Override
-    public CalendarPlatesConfig K() {
-        return wrapped.K();
+    public boolean isPushGroupingEnabled() {
+        return wrapped.isPushGroupingEnabled();
     }
 
     @Override
-    public String K0() {
-        return wrapped.K0();
+    public NotificationSmartReplies getNotificationSmartReplies() {
+        return wrapped.getNotificationSmartReplies();
     }
 
     @Override
-    public boolean K1() {
-        return wrapped.K1();
+    public boolean isNewVkAuthEnabled() {
+        return wrapped.isNewVkAuthEnabled();
     }
 
     @Override
-    public boolean K2() {
-        return wrapped.K2();
+    public int getLocalPushPeriod() {
+        return wrapped.getLocalPushPeriod();
     }
 
     @Override
-    public boolean K3() {
-        return wrapped.K3();
+    public boolean isPhishingWarningEnabled() {
+        return wrapped.isPhishingWarningEnabled();
     }
 
     @Override
-    public Portal L() {
-        return wrapped.L();
+    public AccountPopupConfig getAccountPopupConfig() {
+        return wrapped.getAccountPopupConfig();
     }
 
     @Override
-    public String L0() {
-        return wrapped.L0();
+    public boolean isOfflineModeEnabled() {
+        return wrapped.isOfflineModeEnabled();
     }
 
     @Override
-    public boolean L1() {
-        return wrapped.L1();
+    public String getAppDescription() {
+        return wrapped.getAppDescription();
     }
 
     @Override
-    public Pattern L2() {
-        return wrapped.L2();
+    public Collection<StringResEntry> getStringResEntries() {
+        return wrapped.getStringResEntries();
     }
 
     @Override
-    public boolean L3() {
-        return wrapped.L3();
+    public TimeSpentTrackerConfig getTimeSpentTrackerConfig() {
+        return wrapped.getTimeSpentTrackerConfig();
     }
 
     @Override
-    public boolean M() {
-        return wrapped.M();
+    public boolean isCookieSyncEnabled() {
+        return wrapped.isCookieSyncEnabled();
     }
 
     @Override
-    public boolean M1() {
-        return wrapped.M1();
-    }
-
-    @NonNull
-    @Override
-    public List<AppendingQueryParamsRule> M2() {
-        return wrapped.M2();
+    public VKIDBindEmailPromoConfig getVkidBindEmailPromoConfig() {
+        return wrapped.getVkidBindEmailPromoConfig();
     }
 
     @Override
-    public MassOperationToolBarConfiguration M3() {
-        return wrapped.M3();
+    public QuickActionsTutorial getQuickActionsTutorial() {
+        return wrapped.getQuickActionsTutorial();
     }
 
     @Override
-    public AppUpdateInfo N() {
-        return wrapped.N();
+    public boolean isAttachmentsPreviewEnabled() {
+        return wrapped.isAttachmentsPreviewEnabled();
     }
 
     @Override
-    public int N0() {
-        return wrapped.N0();
+    public boolean isNewMetaThreadsSettingsEnabled() {
+        return wrapped.isNewMetaThreadsSettingsEnabled();
     }
 
     @Override
-    public DarkThemeConfig N1() {
-        return wrapped.N1();
+    public ParentalControlConfig getParentalControlConfig() {
+        return wrapped.getParentalControlConfig();
     }
 
     @Override
-    public boolean N2() {
-        return wrapped.N2();
+    public UsersLastSeenConfig getUsersLastSeenConfig() {
+        return wrapped.getUsersLastSeenConfig();
     }
 
     @Override
-    public ContactsExportConfig N3() {
-        return wrapped.N3();
+    public SenderKarmaSettings getSenderKarmaSettings() {
+        return wrapped.getSenderKarmaSettings();
     }
 
     @Override
-    public boolean O() {
-        return wrapped.O();
+    public BigBundleSaveConfig getBigBundleSaveConfig() {
+        return wrapped.getBigBundleSaveConfig();
     }
 
     @Override
-    public boolean O0() {
-        return wrapped.O0();
+    public ContactCardConfig getContactCardConfig() {
+        return wrapped.getContactCardConfig();
     }
 
     @Override
-    public long O1() {
-        return wrapped.O1();
+    public LicenseAgreementConfig getLicenseAgreementConfig() {
+        return wrapped.getLicenseAgreementConfig();
     }
 
     @Override
-    public String O2() {
-        return wrapped.O2();
+    public boolean isSmartCardsEnabled() {
+        return wrapped.isSmartCardsEnabled();
     }
 
     @Override
-    public PromoHighlightInfo O3() {
-        return wrapped.O3();
+    public StringsMemcache getStringsMemcache() {
+        return wrapped.getStringsMemcache();
     }
 
     @Override
-    public int P() {
-        return wrapped.P();
+    public boolean isExtendedContactListOnFirstLaunchEnabled() {
+        return wrapped.isExtendedContactListOnFirstLaunchEnabled();
     }
 
     @Override
-    public int P0() {
-        return wrapped.P0();
+    public boolean isChildEmailCheckEnabled() {
+        return wrapped.isChildEmailCheckEnabled();
     }
 
     @Override
-    public boolean P1() {
-        return wrapped.P1();
+    public NewActionsConfig getNewActionsConfig() {
+        return wrapped.getNewActionsConfig();
     }
 
     @Override
-    public MassOperationToolBarConfiguration P2() {
-        return wrapped.P2();
+    public Collection<DrawableResEntry> getDrawableResEntries() {
+        return wrapped.getDrawableResEntries();
     }
 
     @Override
-    public boolean P3() {
-        return wrapped.P3();
-    }
-
-    @Override
-    public boolean Q() {
-        return wrapped.Q();
-    }
-
-    @Override
-    public boolean Q0() {
-        return wrapped.Q0();
-    }
-
-    @Override
-    public MailsListAttachPreviewsConfig Q1() {
-        return wrapped.Q1();
-    }
-
-    @Override
-    public boolean Q2() {
-        return wrapped.Q2();
-    }
-
-    @Override
-    public PulseConfig Q3() {
-        return wrapped.Q3();
-    }
-
-    @Override
-    public TwoStepAuth R() {
-        return wrapped.R();
-    }
-
-    @Override
-    public EsiaConfig R0() {
-        return wrapped.R0();
-    }
-
-    @Override
-    public QrAuthConfig R1() {
-        return wrapped.R1();
-    }
-
-    @Override
-    public Collection<AccountManagerAnalytics> R2() {
-        return wrapped.R2();
-    }
-
-    @Override
-    public boolean R3() {
-        return wrapped.R3();
-    }
-
-    @Override
-    public AmpConfig S() {
-        return wrapped.S();
-    }
-
-    @Override
-    public List<String> S0() {
-        return wrapped.S0();
-    }
-
-    @Override
-    public MyTrackerConfig S1() {
-        return wrapped.S1();
-    }
-
-    @Override
-    public boolean S2() {
-        return wrapped.S2();
-    }
-
-    @Override
-    public String S3() {
-        return wrapped.S3();
-    }
-
-    @Override
-    public boolean T() {
-        return wrapped.T();
-    }
-
-    @Override
-    public boolean T0() {
-        return wrapped.T0();
-    }
-
-    @Override
-    public boolean T1() {
-        return wrapped.T1();
-    }
-
-    @Override
-    public FastReplyConfig T2() {
-        return wrapped.T2();
-    }
-
-    @Override
-    public List<PackageCheckerItem> T3() {
-        return wrapped.T3();
-    }
-
-    @Override
-    public boolean U() {
-        return wrapped.U();
-    }
-
-    @Override
-    public Collection<SoundKey> U0() {
-        return wrapped.U0();
+    public AdsManagement getAdsManagement() {
+        return wrapped.getAdsManagement();
     }
 
     @NonNull
     @Override
-    public List<String> U1() {
-        return wrapped.U1();
+    public CalendarWidgetConfig getCalendarWidgetConfig() {
+        return wrapped.getCalendarWidgetConfig();
     }
 
     @Override
-    public PopularContactSectionConfig U2() {
-        return wrapped.U2();
-    }
-
-    @Override
-    public VkConfig U3() {
-        return wrapped.U3();
-    }
-
-    @Override
-    public boolean V() {
-        return wrapped.V();
-    }
-
-    @Override
-    public List<FullscreenMenuItemPromo> V0() {
-        return wrapped.V0();
-    }
-
-    @Override
-    public boolean V1() {
-        return wrapped.V1();
-    }
-
-    @Override
-    public boolean V2() {
-        return wrapped.V2();
-    }
-
-    @Override
-    public PrefetcherDelayConfig V3() {
-        return wrapped.V3();
-    }
-
-    @Override
-    public PhishingConfig W() {
-        return wrapped.W();
-    }
-
-    @Override
-    public boolean W0() {
-        return wrapped.W0();
-    }
-
-    @Override
-    public boolean W1() {
-        return wrapped.W1();
-    }
-
-    @Override
-    public CalendarTodoConfig W2() {
-        return wrapped.W2();
-    }
-
-    @Override
-    public List<Distributor> W3() {
-        return wrapped.W3();
-    }
-
-    @Override
-    public boolean X() {
-        return wrapped.X();
-    }
-
-    @Override
-    public boolean X0() {
-        return wrapped.X0();
-    }
-
-    @Override
-    public boolean X1() {
-        return wrapped.X1();
-    }
-
-    @Override
-    public CategoryChangeBehavior X2() {
-        return wrapped.X2();
-    }
-
-    @Override
-    public List<Long> X3() {
-        return wrapped.X3();
-    }
-
-    @Override
-    public boolean Y() {
-        return wrapped.Y();
-    }
-
-    @Override
-    public NewMailClipboardConfig Y0() {
-        return wrapped.Y0();
-    }
-
-    @Override
-    public boolean Y1() {
-        return wrapped.Y1();
+    public boolean isExternalIdEnabled() {
+        return wrapped.isExternalIdEnabled();
     }
 
     @NonNull
     @Override
-    public RegFlowConfig Y2() {
-        return wrapped.Y2();
+    public OkTracerConfig getOkTracerConfig() {
+        return wrapped.getOkTracerConfig();
     }
 
     @Override
-    public boolean Y3() {
-        return wrapped.Y3();
+    public String getAppName() {
+        return wrapped.getAppName();
+    }
+
+    @Override
+    public boolean isMagRedirectEnabled() {
+        return wrapped.isMagRedirectEnabled();
     }
 
     @NonNull
     @Override
-    public List<MailItemTransactionCategory> Z() {
-        return wrapped.Z();
+    public List<OmicronPromo> getOmicronPromos() {
+        return wrapped.getOmicronPromos();
     }
 
     @Override
-    public boolean Z0() {
-        return wrapped.Z0();
+    public boolean isOldSearchContentEnabled() {
+        return wrapped.isOldSearchContentEnabled();
     }
 
     @Override
-    public EmptyStateConfig Z1() {
-        return wrapped.Z1();
+    public boolean isEmailCategoriesEnabled() {
+        return wrapped.isEmailCategoriesEnabled();
+    }
+
+    @NonNull
+    @Override
+    public CalendarPlatesConfig getCalendarPlatesConfig() {
+        return wrapped.getCalendarPlatesConfig();
     }
 
     @Override
-    public SocialLoginConfig Z2() {
-        return wrapped.Z2();
+    public String getDistributionPoint() {
+        return wrapped.getDistributionPoint();
     }
 
     @Override
-    public boolean Z3() {
-        return wrapped.Z3();
+    public boolean isPopularContactsEnabled() {
+        return wrapped.isPopularContactsEnabled();
     }
 
     @Override
-    public Map<String, String> a() {
-        return wrapped.a();
+    public boolean isReadReceiptsEnabled() {
+        return wrapped.isReadReceiptsEnabled();
     }
 
     @Override
-    public DKIMWarning a0() {
-        return wrapped.a0();
+    public boolean isSenderAvatarsEnabled() {
+        return wrapped.isSenderAvatarsEnabled();
     }
 
     @Override
-    public boolean a1() {
-        return wrapped.a1();
+    public Portal getPortal() {
+        return wrapped.getPortal();
     }
 
     @Override
-    public boolean a2() {
-        return wrapped.a2();
+    public String getMagRedirectDomain() {
+        return wrapped.getMagRedirectDomain();
     }
 
     @Override
-    public List<String> a3() {
-        return wrapped.a3();
+    public boolean isCategoryBadgesEnabled() {
+        return wrapped.isCategoryBadgesEnabled();
     }
 
     @Override
-    public long a4() {
-        return wrapped.a4();
+    public Pattern getDomainPattern() {
+        return wrapped.getDomainPattern();
     }
 
     @Override
-    public List<PermittedCookie> b() {
-        return wrapped.b();
+    public boolean isFeedbackFormEnabled() {
+        return wrapped.isFeedbackFormEnabled();
     }
 
     @Override
-    public boolean b0() {
-        return wrapped.b0();
+    public boolean isTaxiOrderEnabled() {
+        return wrapped.isTaxiOrderEnabled();
     }
 
     @Override
-    public OpenInWebViewConfig b1() {
-        return wrapped.b1();
+    public boolean isParkingPaymentsEnabled() {
+        return wrapped.isParkingPaymentsEnabled();
+    }
+
+    @NonNull
+    @Override
+    public List<AppendingQueryParamsRule> getAppendingQueryParamsRules() {
+        return wrapped.getAppendingQueryParamsRules();
     }
 
     @Override
-    public boolean b2() {
-        return wrapped.b2();
+    public MassOperationToolBarConfiguration getAuxiliaryMassOperationToolBar() {
+        return wrapped.getAuxiliaryMassOperationToolBar();
     }
 
     @Override
-    public boolean b3() {
-        return wrapped.b3();
+    public AppUpdateInfo getAppUpdateInfo() {
+        return wrapped.getAppUpdateInfo();
     }
 
     @Override
-    public List<MailItemTransactionCategory> b4() {
-        return wrapped.b4();
+    public int getGibddPlateVersion() {
+        return wrapped.getGibddPlateVersion();
     }
 
     @Override
-    public boolean c() {
-        return wrapped.c();
+    public DarkThemeConfig getDarkThemeConfig() {
+        return wrapped.getDarkThemeConfig();
     }
 
     @Override
-    public ToMyselfMetaThreadConfig c0() {
-        return wrapped.c0();
+    public boolean isTaxiPlatesEnabled() {
+        return wrapped.isTaxiPlatesEnabled();
     }
 
     @Override
-    public boolean c1() {
-        return wrapped.c1();
+    public ContactsExportConfig getContactsExportConfig() {
+        return wrapped.getContactsExportConfig();
     }
 
     @Override
-    public ReminderConfiguration c2() {
-        return wrapped.c2();
+    public boolean isNewPushProcessingEnabled() {
+        return wrapped.isNewPushProcessingEnabled();
     }
 
     @Override
-    public WebViewConfig c3() {
-        return wrapped.c3();
+    public boolean isTimeSpentTrackingEnabled() {
+        return wrapped.isTimeSpentTrackingEnabled();
     }
 
     @Override
-    public Schedule c4() {
-        return wrapped.c4();
+    public long getCacheTimeout() {
+        return wrapped.getCacheTimeout();
     }
 
     @Override
-    public boolean d() {
-        return wrapped.d();
+    public String getDefaultStoryUrl() {
+        return wrapped.getDefaultStoryUrl();
     }
 
     @Override
-    public LeelooDesign d0() {
-        return wrapped.d0();
+    public PromoHighlightInfo getPromoHighlightInfo() {
+        return wrapped.getPromoHighlightInfo();
     }
 
     @Override
-    public boolean d1() {
-        return wrapped.d1();
+    public int getBundleNameMaxLength() {
+        return wrapped.getBundleNameMaxLength();
     }
 
     @Override
-    public Collection<Plate> d2() {
-        return wrapped.d2();
+    public int getBinaryFileSizeLimit() {
+        return wrapped.getBinaryFileSizeLimit();
     }
 
     @Override
-    public boolean d3() {
-        return wrapped.d3();
+    public boolean isDraftSyncEnabled() {
+        return wrapped.isDraftSyncEnabled();
     }
 
     @Override
-    public boolean d4() {
-        return wrapped.d4();
+    public MassOperationToolBarConfiguration getPrimaryMassOperationToolBar() {
+        return wrapped.getPrimaryMassOperationToolBar();
     }
 
     @Override
-    public boolean e() {
-        return wrapped.e();
+    public boolean isFolderSyncEnabled() {
+        return wrapped.isFolderSyncEnabled();
     }
 
     @Override
-    public boolean e0() {
-        return wrapped.e0();
+    public boolean isShakeForBugReportEnabled() {
+        return wrapped.isShakeForBugReportEnabled();
     }
 
     @Override
-    public boolean e1() {
-        return wrapped.e1();
+    public boolean isShowRulesEnabled() {
+        return wrapped.isShowRulesEnabled();
     }
 
     @Override
-    public ShowRule e2() {
-        return wrapped.e2();
+    public MailsListAttachPreviewsConfig getMailsListAttachPreviewsConfig() {
+        return wrapped.getMailsListAttachPreviewsConfig();
     }
 
     @Override
-    public QuickActionSwipeRightConfig e3() {
-        return wrapped.e3();
+    public boolean isFiltersEnabled() {
+        return wrapped.isFiltersEnabled();
     }
 
     @Override
-    public boolean e4() {
-        return wrapped.e4();
+    public PulseConfig getPulseConfig() {
+        return wrapped.getPulseConfig();
     }
 
     @Override
-    public List<AccountSettingsItem> f() {
-        return wrapped.f();
+    public TwoStepAuth getTwoStepAuth() {
+        return wrapped.getTwoStepAuth();
     }
 
     @Override
-    public boolean f0() {
-        return wrapped.f0();
+    public EsiaConfig getEsiaConfig() {
+        return wrapped.getEsiaConfig();
     }
 
     @Override
-    public boolean f1() {
-        return wrapped.f1();
+    public QrAuthConfig getQrAuthConfig() {
+        return wrapped.getQrAuthConfig();
     }
 
     @Override
-    public boolean f2() {
-        return wrapped.f2();
+    public Collection<AccountManagerAnalytics> getAccountManagerAnalytics() {
+        return wrapped.getAccountManagerAnalytics();
     }
 
     @Override
-    public List<MailItemTransactionCategory> f3() {
-        return wrapped.f3();
+    public boolean isBugReportingEnabled() {
+        return wrapped.isBugReportingEnabled();
     }
 
     @Override
-    public String f4() {
-        return wrapped.f4();
+    public AmpConfig getAmpConfig() {
+        return wrapped.getAmpConfig();
     }
 
     @Override
-    public String g() {
-        return wrapped.g();
+    public List<String> getSuggestedDomains() {
+        return wrapped.getSuggestedDomains();
     }
 
     @Override
-    public boolean g0() {
-        return wrapped.g0();
+    public MyTrackerConfig getMyTrackerConfig() {
+        return wrapped.getMyTrackerConfig();
     }
 
     @Override
-    public SearchConfig g1() {
-        return wrapped.g1();
+    public boolean isWebViewCacheEnabled() {
+        return wrapped.isWebViewCacheEnabled();
     }
 
     @Override
-    public BonusOfflineSettings g2() {
-        return wrapped.g2();
+    public String getSupportedDkimIntegrations() {
+        return wrapped.getSupportedDkimIntegrations();
     }
 
     @Override
-    public boolean g3() {
-        return wrapped.g3();
+    public boolean isPulseEnabled() {
+        return wrapped.isPulseEnabled();
     }
 
     @Override
-    public NpcPromoConfig g4() {
-        return wrapped.g4();
+    public boolean isOmicronEnabled() {
+        return wrapped.isOmicronEnabled();
+    }
+
+    @Override
+    public boolean isImagesInAttachmentsEnabled() {
+        return wrapped.isImagesInAttachmentsEnabled();
+    }
+
+    @Override
+    public FastReplyConfig getFastReplyConfig() {
+        return wrapped.getFastReplyConfig();
+    }
+
+    @Override
+    public List<PackageCheckerItem> getPackageCheckerItems() {
+        return wrapped.getPackageCheckerItems();
+    }
+
+    @Override
+    public boolean isDataAttributesExtractionEnabled() {
+        return wrapped.isDataAttributesExtractionEnabled();
+    }
+
+    @Override
+    public Collection<SoundKey> getSoundKeys() {
+        return wrapped.getSoundKeys();
+    }
+
+    @NonNull
+    @Override
+    public List<String> getPromoSenders() {
+        return wrapped.getPromoSenders();
+    }
+
+    @Override
+    public PopularContactSectionConfig getPopularContactSectionConfig() {
+        return wrapped.getPopularContactSectionConfig();
+    }
+
+    @Override
+    public VkConfig getVkConfig() {
+        return wrapped.getVkConfig();
+    }
+
+    @Override
+    public boolean isVkLoginEnabled() {
+        return wrapped.isVkLoginEnabled();
+    }
+
+    @Override
+    public List<FullscreenMenuItemPromo> getFullscreenMenuPromos() {
+        return wrapped.getFullscreenMenuPromos();
+    }
+
+    @Override
+    public boolean isSearchSuggestionsEnabled() {
+        return wrapped.isSearchSuggestionsEnabled();
+    }
+
+    @Override
+    public boolean isThreadMarkReadCachingEnabled() {
+        return wrapped.isThreadMarkReadCachingEnabled();
+    }
+
+    @Override
+    public PrefetcherDelayConfig getPrefetcherDelayConfig() {
+        return wrapped.getPrefetcherDelayConfig();
+    }
+
+    @Override
+    public PhishingConfig getPhishingConfig() {
+        return wrapped.getPhishingConfig();
+    }
+
+    @Override
+    public boolean isMailFsmPushHandlingEnabled() {
+        return wrapped.isMailFsmPushHandlingEnabled();
+    }
+
+    @Override
+    public boolean isAnalyticsEnabled() {
+        return wrapped.isAnalyticsEnabled();
+    }
+
+    @Override
+    public CalendarTodoConfig getCalendarTodoConfig() {
+        return wrapped.getCalendarTodoConfig();
+    }
+
+    @Override
+    public List<Distributor> getDistributors() {
+        return wrapped.getDistributors();
+    }
+
+    @Override
+    public boolean isAttachmentSearchEnabled() {
+        return wrapped.isAttachmentSearchEnabled();
+    }
+
+    @Override
+    public boolean isReadStatusSyncEnabled() {
+        return wrapped.isReadStatusSyncEnabled();
+    }
+
+    @Override
+    public boolean isMailRulesEnabled() {
+        return wrapped.isMailRulesEnabled();
+    }
+
+    @Override
+    public CategoryChangeBehavior getCategoryChangeBehavior() {
+        return wrapped.getCategoryChangeBehavior();
+    }
+
+    @Override
+    public List<Long> getMetaThreadFolders() {
+        return wrapped.getMetaThreadFolders();
+    }
+
+    @Override
+    public boolean isTaskRemindersEnabled() {
+        return wrapped.isTaskRemindersEnabled();
+    }
+
+    @Override
+    public NewMailClipboardConfig getNewMailClipboardConfig() {
+        return wrapped.getNewMailClipboardConfig();
+    }
+
+    @Override
+    public boolean isVoiceInputEnabled() {
+        return wrapped.isVoiceInputEnabled();
+    }
+
+    @NonNull
+    @Override
+    public RegFlowConfig getRegFlowConfig() {
+        return wrapped.getRegFlowConfig();
+    }
+
+    @Override
+    public boolean isQrAuthEnabled() {
+        return wrapped.isQrAuthEnabled();
+    }
+
+    @NonNull
+    @Override
+    public List<MailItemTransactionCategory> getPushTransactionCategories() {
+        return wrapped.getPushTransactionCategories();
+    }
+
+    @Override
+    public boolean isAccountSettingsEnabled() {
+        return wrapped.isAccountSettingsEnabled();
+    }
+
+    @Override
+    public EmptyStateConfig getEmptyStateConfig() {
+        return wrapped.getEmptyStateConfig();
+    }
+
+    @Override
+    public SocialLoginConfig getSocialLoginConfig() {
+        return wrapped.getSocialLoginConfig();
+    }
+
+    @Override
+    public boolean isOmicronPromoEnabled() {
+        return wrapped.isOmicronPromoEnabled();
+    }
+
+    @Override
+    public Map<String, String> getCustomHeaders() {
+        return wrapped.getCustomHeaders();
+    }
+
+    @Override
+    public DKIMWarning getDkimWarning() {
+        return wrapped.getDkimWarning();
+    }
+
+    @Override
+    public boolean isUndoSendEnabled() {
+        return wrapped.isUndoSendEnabled();
+    }
+
+    @Override
+    public boolean isStickersEnabled() {
+        return wrapped.isStickersEnabled();
+    }
+
+    @Override
+    public List<String> getMailDomains() {
+        return wrapped.getMailDomains();
+    }
+
+    @Override
+    public long getClientLimit() {
+        return wrapped.getClientLimit();
+    }
+
+    @Override
+    public List<PermittedCookie> getPermittedCookies() {
+        return wrapped.getPermittedCookies();
+    }
+
+    @Override
+    public boolean isOnboardingEnabled() {
+        return wrapped.isOnboardingEnabled();
+    }
+
+    @Override
+    public OpenInWebViewConfig getOpenInWebViewConfig() {
+        return wrapped.getOpenInWebViewConfig();
+    }
+
+    @Override
+    public boolean isAccountManagerFallbackEnabled() {
+        return wrapped.isAccountManagerFallbackEnabled();
+    }
+
+    @Override
+    public boolean isFinesCheckEnabled() {
+        return wrapped.isFinesCheckEnabled();
+    }
+
+    @Override
+    public List<MailItemTransactionCategory> getTransactionCategories() {
+        return wrapped.getTransactionCategories();
+    }
+
+    @Override
+    public boolean isAvatarsEnabled() {
+        return wrapped.isAvatarsEnabled();
+    }
+
+    @Override
+    public ToMyselfMetaThreadConfig getToMyselfMetaThreadConfig() {
+        return wrapped.getToMyselfMetaThreadConfig();
+    }
+
+    @Override
+    public boolean isNetworkLoggingEnabled() {
+        return wrapped.isNetworkLoggingEnabled();
+    }
+
+    @Override
+    public ReminderConfiguration getReminderConfiguration() {
+        return wrapped.getReminderConfiguration();
+    }
+
+    @Override
+    public WebViewConfig getWebViewConfig() {
+        return wrapped.getWebViewConfig();
+    }
+
+    @Override
+    public Schedule getSchedule() {
+        return wrapped.getSchedule();
+    }
+
+    @Override
+    public boolean isConfigLoaded() {
+        return wrapped.isConfigLoaded();
+    }
+
+    @Override
+    public LeelooDesign getLeelooDesign() {
+        return wrapped.getLeelooDesign();
+    }
+
+    @Override
+    public boolean isLeelooDesignEnabled() {
+        return wrapped.isLeelooDesignEnabled();
+    }
+
+    @Override
+    public Collection<Plate> getPlates() {
+        return wrapped.getPlates();
+    }
+
+    @Override
+    public boolean isStartupTracingEnabled() {
+        return wrapped.isStartupTracingEnabled();
+    }
+
+    @Override
+    public boolean isContactsSyncEnabled() {
+        return wrapped.isContactsSyncEnabled();
+    }
+
+    @Override
+    public boolean isPushEnabled() {
+        return wrapped.isPushEnabled();
+    }
+
+    @Override
+    public boolean isThumbnailsEnabled() {
+        return wrapped.isThumbnailsEnabled();
+    }
+
+    @Override
+    public boolean isOkTracerEnabled() {
+        return wrapped.isOkTracerEnabled();
+    }
+
+    @Override
+    public ShowRule getShowRule() {
+        return wrapped.getShowRule();
+    }
+
+    @Override
+    public QuickActionSwipeRightConfig getQuickActionSwipeRightConfig() {
+        return wrapped.getQuickActionSwipeRightConfig();
+    }
+
+
+    @Override
+    public List<AccountSettingsItem> getAccountSettingsItems() {
+        return wrapped.getAccountSettingsItems();
+    }
+
+    @Override
+    public boolean isKasperskyEnabled() {
+        return wrapped.isKasperskyEnabled();
+    }
+
+    @Override
+    public boolean isPerformanceTracingEnabled() {
+        return wrapped.isPerformanceTracingEnabled();
+    }
+
+    @Override
+    public boolean isAdsEnabled() {
+        return wrapped.isAdsEnabled();
+    }
+
+
+    @Override
+    public String getPaymentPlateTitle() {
+        return wrapped.getPaymentPlateTitle();
+    }
+
+    @Override
+    public String getDefaultDomain() {
+        return wrapped.getDefaultDomain();
+    }
+
+    @Override
+    public boolean isWebLoginEnabled() {
+        return wrapped.isWebLoginEnabled();
+    }
+
+    @Override
+    public SearchConfig getSearchConfig() {
+        return wrapped.getSearchConfig();
+    }
+
+    @Override
+    public BonusOfflineSettings getBonusOfflineSettings() {
+        return wrapped.getBonusOfflineSettings();
+    }
+
+    @Override
+    public boolean isMassOperationsEnabled() {
+        return wrapped.isMassOperationsEnabled();
+    }
+
+    @Override
+    public NpcPromoConfig getNpcPromoConfig() {
+        return wrapped.getNpcPromoConfig();
     }
 
     @Override
@@ -1012,65 +1004,65 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
     }
 
     @Override
-    public List<PushConfigurationType> h() {
-        return wrapped.h();
+    public List<PushConfigurationType> getPushConfigurationTypes() {
+        return wrapped.getPushConfigurationTypes();
     }
 
     @NonNull
     @Override
-    public PushPromoConfig h0() {
-        return wrapped.h0();
+    public PushPromoConfig getPushPromoConfig() {
+        return wrapped.getPushPromoConfig();
     }
 
     @Override
-    public boolean h1() {
-        return wrapped.h1();
+    public boolean isAnrTrackingEnabled() {
+        return wrapped.isAnrTrackingEnabled();
     }
 
     @Override
-    public boolean h2() {
-        return wrapped.h2();
+    public boolean isCrashReportingEnabled() {
+        return wrapped.isCrashReportingEnabled();
     }
 
     @Override
-    public RedesignPaymentPlatesConfig h3() {
-        return wrapped.h3();
+    public RedesignPaymentPlatesConfig getRedesignPaymentPlatesConfig() {
+        return wrapped.getRedesignPaymentPlatesConfig();
     }
 
     @Override
-    public boolean h4() {
-        return wrapped.h4();
+    public boolean isVibrationEnabled() {
+        return wrapped.isVibrationEnabled();
     }
 
     @Override
-    public List<PayFromLetterPlate> i() {
-        return wrapped.i();
+    public List<PayFromLetterPlate> getEnabledPayFromLetterPlates() {
+        return wrapped.getEnabledPayFromLetterPlates();
     }
 
     @Override
-    public boolean i0() {
-        return wrapped.i0();
+    public boolean isWidgetEnabled() {
+        return wrapped.isWidgetEnabled();
     }
 
     @Override
-    public boolean i1() {
-        return wrapped.i1();
+    public boolean isGroupingEnabled() {
+        return wrapped.isGroupingEnabled();
     }
 
     @NonNull
     @Override
-    public MetaThreadsStatus i2() {
-        return wrapped.i2();
+    public MetaThreadsStatus getMetaThreadsStatus() {
+        return wrapped.getMetaThreadsStatus();
     }
 
     @Override
-    public boolean i3() {
-        return wrapped.i3();
+    public boolean isSwipeActionsEnabled() {
+        return wrapped.isSwipeActionsEnabled();
     }
 
     @Override
-    public boolean i4() {
-        return wrapped.i4();
+    public boolean isPushPromoEnabled() {
+        return wrapped.isPushPromoEnabled();
     }
 
     @Override
@@ -1094,336 +1086,324 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
     }
 
     @Override
-    public long j() {
-        return wrapped.j();
+    public long getSyncInterval() {
+        return wrapped.getSyncInterval();
     }
 
     @Override
-    public AdConfig j0() {
-        return wrapped.j0();
+    public AdConfig getAdConfig() {
+        return wrapped.getAdConfig();
     }
 
     @Override
-    public boolean j1() {
-        return wrapped.j1();
+    public boolean isStrictModeEnabled() {
+        return wrapped.isStrictModeEnabled();
     }
 
     @Override
-    public MetaThreadsPromoConfig j2() {
-        return wrapped.j2();
+    public MetaThreadsPromoConfig getMetaThreadsPromoConfig() {
+        return wrapped.getMetaThreadsPromoConfig();
     }
 
     @Override
-    public BandwidthConstants j3() {
-        return wrapped.j3();
+    public BandwidthConstants getBandwidthConstants() {
+        return wrapped.getBandwidthConstants();
     }
 
     @Override
-    public boolean j4() {
-        return wrapped.j4();
+    public boolean isAppSettingsSyncEnabled() {
+        return wrapped.isAppSettingsSyncEnabled();
     }
 
     @Override
-    public int k() {
-        return wrapped.k();
-    }
-
-    @NonNull
-    @Override
-    public ContactsOrm k0() {
-        return wrapped.k0();
-    }
-
-    @Override
-    public TechStatConfig k1() {
-        return wrapped.k1();
-    }
-
-    @Override
-    public AppSettingsSyncIntervals k2() {
-        return wrapped.k2();
-    }
-
-    @Override
-    public SignOutSectionConfig k3() {
-        return wrapped.k3();
-    }
-
-    @Override
-    public boolean k4() {
-        return wrapped.k4();
+    public int getThreadPageSize() {
+        return wrapped.getThreadPageSize();
     }
 
     @NonNull
     @Override
-    public KasperskyConfig l() {
-        return wrapped.l();
+    public ContactsOrm getContactsOrm() {
+        return wrapped.getContactsOrm();
     }
 
     @Override
-    public RestoreAuthFlowConfig l0() {
-        return wrapped.l0();
+    public TechStatConfig getTechStatConfig() {
+        return wrapped.getTechStatConfig();
     }
 
     @Override
-    public Map<BarPlace, BarActionsOrder> l1() {
-        return wrapped.l1();
+    public AppSettingsSyncIntervals getAppSettingsSyncIntervals() {
+        return wrapped.getAppSettingsSyncIntervals();
     }
 
     @Override
-    public boolean l2() {
-        return wrapped.l2();
+    public SignOutSectionConfig getSignOutSectionConfig() {
+        return wrapped.getSignOutSectionConfig();
     }
 
     @Override
-    public ClickerSettings l3() {
-        return wrapped.l3();
-    }
-
-    @Override
-    public MetaThreadMassOperationsConfig l4() {
-        return wrapped.l4();
-    }
-
-    @Override
-    public String m() {
-        return wrapped.m();
-    }
-
-    @Override
-    public boolean m0() {
-        return wrapped.m0();
-    }
-
-    @Override
-    public OAuthButtonAppearance m1() {
-        return wrapped.m1();
-    }
-
-    @Override
-    public boolean m2() {
-        return wrapped.m2();
-    }
-
-    @Override
-    public boolean m3() {
-        return wrapped.m3();
-    }
-
-    @Override
-    public List<DeeplinkSmartReply> m4() {
-        return wrapped.m4();
-    }
-
-    @Override
-    public int n() {
-        return wrapped.n();
-    }
-
-    @Override
-    public EditModeTutorial n0() {
-        return wrapped.n0();
-    }
-
-    @Override
-    public boolean n1() {
-        return wrapped.n1();
-    }
-
-    @Override
-    public boolean n2() {
-        return wrapped.n2();
-    }
-
-    @Override
-    public boolean n3() {
-        return wrapped.n3();
-    }
-
-    @Override
-    public GooglePayPaymentPlatesConfig n4() {
-        return wrapped.n4();
-    }
-
-    @Override
-    public boolean o() {
-        return wrapped.o();
-    }
-
-    @Override
-    public String o0() {
-        return wrapped.o0();
-    }
-
-    @Override
-    public boolean o1() {
-        return wrapped.o1();
-    }
-
-    @Override
-    public String o2() {
-        return wrapped.o2();
-    }
-
-    @Override
-    public MarusiaConfig o3() {
-        return wrapped.o3();
-    }
-
-    @Override
-    public boolean o4() {
-        return wrapped.o4();
-    }
-
-    @Override
-    public Map<String, InternalApiHandler> p() {
-        return wrapped.p();
-    }
-
-    @Override
-    public boolean p0() {
-        return wrapped.p0();
-    }
-
-    @Override
-    public boolean p1() {
-        return wrapped.p1();
+    public boolean isMetaThreadsPromoEnabled() {
+        return wrapped.isMetaThreadsPromoEnabled();
     }
 
     @NonNull
     @Override
-    public RuStoreSdkConfig p2() {
-        return wrapped.p2();
+    public KasperskyConfig getKasperskyConfig() {
+        return wrapped.getKasperskyConfig();
     }
 
     @Override
-    public MultiAccPromoConfig p3() {
-        return wrapped.p3();
+    public RestoreAuthFlowConfig getRestoreAuthFlowConfig() {
+        return wrapped.getRestoreAuthFlowConfig();
     }
 
     @Override
-    public List<AppWallSection> p4() {
-        return wrapped.p4();
+    public Map<BarPlace, BarActionsOrder> getBarActionsOrders() {
+        return wrapped.getBarActionsOrders();
     }
 
     @Override
-    public boolean q() {
-        return wrapped.q();
+    public boolean isMassOperationToolBarEnabled() {
+        return wrapped.isMassOperationToolBarEnabled();
     }
 
     @Override
-    public Pattern q0() {
-        return wrapped.q0();
+    public ClickerSettings getClickerSettings() {
+        return wrapped.getClickerSettings();
     }
 
     @Override
-    public List<TaxiPlateConfig> q1() {
-        return wrapped.q1();
+    public MetaThreadMassOperationsConfig getMetaThreadMassOperationsConfig() {
+        return wrapped.getMetaThreadMassOperationsConfig();
     }
 
     @Override
-    public String q2() {
-        return wrapped.q2();
+    public String getPaymentsUrl() {
+        return wrapped.getPaymentsUrl();
+    }
+
+
+    @Override
+    public OAuthButtonAppearance getOAuthButtonAppearance() {
+        return wrapped.getOAuthButtonAppearance();
     }
 
     @Override
-    public long q3() {
-        return wrapped.q3();
+    public boolean isPaymentsEnabled() {
+        return wrapped.isPaymentsEnabled();
     }
 
     @Override
-    public List<Pair<ConfigurationType, DTORawConfiguration>> q4() {
-        return wrapped.q4();
+    public boolean isThreadViewActionModeEnabled() {
+        return wrapped.isThreadViewActionModeEnabled();
     }
 
     @Override
-    public boolean r() {
-        return wrapped.r();
+    public List<DeeplinkSmartReply> getDeeplinkSmartReplies() {
+        return wrapped.getDeeplinkSmartReplies();
     }
 
     @Override
-    public boolean r0() {
-        return wrapped.r0();
+    public int getConfigVersion() {
+        return wrapped.getConfigVersion();
     }
 
     @Override
-    public List<ManufacturerItem> r1() {
-        return wrapped.r1();
+    public EditModeTutorial getEditModeTutorial() {
+        return wrapped.getEditModeTutorial();
     }
 
     @Override
-    public boolean r2() {
-        return wrapped.r2();
+    public boolean isGalleryEnabled() {
+        return wrapped.isGalleryEnabled();
     }
 
     @Override
-    public String r3() {
-        return wrapped.r3();
+    public boolean isLogsCollectionEnabled() {
+        return wrapped.isLogsCollectionEnabled();
+    }
+
+
+    @Override
+    public GooglePayPaymentPlatesConfig getGooglePayPaymentPlatesConfig() {
+        return wrapped.getGooglePayPaymentPlatesConfig();
     }
 
     @Override
-    public NewEmailPopupConfig r4() {
-        return wrapped.r4();
+    public boolean isMultiAccountEnabled() {
+        return wrapped.isMultiAccountEnabled();
     }
 
     @Override
-    public boolean s() {
-        return wrapped.s();
+    public String getDefaultText() {
+        return wrapped.getDefaultText();
     }
 
     @Override
-    public List<PayFromLetterPlate> s0() {
-        return wrapped.s0();
+    public boolean isRegistrationWithoutPhoneAllowed() {
+        return wrapped.isRegistrationWithoutPhoneAllowed();
     }
 
     @Override
-    public InAppReviewConfig s1() {
-        return wrapped.s1();
+    public String getAnalyticsKey() {
+        return wrapped.getAnalyticsKey();
     }
 
     @Override
-    public boolean s2() {
-        return wrapped.s2();
+    public MarusiaConfig getMarusiaConfig() {
+        return wrapped.getMarusiaConfig();
     }
 
     @Override
-    public String s3() {
-        return wrapped.s3();
+    public boolean isDarkThemeEnabled() {
+        return wrapped.isDarkThemeEnabled();
     }
 
     @Override
-    public PushCategoryMapper s4() {
-        return wrapped.s4();
+    public Map<String, InternalApiHandler> getInternalApiHandlers() {
+        return wrapped.getInternalApiHandlers();
     }
 
     @Override
-    public WelcomeLoginScreen t() {
-        return wrapped.t();
+    public boolean isQuickActionsEnabled() {
+        return wrapped.isQuickActionsEnabled();
     }
 
     @Override
-    public boolean t0() {
-        return wrapped.t0();
+    public boolean isFastReplyEnabled() {
+        return wrapped.isFastReplyEnabled();
+    }
+
+    @NonNull
+    @Override
+    public RuStoreSdkConfig getRuStoreSdkConfig() {
+        return wrapped.getRuStoreSdkConfig();
     }
 
     @Override
-    public MassOperationToolBarConfiguration t1() {
-        return wrapped.t1();
+    public MultiAccPromoConfig getMultiAccPromoConfig() {
+        return wrapped.getMultiAccPromoConfig();
     }
 
     @Override
-    public boolean t2() {
-        return wrapped.t2();
+    public List<AppWallSection> getAppWallSections() {
+        return wrapped.getAppWallSections();
     }
 
     @Override
-    public MailsListPaymentPlatesConfig t3() {
-        return wrapped.t3();
+    public boolean isProxyEnabled() {
+        return wrapped.isProxyEnabled();
     }
 
     @Override
-    public VkBindInSettingsConfig t4() {
-        return wrapped.t4();
+    public Pattern getPattern() {
+        return wrapped.getPattern();
+    }
+
+    @Override
+    public List<TaxiPlateConfig> getTaxiPlateConfigs() {
+        return wrapped.getTaxiPlateConfigs();
+    }
+
+    @Override
+    public String getPackageCheckerUrl() {
+        return wrapped.getPackageCheckerUrl();
+    }
+
+    @Override
+    public long getSecondaryCacheTimeout() {
+        return wrapped.getSecondaryCacheTimeout();
+    }
+
+    @Override
+    public List<Pair<ConfigurationType, DTORawConfiguration>> getConfigurationPairs() {
+        return wrapped.getConfigurationPairs();
+    }
+
+    @Override
+    public boolean isKeepAliveEnabled() {
+        return wrapped.isKeepAliveEnabled();
+    }
+
+    @Override
+    public boolean isHtmlSignatureEnabled() {
+        return wrapped.isHtmlSignatureEnabled();
+    }
+
+    @Override
+    public List<ManufacturerItem> getManufacturerItems() {
+        return wrapped.getManufacturerItems();
+    }
+
+    @Override
+    public boolean isSoundsEnabled() {
+        return wrapped.isSoundsEnabled();
+    }
+
+    @Override
+    public String getPaymentsDescription() {
+        return wrapped.getPaymentsDescription();
+    }
+
+    @Override
+    public NewEmailPopupConfig getNewEmailPopupConfig() {
+        return wrapped.getNewEmailPopupConfig();
+    }
+
+    @Override
+    public boolean isAccountSwitcherEnabled() {
+        return wrapped.isAccountSwitcherEnabled();
+    }
+
+    @Override
+    public List<PayFromLetterPlate> getPayFromLetterPlates() {
+        return wrapped.getPayFromLetterPlates();
+    }
+
+    @Override
+    public InAppReviewConfig getInAppReviewConfig() {
+        return wrapped.getInAppReviewConfig();
+    }
+
+
+    @Override
+    public String getFeedbackAddress() {
+        return wrapped.getFeedbackAddress();
+    }
+
+    @Override
+    public PushCategoryMapper getPushCategoryMapper() {
+        return wrapped.getPushCategoryMapper();
+    }
+
+    @Override
+    public WelcomeLoginScreen getWelcomeLoginScreen() {
+        return wrapped.getWelcomeLoginScreen();
+    }
+
+    @Override
+    public boolean isColoredTagsEnabled() {
+        return wrapped.isColoredTagsEnabled();
+    }
+
+    @Override
+    public MassOperationToolBarConfiguration getMassOperationToolBarConfiguration() {
+        return wrapped.getMassOperationToolBarConfiguration();
+    }
+
+    @Override
+    public boolean isSwipeRightQuickActionEnabled() {
+        return wrapped.isSwipeRightQuickActionEnabled();
+    }
+
+    @Override
+    public MailsListPaymentPlatesConfig getMailsListPaymentPlates() {
+        return wrapped.getMailsListPaymentPlates();
+    }
+
+    @Override
+    public VkBindInSettingsConfig getVkBindInSettingsConfig() {
+        return wrapped.getVkBindInSettingsConfig();
     }
 
     /**
@@ -1436,160 +1416,211 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
         // The string concatenation calls the wrapped object's own toString. A null wrapped prints
         // as "null" here instead of throwing.
         return "TestingOverrideConfigurationWrapper{"
-                + "mWrappedConfiguration=" + wrapped + '}';
+                + "wrapped=" + wrapped + '}';
     }
 
     @NonNull
     @Override
-    public CategoryFeedbackConfig u() {
-        return wrapped.u();
+    public CategoryFeedbackConfig getCategoryFeedbackConfig() {
+        return wrapped.getCategoryFeedbackConfig();
     }
 
     @Override
-    public boolean u0() {
-        return wrapped.u0();
+    public boolean isCustomHeadersEnabled() {
+        return wrapped.isCustomHeadersEnabled();
     }
 
     @Override
-    public EmailToMyselfSuggestionsConfig u1() {
-        return wrapped.u1();
+    public EmailToMyselfSuggestionsConfig getEmailToMyselfSuggestionsConfig() {
+        return wrapped.getEmailToMyselfSuggestionsConfig();
     }
 
     @Override
-    public MailsListViewConfig u2() {
-        return wrapped.u2();
+    public MailsListViewConfig getMailsListViewConfig() {
+        return wrapped.getMailsListViewConfig();
     }
 
     @Override
-    public boolean u3() {
-        return wrapped.u3();
+    public boolean isSupportChatEnabled() {
+        return wrapped.isSupportChatEnabled();
     }
 
     @Override
-    public UserThemeData u4() {
-        return wrapped.u4();
+    public UserThemeData getUserThemeData() {
+        return wrapped.getUserThemeData();
     }
 
     @Override
-    public String v() {
-        return wrapped.v();
+    public String getPaymentPlateButtonText() {
+        return wrapped.getPaymentPlateButtonText();
     }
 
     @Override
-    public ShrinkConfig v0() {
-        return wrapped.v0();
+    public ShrinkConfig getShrinkConfig() {
+        return wrapped.getShrinkConfig();
     }
 
     @Override
-    public List<Pattern> v1() {
-        return wrapped.v1();
-    }
-
-    @NonNull
-    @Override
-    public CsatConfig v2() {
-        return wrapped.v2();
-    }
-
-    @Override
-    public boolean v3() {
-        return wrapped.v3();
-    }
-
-    @Override
-    public int w() {
-        return wrapped.w();
-    }
-
-    @Override
-    public boolean w0() {
-        return wrapped.w0();
-    }
-
-    @Override
-    public boolean w1() {
-        return wrapped.w1();
-    }
-
-    @Override
-    public List<PromoFeatureConfig> w2() {
-        return wrapped.w2();
-    }
-
-    @Override
-    public PermissionViewConfig w3() {
-        return wrapped.w3();
-    }
-
-    @Override
-    public Pattern x() {
-        return wrapped.x();
-    }
-
-    @Override
-    public TrustedMailConfig x0() {
-        return wrapped.x0();
-    }
-
-    @Override
-    public CloudConfig x1() {
-        return wrapped.x1();
-    }
-
-    @Override
-    public boolean x2() {
-        return wrapped.x2();
-    }
-
-    @Override
-    public boolean x3() {
-        return wrapped.x3();
+    public List<Pattern> getBlockedPatterns() {
+        return wrapped.getBlockedPatterns();
     }
 
     @NonNull
     @Override
-    public StatementStatusesPlateConfig y() {
-        return wrapped.y();
+    public CsatConfig getCsatConfig() {
+        return wrapped.getCsatConfig();
     }
 
     @Override
-    public boolean y0() {
-        return wrapped.y0();
+    public boolean isAutoUpdateEnabled() {
+        return wrapped.isAutoUpdateEnabled();
     }
 
     @Override
-    public boolean y1() {
-        return wrapped.y1();
+    public int getPortalVersion() {
+        return wrapped.getPortalVersion();
+    }
+
+    @Override
+    public boolean isTaxCheckEnabled() {
+        return wrapped.isTaxCheckEnabled();
+    }
+
+    @Override
+    public boolean isInboxRedesignEnabled() {
+        return wrapped.isInboxRedesignEnabled();
+    }
+
+    @Override
+    public List<PromoFeatureConfig> getPromoFeatureConfigs() {
+        return wrapped.getPromoFeatureConfigs();
+    }
+
+    @Override
+    public PermissionViewConfig getPermissionViewConfig() {
+        return wrapped.getPermissionViewConfig();
+    }
+
+    @Override
+    public Pattern getLoginPattern() {
+        return wrapped.getLoginPattern();
+    }
+
+    @Override
+    public TrustedMailConfig getTrustedMailConfig() {
+        return wrapped.getTrustedMailConfig();
+    }
+
+    @Override
+    public CloudConfig getCloudConfig() {
+        return wrapped.getCloudConfig();
+    }
+
+    @Override
+    public boolean isSignOutSectionEnabled() {
+        return wrapped.isSignOutSectionEnabled();
+    }
+
+
+    @NonNull
+    @Override
+    public StatementStatusesPlateConfig getStatementStatusesPlateConfig() {
+        return wrapped.getStatementStatusesPlateConfig();
+    }
+
+    @Override
+    public boolean isLeakCanaryEnabled() {
+        return wrapped.isLeakCanaryEnabled();
+    }
+
+    @Override
+    public boolean isBetaChannelEnabled() {
+        return wrapped.isBetaChannelEnabled();
     }
 
     @NonNull
     @Override
-    public List<LinksReplacementRule> y2() {
-        return wrapped.y2();
+    public List<LinksReplacementRule> getLinksReplacementRules() {
+        return wrapped.getLinksReplacementRules();
     }
 
     @Override
-    public boolean y3() {
-        return wrapped.y3();
+    public boolean isNewActionsEnabled() {
+        return wrapped.isNewActionsEnabled();
     }
 
     @Override
-    public boolean z() {
-        return wrapped.z();
+    public boolean isThreadsRedesignEnabled() {
+        return wrapped.isThreadsRedesignEnabled();
     }
 
     @Override
-    public boolean z1() {
-        return wrapped.z1();
+    public boolean isContactsRedesignEnabled() {
+        return wrapped.isContactsRedesignEnabled();
     }
 
     @Override
-    public AdditionalAppSizeTrackingConfig z2() {
-        return wrapped.z2();
+    public AdditionalAppSizeTrackingConfig getAdditionalAppSizeTrackingConfig() {
+        return wrapped.getAdditionalAppSizeTrackingConfig();
     }
 
     @Override
-    public CallsConfig z3() {
-        return wrapped.z3();
+    public CallsConfig getCallsConfig() {
+        return wrapped.getCallsConfig();
+    }
+
+    @Override
+    public String getCleanmasterUrl() {
+        return wrapped.getCleanmasterUrl();
+    }
+
+    @Override
+    public String getCovidUrl() {
+        return wrapped.getCovidUrl();
+    }
+
+    @Override
+    public int getDiskCacheSize() {
+        return wrapped.getDiskCacheSize();
+    }
+
+    @Override
+    public Pattern getExistingAccountTypePattern() {
+        return wrapped.getExistingAccountTypePattern();
+    }
+
+    @Override
+    public Pattern getNewAccountTypePattern() {
+        return wrapped.getNewAccountTypePattern();
+    }
+
+    @Override
+    public String getOnlineBonusUrl() {
+        return wrapped.getOnlineBonusUrl();
+    }
+
+    @Override
+    public boolean isCodeAuthEnabled() {
+        return wrapped.isCodeAuthEnabled();
+    }
+
+    @Override
+    public boolean isComposeEnabled() {
+        return wrapped.isComposeEnabled();
+    }
+
+    @Override
+    public boolean isDeeplinkSmartRepliesEnabled() {
+        return wrapped.isDeeplinkSmartRepliesEnabled();
+    }
+
+    @Override
+    public boolean isMixedContentAllowed() {
+        return wrapped.isMixedContentAllowed();
+    }
+
+    @Override
+    public boolean isTranslateLetterEnabled() {
+        return wrapped.isTranslateLetterEnabled();
     }
 }
