@@ -394,6 +394,7 @@ interface Configuration {
     class InAppReviewConfig
     class InternalApiHandler
     class KasperskyConfig
+    enum class AttachSafetyPlate { NONE }
     class LeelooDesign
     class LicenseAgreementConfig
     class LinksReplacementRule
@@ -414,7 +415,12 @@ interface Configuration {
     class NpcPromoConfig
     class OAuthButtonAppearance
     class OkTracerConfig
-    class OmicronPromo
+    /** A DivKit promo plate: its layout JSON, close button and how often it may show. */
+    class OmicronPromo(val id: String, val json: String, val closeButtonDefinition: CloseButtonDefinition, val showParams: ShowParams) {
+        /** period: days between shows; priority: the higher shows first. */
+        class ShowParams(val period: Int, val priority: Int)
+    }
+    class CloseButtonDefinition(val isCloseButtonDisplayed: Boolean, val lightColor: String, val darkColor: String)
     class OpenInWebViewConfig
     class PackageCheckerItem
     class ParentalControlConfig
