@@ -31,6 +31,7 @@ class ColoredLabelsSections(
     private var tagsView: CustomTagsGroupView? = null
     private var divider: View? = null
     private var bottomSpace: View? = null
+    private var shownSnackbar: SnackbarParams? = null
 
     /**
      * Reading viewModel here resolves the lazy delegate while this object is built, so it must be
@@ -54,7 +55,7 @@ class ColoredLabelsSections(
     }
 
     fun onCreateView(header: ViewGroup): MailViewFragment {
-        val messageId = fragment.messageId
+        val messageId = fragment.mailMessageIdOrEmpty
         viewModel.bindMessage(messageId, fragment.folderId)
         tagsView = header.findViewById(R.id.colored_tags_layout)
         divider = header.findViewById(R.id.colored_tags_layout_divider)
@@ -128,10 +129,12 @@ class ColoredLabelsSections(
                 fragment.getString(R.string.undo_button),
                 undoClickListener
             )
-            snackbarUpdater.updateSnackbar(params, params)
+            // Replaces the snackbar this section showed last, so repeated changes don't stack.
+            snackbarUpdater.updateSnackbar(shownSnackbar ?: params, params)
         } else {
             snackbarUpdater.showSnackbar(params)
         }
+        shownSnackbar = params
     }
 
     internal class ExtraTagClickListener(private val host: ColoredLabelsSections) : CustomTagsGroupView.OnExtraTagClickListener {
