@@ -20,10 +20,9 @@ class MyTargetView(context: Context) : FrameLayout(context) {
 
     private var slotId = 0
     private var listener: MyTargetViewListener? = null
-    private var adSize: AdSize? = null
-
+    /** The only size, 320x50, sets the banner's minimum height. */
     fun setAdSize(size: AdSize) {
-        adSize = size
+        minimumHeight = (50 * resources.displayMetrics.density).toInt()
     }
 
     fun setSlotId(slotId: Int) {

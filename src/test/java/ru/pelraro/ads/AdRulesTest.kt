@@ -64,7 +64,8 @@ class AdRulesTest {
 
     @Test
     fun experimentHelperAppliesLayoutColorsAndFont() {
-        val design = FolderAdsTest.config.designConfig
+        val design = AdConfiguration.DesignConfig(true, false, false, false, true, 0, true, false, false, 100, false,
+            AdConfiguration.CtaFontConfig(14, false, false, false))
         assertEquals(R.layout.j, AdExperimentHelper.getLayoutRes(design.copy(multiformatImageLeft = true), R.layout.i))
         assertEquals(R.layout.i, AdExperimentHelper.getLayoutRes(design, R.layout.i))
         assertEquals(R.layout.j, AdExperimentHelper.getLayoutRes(design, R.layout.j))

@@ -15,6 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.pelraro.ads.model.AdProviderType
+import ru.pelraro.config.ConfigurationRepository
+import ru.pelraro.config.dto.ConfigurationType
+import ru.pelraro.config.dto.DTORawConfiguration
 import ru.pelraro.ads.model.AdProviderType.*
 import ru.pelraro.ads.model.data.FolderBanner
 import ru.pelraro.ads.model.entity.AdProviderEntity
@@ -38,7 +41,8 @@ class FolderAdsTest {
     private val events = mutableListOf<String>()
     private val analytics = recorder<AdAnalytics>()
     private val actions = recorder<BannerActionListener>()
-    private val adapter = BannersAdapter(app, config, analytics, actions)
+    private val config = ConfigurationRepository(app).load(DTORawConfiguration(CONFIG), ConfigurationType.REMOTE)
+    private val adapter = BannersAdapter(app, AdConfigurationImpl(config), analytics, actions)
     private lateinit var image: String
 
     private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
@@ -116,7 +120,7 @@ class FolderAdsTest {
         assertEquals(listOf("adMtVideoLoaded($id,ad4,4,false", "adMtVideoShown($id,ad4,4)", "adMtVideoClicked($id,ad4,4)"),
             events.filter { it.startsWith("adMt") }.map { it.substringBefore(",0.") })
         assertEquals(View.VISIBLE, holder.getCloseButton().visibility)
-        assertEquals(holder.mediaView.layoutParams.height, (100 * app.resources.displayMetrics.density).toInt())
+        assertEquals(holder.mediaView.layoutParams.height, (120 * app.resources.displayMetrics.density).toInt())
     }
 
     @Test
@@ -142,19 +146,7 @@ class FolderAdsTest {
     }
 
     companion object {
-        private val design = AdConfiguration.DesignConfig(true, false, false, false, true, 0, true, false, false, 100, false,
-            AdConfiguration.CtaFontConfig(14, false, false, false))
-        val config = object : AdConfiguration {
-            override val slotsCount = 1
-            override val isTrackingEnabled = true
-            override val trackingConfig = AdConfiguration.TrackingConfig()
-            override val placementId = "1"
-            override val providerTypes = listOf(MY_TARGET)
-            override val mtConfig = AdConfiguration.MtConfig(false, false, false, 0, false, false, 0)
-            override val savedBannerQueueConfig = AdConfiguration.SavedBannerQueueConfig(false, 0, 0, 0, emptyList())
-            override val bannerPosition = 3
-            override val isFolderBannersEnabled = true
-            override val designConfig = design
-        }
+        const val CONFIG = """{"config":{"ad_config":{"consent_manager":{"show_strategy":"NEVER"},"mt_cache_clear_strategy":"NONE",
+            "design":{"banners_size":"LARGE","show_close":true,"button_for_mt_multiformat_enabled":true,"cta_font":{"size":14}}}}}"""
     }
 }
