@@ -26,4 +26,12 @@ public class DirectoryRepository {
     public File getImageCacheTempDirectory() {
         return new File(context.getCacheDir(), "images_tmp");
     }
+
+    public File getAttachDir(String attachId) {
+        return new File(new File(context.getCacheDir(), "attachments"), attachId);
+    }
+
+    public static File getDirectory(Context context) {
+        return new File(context.getFilesDir(), "pdf");
+    }
 }
