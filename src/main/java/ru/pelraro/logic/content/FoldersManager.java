@@ -1,4 +1,5 @@
 package ru.pelraro.logic.content;
 
 public interface FoldersManager {
+    ContextualMailBoxFolder getFolder(AccessCallBackHolder accessCallBackHolder, long folderId);
 }

@@ -50,7 +50,8 @@ class NecessaryParamsProvider @JvmOverloads constructor(requestGetParams: Collec
         // login, e.g. "123456789" gives "3421780262".
         val requester = if (login.isNullOrEmpty()) emptyList()
         else listOf<NameValuePair>(BasicNameValuePair("requester", login.crc32()))
-        return filteredParams.first + requester
+        // A fresh "requester" replaces one that came with the request, so it is sent once.
+        return filteredParams.first.filter { requester.isEmpty() || it.name != "requester" } + requester
     }
 
     override fun getRejectedParams(): List<NameValuePair> = filteredParams.second
@@ -58,11 +59,11 @@ class NecessaryParamsProvider @JvmOverloads constructor(requestGetParams: Collec
     override fun rewriteQuery(uriBuilder: Uri.Builder, login: String?) {
         val uri = uriBuilder.build()
         val queryMap = uri.toQueryMap()
-        // Only the instance's allowedGetParams are used here. With the secondary constructor that
-        // list already includes the defaults.
-        val allowedQueryMap = queryMap.filterKeys { allowedGetParams.contains(it) }
         val requester = if (login.isNullOrEmpty()) emptyList()
         else listOf<NameValuePair>(BasicNameValuePair("requester", login.crc32()))
+        // Only the instance's allowedGetParams are used here. With the secondary constructor that
+        // list already includes the defaults.
+        val allowedQueryMap = queryMap.filterKeys { allowedGetParams.contains(it) && (requester.isEmpty() || it != "requester") }
         // The old query has already been read via build(), so clearing here loses nothing needed.
         uriBuilder.clearQuery()
         allowedQueryMap.forEach {

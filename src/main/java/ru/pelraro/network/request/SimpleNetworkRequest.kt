@@ -1,6 +1,7 @@
 package ru.pelraro.network.request
 
 import ru.pelraro.network.NoAuthInfo
+import ru.pelraro.network.RequestDurationAnalytics
 import ru.pelraro.network.processor.AuthResult
 import ru.pelraro.network.processor.NetworkResult
 import ru.pelraro.network.processor.RequestExecutor
@@ -11,7 +12,8 @@ import ru.pelraro.network.processor.UriBuilder
 import ru.pelraro.network.response.ResponseProcessor
 import ru.pelraro.network.service.NetworkService
 
-class SimpleNetworkRequest protected constructor() : NetworkRequest<SimpleNetworkRequest.Params, AuthResult<SimpleNetworkRequest.Result, NoAuthInfo>>(null!!, null!!, null!!) {
+class SimpleNetworkRequest(networkService: NetworkService, requestDurationAnalytics: RequestDurationAnalytics)
+    : NetworkRequest<SimpleNetworkRequest.Params, AuthResult<SimpleNetworkRequest.Result, NoAuthInfo>>(Params(), networkService, requestDurationAnalytics) {
 
     /**
      * Relies entirely on the interface's default members.

@@ -1,5 +1,14 @@
 package ru.pelraro.logic.content.impl;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.app.Application;
@@ -12,11 +21,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Set;
 import ru.pelraro.ads.model.source.remote.AdConfigProvider;
+import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.arbiter.SuccessObserver;
 import ru.pelraro.auth.ActiveProfileManager;
 import ru.pelraro.calleridentification.CallerIdentification;
@@ -28,6 +42,7 @@ import ru.pelraro.data.cmd.server.AttachesDownloadCmd;
 import ru.pelraro.data.cmd.server.ChangeAvatarCommand;
 import ru.pelraro.data.cmd.server.GetUserDataResult;
 import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
+import ru.pelraro.data.cmd.server.MailServerRequest;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.cmd.server.TranslateLetterCommand;
 import ru.pelraro.data.dao.ContentObserver;
@@ -71,6 +86,10 @@ import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
+import ru.pelraro.network.RequestDurationAnalytics;
+import ru.pelraro.network.processor.NetworkResult;
+import ru.pelraro.network.processor.ServerResult;
+import ru.pelraro.network.service.NetworkService;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.mailbox.cmd.ProgressListener;
 import ru.pelraro.pin.AccountManagerPinStorage;
@@ -94,18 +113,73 @@ import ru.pelraro.utils.Locator;
 public class CommonDataManager implements DataManager {
 
     private final Context mContext;
+    private final NetworkService mNetworkService;
+    private final RequestDurationAnalytics mRequestDurationAnalytics = new RequestDurationAnalytics();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Map<String, String> mTokens = new ConcurrentHashMap<>();
+    private final Map<Long, ContextualMailBoxFolder> mFolders = new ConcurrentHashMap<>();
+    private final List<ResourceObserver> mObservers = new CopyOnWriteArrayList<>();
+    private volatile MailboxContext mMailboxContext;
 
     public CommonDataManager(Context context) {
         mContext = context;
+        mNetworkService = new NetworkService(context);
     }
 
     public static CommonDataManager from(Context context) {
         return Locator.locate(context, CommonDataManager.class);
     }
 
+    public void onThreadsModeChanged(String login) {
+    }
+
+    public void updateMessageContent(MailMessageContent content) {
+    }
+
+    public void reportSender(String mailId, String from) {
+    }
+
+    public void resetTransactionCategory(String mailId, boolean show) {
+    }
+
+    private interface ServerAnswer {
+        void onAnswer(int statusCode, @Nullable JSONObject json);
+    }
+
+    private void checkSession(String login) throws AuthAccess.AuthAccessException {
+        if (login == null || !mTokens.containsKey(login)) {
+            throw new AuthAccess.AuthAccessException();
+        }
+    }
+
+    /** Asks the mail server on the "NETWORK" executor; the answer comes on the main thread. */
+    private void request(String login, String path, @Nullable Map<String, String> form, ServerAnswer answer) {
+        new MailServerRequest(new MailServerRequest.Params(login, path, login == null ? null : mTokens.get(login), form),
+                mNetworkService, mRequestDurationAnalytics)
+                .execute(Locator.locate(mContext, RequestArbiter.class))
+                .observe(new ObservableFuture.Observer<NetworkResult<ServerResult<String>>>() {
+                    @Override
+                    public void onDone(NetworkResult<ServerResult<String>> result) {
+                        JSONObject json;
+                        try {
+                            json = new JSONObject(result.getResult().getData());
+                        } catch (JSONException e) {
+                            onError(e);
+                            return;
+                        }
+                        postRunnable(() -> answer.onAnswer(result.getStatusCode(), json));
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        postRunnable(() -> answer.onAnswer(0, null));
+                    }
+                });
+    }
+
     @Override
     public MailboxContext getMailboxContext() {
-        return null;
+        return mMailboxContext;
     }
 
     @Override
@@ -124,10 +198,12 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void unregisterObserver(ResourceObserver resourceObserver) {
+        mObservers.remove(resourceObserver);
     }
 
     @Override
     public void postRunnable(Runnable runnable) {
+        mHandler.post(runnable);
     }
 
     @Override
@@ -206,7 +282,17 @@ public class CommonDataManager implements DataManager {
     }
 
     @Override
-    public void loadMailMessage(AccessCallBackHolder accessCallBackHolder, HeaderInfo message, RequestInitiator requestInitiator, Callback<OnGetMessageCompleteListener> callback, SelectMailContent.ContentType... types) {
+    public void loadMailMessage(AccessCallBackHolder accessCallBackHolder, HeaderInfo message, RequestInitiator requestInitiator, Callback<OnGetMessageCompleteListener> callback, SelectMailContent.ContentType... types) throws AuthAccess.AuthAccessException {
+        checkSession(message.getAccountName());
+        request(message.getAccountName(), "messages/" + message.getMailMessageId(), null, (statusCode, json) -> {
+            if (statusCode == 200) {
+                MailMessageContent content = new MailMessageContent(json);
+                callback.handle(listener -> listener.onContentLoaded(content));
+            } else {
+                // Only a missing answer or a server fault may pass on a later try.
+                callback.handle(listener -> listener.onMessageComplete(statusCode == 0 || statusCode >= 500));
+            }
+        });
     }
 
     @Override
@@ -248,6 +334,25 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void requestAccountAction(AccessCallBackHolder accessCallBackHolder, String login, String password, String code, Callback<AccountActionListener> listener) {
+        Map<String, String> form = new HashMap<>();
+        form.put("login", login);
+        form.put("password", password);
+        request(login, "login", form, (statusCode, json) -> {
+            if (statusCode != 200) {
+                listener.handle(l -> l.onActionError(new RequestError()));
+                return;
+            }
+            mTokens.put(login, json.optString("token"));
+            request(login, "folders", null, (foldersStatusCode, folders) -> {
+                JSONArray items = folders == null ? null : folders.optJSONArray("folders");
+                for (int i = 0; items != null && i < items.length(); i++) {
+                    ContextualMailBoxFolder folder = new ContextualMailBoxFolder(items.optJSONObject(i));
+                    mFolders.put(folder.getId(), folder);
+                }
+                setCurrentProfile(new MailboxProfile(login));
+                listener.handle(l -> l.onActionSuccess(login, statusCode, 0));
+            });
+        });
     }
 
     @Override
@@ -325,6 +430,7 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void registerObserver(ResourceObserver resourceObserver) {
+        mObservers.add(resourceObserver);
     }
 
     @Override
@@ -346,6 +452,11 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void setMessageFlag(long id, String flagName, boolean enabled) {
+        Map<String, String> form = new HashMap<>();
+        form.put("name", flagName);
+        form.put("value", String.valueOf(enabled));
+        request(getCurrentLogin(), "messages/" + id + "/flags", form, (statusCode, json) -> {
+        });
     }
 
     @Override
@@ -442,6 +553,7 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void setCurrentProfile(MailboxProfile profile) {
+        mMailboxContext = new MailboxContext(profile);
     }
 
     @Override
@@ -455,7 +567,8 @@ public class CommonDataManager implements DataManager {
     }
 
     @Override
-    public void checkAuth() {
+    public void checkAuth() throws AuthAccess.AuthAccessException {
+        checkSession(getCurrentLogin());
     }
 
     @Override
@@ -483,6 +596,17 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void moveMailMessage(String fromFolderId, long messageId, String toFolderId, OnCompleteStatusListener listener) {
+        // Without a folder to move to, the message is deleted.
+        Map<String, String> form = new HashMap<>();
+        form.put("folder", toFolderId);
+        request(getCurrentLogin(), "messages/" + messageId + (toFolderId == null ? "/delete" : "/move"),
+                toFolderId == null ? new HashMap<>() : form, (statusCode, json) -> {
+                    if (statusCode == 200) {
+                        listener.onSuccess();
+                    } else {
+                        listener.onError();
+                    }
+                });
     }
 
     @Override
@@ -510,7 +634,7 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public String getCurrentLogin() {
-        return null;
+        return mMailboxContext == null ? null : mMailboxContext.getProfile().getLogin();
     }
 
     @Override
@@ -621,7 +745,19 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public LoadItemsUseCase<Long> createFolderItemsUseCase(UseCaseAccessor useCaseAccessor, Long folderId, boolean selectCounters, boolean forceSync, boolean selectLabels) {
-        return null;
+        String login = getCurrentLogin();
+        return listener -> request(login, "folders/" + folderId + "/messages", null, (statusCode, json) -> {
+            JSONArray messages = json == null ? null : json.optJSONArray("messages");
+            if (messages == null) {
+                listener.onError();
+                return;
+            }
+            List<HeaderInfo> headers = new ArrayList<>();
+            for (int i = 0; i < messages.length(); i++) {
+                headers.add(new HeaderInfo(login, messages.optJSONObject(i)));
+            }
+            listener.onItemsLoaded(headers);
+        });
     }
 
     @Override
@@ -691,6 +827,10 @@ public class CommonDataManager implements DataManager {
     @Override
     public <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
         return false;
+    }
+
+    public <P> boolean isFeatureSupported(MailFeature<P> feature, P[] params) {
+        return isFeatureEnabled(feature, params);
     }
 
     @Override
@@ -844,6 +984,14 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void sendMessage(SendMessagePersistParamsImpl messageParams, Callback<SendMessageListener> callback) {
+        String login = messageParams.getLogin() != null ? messageParams.getLogin() : getCurrentLogin();
+        Map<String, String> form = new HashMap<>();
+        form.put("to", Objects.toString(messageParams.getTo(), ""));
+        form.put("cc", Objects.toString(messageParams.getCc(), ""));
+        form.put("subject", Objects.toString(messageParams.getSubject(), ""));
+        form.put("body", Objects.toString(messageParams.getBody(), ""));
+        request(login, "send", form, (statusCode, json) -> callback.handle(
+                statusCode == 200 ? listener -> listener.onMessageSent(messageParams) : SendMessageListener::onError));
     }
 
     @Override
@@ -920,7 +1068,7 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public FoldersManager getFoldersManager() {
-        return null;
+        return (accessCallBackHolder, folderId) -> mFolders.get(folderId);
     }
 
     @Override

@@ -1,0 +1,3 @@
+package ru.pelraro.network
+
+class NoAuthInfo

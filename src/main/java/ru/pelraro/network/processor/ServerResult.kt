@@ -1,0 +1,3 @@
+package ru.pelraro.network.processor
+
+class ServerResult<R>(val statusCode: Int, val data: R?)
