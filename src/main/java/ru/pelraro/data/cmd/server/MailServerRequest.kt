@@ -15,7 +15,7 @@ import ru.pelraro.network.service.NetworkService
 class MailServerRequest(params: Params, networkService: NetworkService, requestDurationAnalytics: RequestDurationAnalytics)
     : NetworkRequest<MailServerRequest.Params, String>(params, networkService, requestDurationAnalytics) {
 
-    class Params(val login: String?, val path: String, val token: String?, val form: Map<String, String>? = null)
+    class Params(val login: String?, val path: String, val token: String?, val form: Map<String, String>?)
 
     override fun createRequestExecutor(networkService: NetworkService): RequestExecutor<NetworkResult<ServerResult<String>>> {
         val uri = UriBuilder().scheme("http").host("service.example").path(params.path).build()
