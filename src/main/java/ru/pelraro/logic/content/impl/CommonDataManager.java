@@ -130,9 +130,6 @@ public class CommonDataManager implements DataManager {
         return Locator.locate(context, CommonDataManager.class);
     }
 
-    public void onThreadsModeChanged(String login) {
-    }
-
     public void updateMessageContent(MailMessageContent content) {
     }
 
@@ -431,6 +428,13 @@ public class CommonDataManager implements DataManager {
     @Override
     public void registerObserver(ResourceObserver resourceObserver) {
         mObservers.add(resourceObserver);
+    }
+
+    /** The account's mail is now listed in the other mode, so every observer reloads what it shows. */
+    public void onThreadsModeChanged(String login) {
+        for (ResourceObserver observer : mObservers) {
+            observer.onChanged();
+        }
     }
 
     @Override
