@@ -31,7 +31,7 @@ open class MailLoginScreenFragment : LoginScreenFragment(), CodeAuthDelegate.Cod
 
     override fun startPerformanceMonitor() {
         // The login timer starts before the base monitor's start runs.
-        PerformanceMonitor.from(context).getLoginTimer().start()
+        PerformanceMonitor.getInstance(context).getLoginTimer().start()
         super.startPerformanceMonitor()
     }
 

@@ -277,13 +277,13 @@ class LeelooOptionsView(context: Context,
 
     private fun openUrl(url: String) {
         // The executor's bundle carries the current account login. Navigator resolves the URL, and
-        // the pending action is observed on Schedulers.b() and run through that executor.
+        // the pending action is observed on Schedulers.mainThread() and run through that executor.
         val executor = ActivityContextExecutor(g())
         val bundle = executor.b()
         bundle.putString("account_login", i().g0()!!)
         Locator.from(h()).locate(Navigator::class.java)
-                .b(url)
-                .observe(Schedulers.b(), PendingActionObserver(executor))
+                .navigate(url)
+                .observe(Schedulers.mainThread(), PendingActionObserver(executor))
     }
     private fun openPersonalDataSettings() {
         with(g()) {

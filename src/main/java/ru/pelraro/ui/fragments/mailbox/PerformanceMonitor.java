@@ -24,7 +24,7 @@ public class PerformanceMonitor {
         this.configurationRepository = configurationRepository;
     }
 
-    public static PerformanceMonitor from(Context context) {
+    public static PerformanceMonitor getInstance(Context context) {
         return Locator.locate(context, PerformanceMonitor.class);
     }
 

@@ -94,7 +94,7 @@ class CalendarWidgetPromoSheet : Hilt_CalendarWidgetPromoSheet(), PromoSheet {
         if (!SdkUtils.isCalendarWidgetSupported() || !openWidgetSettings()) {
             val url = getString(R.string.widget_tutorial_url)
             log.i("Try open widget tutorial url: $url")
-            val future = navigator.openUrl(url)
+            val future = navigator.navigate(url)
             val scheduler = Schedulers.mainThread()
             // The URL result is observed on the main thread with the activity as context.
             // requireActivity throws if the sheet is detached.
