@@ -2,12 +2,19 @@ package ru.pelraro;
 
 import dagger.hilt.android.HiltAndroidApp;
 
+import ru.pelraro.portal.app.adapter.di.Portal;
 import ru.pelraro.utils.Locator;
 
 @HiltAndroidApp
 public class MailApplication extends Hilt_MailApplication {
 
     private final Locator locator = new Locator();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Portal.INSTANCE.init(this);
+    }
 
     public Locator getLocator() {
         return locator;

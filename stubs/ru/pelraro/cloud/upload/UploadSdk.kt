@@ -48,4 +48,4 @@ class UploadSdkSettings {
     fun isUploadOnlyWifi(): Boolean = uploadOnlyWifi
 }
 
-class UploadUser(val email: String?)
+data class UploadUser(val email: String?)

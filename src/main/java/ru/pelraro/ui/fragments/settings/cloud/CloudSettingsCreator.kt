@@ -61,7 +61,7 @@ class CloudSettingsCreator(val fragment: Fragment,
             override fun onSuccess(authInfo: AccessTokenAuthInfo) {
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     uploadSdk.setAccessToken(authInfo.accessToken)
-                    uploadSdk.setUser(foundAccount.id, authInfo.accessToken)
+                    uploadSdk.setUser(foundAccount.email, authInfo.accessToken)
                     // selectedUser still holds the previous id here, so it must be reassigned only
                     // after this event.
                     SimpleCloudEvents.onUploadSdkUserChanged(userFrom = selectedUser, userTo = foundAccount.id)
@@ -142,11 +142,12 @@ class CloudSettingsCreator(val fragment: Fragment,
                         // SDK user makes the first entry the upload user, which starts another
                         // token request.
                         UploadSdk.getInstance().observeUser().collect { user ->
-                            if (!user.email.isNullOrBlank() && dataAdapter.getPosition(user.email) != -1) {
-                                setSelection(dataAdapter.getPosition(user.email))
+                            val userId = Portal.dependencies().getAccounts().firstOrNull { it.email == user.email }?.id
+                            if (userId != null && dataAdapter.getPosition(userId) != -1) {
+                                setSelection(dataAdapter.getPosition(userId))
                                 // Records a user reported by the SDK without sending a user change
                                 // event.
-                                selectedUser = user.email
+                                selectedUser = userId
                             } else {
                                 dataAdapter.getItem(0)?.let {
                                     setUploadUser(it)
