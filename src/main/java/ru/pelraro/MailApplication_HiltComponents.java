@@ -31,6 +31,13 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog;
+import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog_GeneratedInjector;
+import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet;
+import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet_GeneratedInjector;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -49,7 +56,7 @@ public final class MailApplication_HiltComponents {
 
     static final class SingletonC implements
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
 
         final MailApplication application;
         final CoroutineScope applicationScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
@@ -71,7 +78,7 @@ public final class MailApplication_HiltComponents {
 
     static final class ActivityRetainedC implements ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
         final SingletonC singletonC;
         private final ActivityRetainedLifecycle lifecycle = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
@@ -106,7 +113,7 @@ public final class MailApplication_HiltComponents {
 
     static final class ActivityC implements ActivityComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            DefaultViewModelFactories.ActivityEntryPoint {
+            DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
 
         final SingletonC singletonC;
         final Activity activity;
@@ -141,7 +148,9 @@ public final class MailApplication_HiltComponents {
     }
 
     static final class FragmentC implements FragmentComponent,
-            DefaultViewModelFactories.FragmentEntryPoint {
+            DefaultViewModelFactories.FragmentEntryPoint,
+            OmicronPromoSheet_GeneratedInjector,
+            OmicronPromoDialog_GeneratedInjector, GeneratedComponent {
 
         final ActivityC activityC;
         final Fragment fragment;
@@ -160,10 +169,22 @@ public final class MailApplication_HiltComponents {
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory(activityC.singletonC);
         }
+
+        @Override
+        public void injectOmicronPromoSheet(OmicronPromoSheet sheet) {
+            sheet.setConfigRepo(ConfigurationRepository.from(activityC.activity));
+            sheet.setAnalytics(MailAppDependencies.analytics(activityC.activity));
+        }
+
+        @Override
+        public void injectOmicronPromoDialog(OmicronPromoDialog dialog) {
+            dialog.setConfigRepo(ConfigurationRepository.from(activityC.activity));
+            dialog.setAnalytics(MailAppDependencies.analytics(activityC.activity));
+        }
     }
 
     static final class ViewModelC implements ViewModelComponent,
-            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
         final SingletonC singletonC;
         final SavedStateHandle savedStateHandle;

@@ -36,4 +36,9 @@ interface MailAppAnalytics {
     fun onCommonListMarkNoSpamSelectedItems(count: Int, metaThreadFolder: String, evaluated: String, dateInfo: MailListDateInfo)
     fun onCommonListMarkSpamSelectedItems(count: Int, metaThreadFolder: String, evaluated: String, dateInfo: MailListDateInfo)
     fun onCommonListMoveSelectedItems(count: Int, metaThreadFolder: String, evaluated: String, folderType: String, dateInfo: MailListDateInfo)
+    fun onOmicronPromoDialogShown(promoId: String)
+    fun onCloseOmicronPromoDialog(source: String, promoId: String, data: String)
+    fun onOmicronPromoDialogButtonClick(promoId: String, actionId: String, data: String)
+    fun invalidUrlFromOmicronPromoPlate(promoId: String)
+    fun invalidJsonOmicronPromoPlate(promoId: String, message: String)
 }
