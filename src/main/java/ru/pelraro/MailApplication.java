@@ -3,6 +3,8 @@ package ru.pelraro;
 import dagger.hilt.android.HiltAndroidApp;
 
 import ru.pelraro.portal.app.adapter.di.Portal;
+import ru.pelraro.setup.SetUp;
+import ru.pelraro.setup.SetUpFactory;
 import ru.pelraro.utils.Locator;
 
 @HiltAndroidApp
@@ -14,6 +16,9 @@ public class MailApplication extends Hilt_MailApplication {
     public void onCreate() {
         super.onCreate();
         Portal.INSTANCE.init(this);
+        for (SetUp setUp : new SetUpFactory().createAllSetUps()) {
+            setUp.setUp(this);
+        }
     }
 
     public Locator getLocator() {
