@@ -1,5 +1,6 @@
 package ru.pelraro.ads
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.FrameLayout
@@ -11,6 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -138,10 +140,13 @@ class FolderAdsTest {
                 binder.startLoading()
             }
         }
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(holders[0].itemView)
         (holders[0].itemView as FrameLayout).getChildAt(2).performClick()
         assertEquals(listOf("loaded", "ready"), loaded)
-        assertEquals(listOf("trackEvent(Loaded", "sendBannerLoaded(3", "sendBannerLoadFailed(no ad", "trackEvent(Click",
-            "sendBannerClicked(3,0,myTargetWeb,5,web_banner,CONFIG)"), events.map { it.substringBefore(",").takeIf { !it.startsWith("sendBannerClicked") } ?: it })
+        assertEquals(listOf("trackEvent(Loaded", "sendBannerLoaded(3", "sendBannerLoadFailed(no ad", "onBannerVisible()",
+            "sendBannerShown(3,0,myTargetWeb,5,web_banner)", "trackEvent(Click", "sendBannerClicked(3,0,myTargetWeb,5,web_banner,CONFIG)"),
+            events.map { if (it.startsWith("sendBannerS") || it.startsWith("sendBannerC")) it else it.substringBefore(",") })
+        assertEquals("show\nclick\n", File(app.filesDir, "mytarget/5.log").readText())
         assertEquals("https://ads.test/5", shadowOf(app).nextStartedActivity.dataString)
     }
 
