@@ -2,6 +2,7 @@ package ru.pelraro;
 
 import dagger.hilt.android.HiltAndroidApp;
 
+import ru.pelraro.portal.app.adapter.di.Portal;
 import ru.pelraro.setup.SetUp;
 import ru.pelraro.setup.SetUpFactory;
 import ru.pelraro.utils.Locator;
@@ -14,6 +15,7 @@ public class MailApplication extends Hilt_MailApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        Portal.INSTANCE.init(this);
         for (SetUp setUp : new SetUpFactory().createAllSetUps()) {
             setUp.setUp(this);
         }
