@@ -8,16 +8,17 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.lang.reflect.Proxy;
-
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.my.mail.R;
-import ru.pelraro.config.Configuration;
-import ru.pelraro.portal.app.adapter.logger.Logger;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.dto.ConfigurationType;
+import ru.pelraro.config.dto.DTORawConfiguration;
+import ru.pelraro.ui.fragments.mailbox.plates.calendar.CalendarDelegatesFactory;
 import ru.pelraro.ui.fragments.mailbox.plates.calendar.mlEvent.MailCalendarMLEventDelegate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +27,10 @@ public class MailCalendarMLEventDelegateTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final FrameLayout body = new FrameLayout(activity);
 
-    private MailCalendarMLEventDelegate delegate(String meta, boolean enabled) {
-        Configuration configuration = (Configuration) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{Configuration.class}, (proxy, method, args) -> new Configuration.CalendarPlatesConfig(
-                        new Configuration.CalendarPlatesConfig.MlEventConfig(enabled)));
+    private MailCalendarMLEventDelegate delegate(String meta, boolean enabled) throws Exception {
+        JSONObject json = new JSONObject(new String(activity.getAssets().open(ConfigurationRepository.DEFAULT_CONFIGURATION).readAllBytes()));
+        json.getJSONObject("config").put("calendar_plates_config", new JSONObject("{\"ml_in_mail_view\": {\"enabled\": " + enabled + "}}"));
+        ConfigurationRepository.from(activity).load(new DTORawConfiguration(json.toString()), ConfigurationType.REMOTE);
         AbstractPlateDelegate.PlateOwner owner = new AbstractPlateDelegate.PlateOwner() {
             public String getEventMlMeta() {
                 return meta;
@@ -48,13 +49,12 @@ public class MailCalendarMLEventDelegateTest {
                 body.removeView(view);
             }
         };
-        return new MailCalendarMLEventDelegate(activity, new ru.pelraro.portal.features.SnackbarHost() { },
-                new ru.pelraro.march.viewmodel.ViewModelObtainer() { },
-                owner, viewOwner, configuration, new Logger("test"));
+        return new CalendarDelegatesFactory().createMlEventDelegate(activity, new ru.pelraro.portal.features.SnackbarHost() { },
+                new ru.pelraro.march.viewmodel.ViewModelObtainer() { }, owner, viewOwner);
     }
 
     @Test
-    public void plateIsShownFromTheMetaAndClosed() {
+    public void plateIsShownFromTheMetaAndClosed() throws Exception {
         MailCalendarMLEventDelegate delegate = delegate("[{\"uri\":\"content://com.android.calendar/events/1\"}]", true);
         assertTrue(delegate.canShowPlate());
         delegate.showPlate();
@@ -64,7 +64,7 @@ public class MailCalendarMLEventDelegateTest {
     }
 
     @Test
-    public void plateIsNotShownWhenDisabledOrMetaIsBroken() {
+    public void plateIsNotShownWhenDisabledOrMetaIsBroken() throws Exception {
         assertFalse(delegate("[{\"uri\":\"content://com.android.calendar/events/1\"}]", false).canShowPlate());
         assertFalse(delegate("{broken", true).canShowPlate());
         assertFalse(delegate(null, true).canShowPlate());

@@ -1,0 +1,24 @@
+package ru.pelraro.ui.fragments.mailbox.plates.calendar
+
+import android.content.Context
+import javax.inject.Inject
+import ru.pelraro.config.ConfigurationRepository
+import ru.pelraro.march.viewmodel.ViewModelObtainer
+import ru.pelraro.portal.app.adapter.logger.Logger
+import ru.pelraro.portal.features.SnackbarHost
+import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.calendar.mlEvent.MailCalendarMLEventDelegate
+
+internal class CalendarDelegatesFactory @Inject constructor() {
+
+    fun createMlEventDelegate(
+        activity: Context,
+        snackBarHost: SnackbarHost,
+        viewModelObtainer: ViewModelObtainer,
+        plateOwner: AbstractPlateDelegate.PlateOwner,
+        plateViewOwner: AbstractPlateDelegate.PlateViewOwner
+    ) = MailCalendarMLEventDelegate(
+        activity, snackBarHost, viewModelObtainer, plateOwner, plateViewOwner,
+        ConfigurationRepository.from(activity).getConfiguration(), Logger("MLEventPlate")
+    )
+}
