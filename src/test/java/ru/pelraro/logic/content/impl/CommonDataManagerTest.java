@@ -168,4 +168,34 @@ public class CommonDataManagerTest {
         assertEquals(ANNA, last.getString("from"));
         assertFalse(server.getMailbox(ANNA).toString().indexOf("Tickets") < 0);
     }
+
+    @Test
+    public void flagsMovesAndDeletesAMessageOnTheServer() throws Exception {
+        signIn("anna-secret");
+        dataManager.setMessageFlag(2, "unread", false);
+        AtomicReference<String> result = new AtomicReference<>();
+        DataManager.OnCompleteStatusListener listener = new DataManager.OnCompleteStatusListener() {
+            @Override
+            public void onError() {
+                result.set("error");
+            }
+
+            @Override
+            public void onSuccess() {
+                result.set("moved");
+            }
+        };
+        dataManager.moveMailMessage("0", 2, "500002", listener);
+        assertEquals("moved", await(result));
+        JSONObject message = server.getMailbox(ANNA).getJSONArray("messages").getJSONObject(1);
+        assertEquals(false, message.getBoolean("unread"));
+        assertEquals(500002, message.getLong("folder"));
+        result.set(null);
+        dataManager.moveMailMessage("500002", 2, null, listener);
+        assertEquals("moved", await(result));
+        assertEquals(2, server.getMailbox(ANNA).getJSONArray("messages").length());
+        result.set(null);
+        dataManager.moveMailMessage("500002", 2, null, listener);
+        assertEquals("error", await(result));
+    }
 }
