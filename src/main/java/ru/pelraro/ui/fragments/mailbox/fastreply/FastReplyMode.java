@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.mailbox.fastreply;
+
+public enum FastReplyMode {
+    NONE, SMART_REPLY
+}
