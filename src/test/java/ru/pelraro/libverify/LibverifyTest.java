@@ -94,6 +94,7 @@ public class LibverifyTest {
     public void integrityCheckKeepsTheCallersNonceOrFails() {
         installHmsCore();
         byte[] nonce = "server-nonce-0123456789".getBytes(StandardCharsets.UTF_8);
+        String sent = Base64.encodeToString(nonce, Base64.NO_WRAP);
         JwsServiceCallback callback = new JwsServiceCallback() {
             @Override
             public void onSuccess(String jws) {
@@ -106,7 +107,7 @@ public class LibverifyTest {
             }
         };
         platform.getJwsService().getJws(app, nonce, "app-id", callback);
-        assertTrue(events.get(0).contains(Base64.encodeToString(nonce, Base64.NO_WRAP)));
+        assertTrue(events.get(0).contains(sent));
         platform.getJwsService().getJws(app, new byte[8], "app-id", callback);
         assertEquals("failed 19001", events.get(1));
     }
