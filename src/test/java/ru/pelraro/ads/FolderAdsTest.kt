@@ -1,5 +1,6 @@
 package ru.pelraro.ads
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.FrameLayout
@@ -11,10 +12,14 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.pelraro.ads.model.AdProviderType
+import ru.pelraro.config.ConfigurationRepository
+import ru.pelraro.config.dto.ConfigurationType
+import ru.pelraro.config.dto.DTORawConfiguration
 import ru.pelraro.ads.model.AdProviderType.*
 import ru.pelraro.ads.model.data.FolderBanner
 import ru.pelraro.ads.model.entity.AdProviderEntity
@@ -38,7 +43,8 @@ class FolderAdsTest {
     private val events = mutableListOf<String>()
     private val analytics = recorder<AdAnalytics>()
     private val actions = recorder<BannerActionListener>()
-    private val adapter = BannersAdapter(app, config, analytics, actions)
+    private val config = ConfigurationRepository(app).load(DTORawConfiguration(CONFIG), ConfigurationType.REMOTE)
+    private val adapter = BannersAdapter(app, AdConfigurationImpl(config), analytics, actions)
     private lateinit var image: String
 
     private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
@@ -116,7 +122,7 @@ class FolderAdsTest {
         assertEquals(listOf("adMtVideoLoaded($id,ad4,4,false", "adMtVideoShown($id,ad4,4)", "adMtVideoClicked($id,ad4,4)"),
             events.filter { it.startsWith("adMt") }.map { it.substringBefore(",0.") })
         assertEquals(View.VISIBLE, holder.getCloseButton().visibility)
-        assertEquals(holder.mediaView.layoutParams.height, (100 * app.resources.displayMetrics.density).toInt())
+        assertEquals(holder.mediaView.layoutParams.height, (120 * app.resources.displayMetrics.density).toInt())
     }
 
     @Test
@@ -134,27 +140,18 @@ class FolderAdsTest {
                 binder.startLoading()
             }
         }
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(holders[0].itemView)
         (holders[0].itemView as FrameLayout).getChildAt(2).performClick()
         assertEquals(listOf("loaded", "ready"), loaded)
-        assertEquals(listOf("trackEvent(Loaded", "sendBannerLoaded(3", "sendBannerLoadFailed(no ad", "trackEvent(Click",
-            "sendBannerClicked(3,0,myTargetWeb,5,web_banner,CONFIG)"), events.map { it.substringBefore(",").takeIf { !it.startsWith("sendBannerClicked") } ?: it })
+        assertEquals(listOf("trackEvent(Loaded", "sendBannerLoaded(3", "sendBannerLoadFailed(no ad", "onBannerVisible()",
+            "sendBannerShown(3,0,myTargetWeb,5,web_banner)", "trackEvent(Click", "sendBannerClicked(3,0,myTargetWeb,5,web_banner,CONFIG)"),
+            events.map { if (it.startsWith("sendBannerS") || it.startsWith("sendBannerC")) it else it.substringBefore(",") })
+        assertEquals("show\nclick\n", File(app.filesDir, "mytarget/5.log").readText())
         assertEquals("https://ads.test/5", shadowOf(app).nextStartedActivity.dataString)
     }
 
     companion object {
-        private val design = AdConfiguration.DesignConfig(true, false, false, false, true, 0, true, false, false, 100, false,
-            AdConfiguration.CtaFontConfig(14, false, false, false))
-        val config = object : AdConfiguration {
-            override val slotsCount = 1
-            override val isTrackingEnabled = true
-            override val trackingConfig = AdConfiguration.TrackingConfig()
-            override val placementId = "1"
-            override val providerTypes = listOf(MY_TARGET)
-            override val mtConfig = AdConfiguration.MtConfig(false, false, false, 0, false, false, 0)
-            override val savedBannerQueueConfig = AdConfiguration.SavedBannerQueueConfig(false, 0, 0, 0, emptyList())
-            override val bannerPosition = 3
-            override val isFolderBannersEnabled = true
-            override val designConfig = design
-        }
+        const val CONFIG = """{"config":{"ad_config":{"consent_manager":{"show_strategy":"NEVER"},"mt_cache_clear_strategy":"NONE",
+            "design":{"banners_size":"LARGE","show_close":true,"button_for_mt_multiformat_enabled":true,"cta_font":{"size":14}}}}}"""
     }
 }

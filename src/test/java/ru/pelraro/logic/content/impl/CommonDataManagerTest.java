@@ -1,0 +1,171 @@
+package ru.pelraro.logic.content.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.logic.content.AuthAccess;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.RequestError;
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.usecase.LoadItemsUseCase;
+import ru.pelraro.mailserver.MailServer;
+import ru.pelraro.network.service.NetworkService;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonDataManagerTest {
+
+    private static final String ANNA = "anna@mail.example";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MailServer server;
+    private CommonDataManager dataManager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MailServer.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(NetworkService.SERVER_URL, server.getUrl()).commit();
+        dataManager = CommonDataManager.from(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
+    }
+
+    private Object signIn(String password) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        dataManager.requestAccountAction(null, ANNA, password, null, call -> call.call(new DataManager.AccountActionListener() {
+            @Override
+            public void onActionError(RequestError requestError) {
+                result.set(requestError);
+            }
+
+            @Override
+            public void onActionSuccess(String login, int statusCode, int action) {
+                result.set(login);
+            }
+        }));
+        return await(result);
+    }
+
+    private Object loadMessage(String id) throws Exception {
+        HeaderInfo header = new HeaderInfo();
+        header.setAccountName(ANNA);
+        header.setMailMessageId(id);
+        AtomicReference<Object> result = new AtomicReference<>();
+        dataManager.loadMailMessage(null, header, null, call -> call.call(new DataManager.OnGetMessageCompleteListener() {
+            @Override
+            public void onMessageComplete(boolean isRetryPossible) {
+                result.set(isRetryPossible);
+            }
+
+            @Override
+            public void onContentLoaded(MailMessageContent mailMessageContent) {
+                result.set(mailMessageContent);
+            }
+        }));
+        return await(result);
+    }
+
+    @Test
+    public void signInRefusesAWrongPasswordAndKnowsTheFoldersAfterwards() throws Exception {
+        assertTrue(signIn("wrong") instanceof RequestError);
+        assertEquals(null, dataManager.getCurrentLogin());
+        assertEquals(ANNA, signIn("anna-secret"));
+        assertEquals(ANNA, dataManager.getMailboxContext().getProfile().getLogin());
+        assertEquals("Sent", dataManager.getFoldersManager().getFolder(null, MailServer.SENT).getName(app));
+    }
+
+    @Test
+    public void loadsTheMessagesOfAFolder() throws Exception {
+        signIn("anna-secret");
+        AtomicReference<List<HeaderInfo>> result = new AtomicReference<>();
+        dataManager.createFolderItemsUseCase(null, MailServer.INBOX, false, false, false).load(new LoadItemsUseCase.Listener() {
+            @Override
+            public void onItemsLoaded(List<HeaderInfo> items) {
+                result.set(items);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        List<HeaderInfo> headers = await(result);
+        assertEquals(2, headers.size());
+        assertEquals("Your order has shipped", headers.get(0).getSubject());
+        assertTrue(headers.get(0).isNew());
+        assertTrue(headers.get(1).hasAttachments());
+    }
+
+    @Test
+    public void loadsAMessageAndKeepsErrorsApart() throws Exception {
+        try {
+            loadMessage("1");
+            throw new AssertionError("loaded without signing in");
+        } catch (AuthAccess.AuthAccessException expected) {
+        }
+        signIn("anna-secret");
+        MailMessageContent content = (MailMessageContent) loadMessage("1");
+        assertEquals("Trip to the lake", content.getSubject());
+        assertEquals("route.txt", content.getAttachList().get(0).getFullName());
+        assertEquals(false, loadMessage("404"));
+        server.stop();
+        assertEquals(true, loadMessage("1"));
+    }
+
+    @Test
+    public void sentMessageIsHeldByTheServer() throws Exception {
+        signIn("anna-secret");
+        SendMessagePersistParamsImpl params = new SendMessagePersistParamsImpl();
+        params.setTo("boris@mail.example");
+        params.setSubject("Tickets");
+        params.setBody("<p>Bought two.</p>");
+        AtomicReference<Object> result = new AtomicReference<>();
+        dataManager.sendMessage(params, call -> call.call(new DataManager.SendMessageListener() {
+            @Override
+            public void onMessageSent(SendMessagePersistParamsImpl messageParams) {
+                result.set(messageParams);
+            }
+
+            @Override
+            public void onError() {
+                result.set("error");
+            }
+        }));
+        assertEquals(params, await(result));
+        JSONArray received = server.getMailbox("boris@mail.example").getJSONArray("messages");
+        JSONObject last = received.getJSONObject(received.length() - 1);
+        assertEquals("Tickets", last.getString("subject"));
+        assertEquals(ANNA, last.getString("from"));
+        assertFalse(server.getMailbox(ANNA).toString().indexOf("Tickets") < 0);
+    }
+}
