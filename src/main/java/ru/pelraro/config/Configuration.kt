@@ -376,7 +376,7 @@ interface Configuration {
     class ContactsExportConfigImpl(
         val isEnabled: Boolean, val uploadPeriodInHours: Int, val isForceExport: Boolean, val hasMenuItem: Boolean
     ) : ContactsExportConfig
-    class ContactsOrm
+    class ContactsOrm(val name: String)
     class CsatConfig
     class DKIMWarning
     class DarkThemeConfig
@@ -451,7 +451,7 @@ interface Configuration {
     class ShrinkConfig
     class SignOutSectionConfig
     class SocialLoginConfig
-    class StatementStatusesPlateConfig
+    class StatementStatusesPlateConfig(val isPlateInThreadEnabled: Boolean)
     class TaxiPlateConfig
     class TechStatConfig
     class ThreadViewActionMode

@@ -42,4 +42,11 @@ public class ConfigurationRepositoryTest {
         assertFalse(configuration.isCodeAuthEnabled());
         assertTrue(configuration.getExistingAccountTypePattern().matcher("abc").matches());
     }
+
+    @Test
+    public void toStringListsEveryEntryAndCloses() {
+        String text = new ConfigurationRepository(RuntimeEnvironment.getApplication()).getConfiguration().toString();
+        assertTrue(text.endsWith(", isImapSkipMailruOauthSteps=false)}"));
+        assertTrue(text.contains(", isEmailWhiteSpaceProhibitionEnabled=false,"));
+    }
 }

@@ -115,7 +115,7 @@ class DTOContactCardConfigMapper : DTOMapper<DTOConfiguration.Config.ContactCard
 }
 
 class DTOContactsOrmMapper : DTOMapper<String, Configuration.ContactsOrm> {
-    override fun map(from: String) = Configuration.ContactsOrm()
+    override fun map(from: String) = Configuration.ContactsOrm(from)
 }
 
 class DTOCsatMapper : DTOMapper<DTOConfiguration.Config.CurrentSurvey, Configuration.CsatConfig> {
@@ -433,7 +433,8 @@ class DTOSoundsMapper : DTOMapper<Any?, Set<Configuration.SoundKey>> {
 }
 
 class DTOStatementStatusesPlateConfigMapper : DTOMapper<DTOConfiguration.Config.StatementStatusesPlateConfig, Configuration.StatementStatusesPlateConfig> {
-    override fun map(from: DTOConfiguration.Config.StatementStatusesPlateConfig) = Configuration.StatementStatusesPlateConfig()
+    override fun map(from: DTOConfiguration.Config.StatementStatusesPlateConfig) =
+        Configuration.StatementStatusesPlateConfig(from.isInThreadEnabled)
 }
 
 class DTOStickersMapper : DTOMapper<Any?, List<StickersGroup>> {
