@@ -41,4 +41,5 @@ interface MailAppAnalytics {
     fun onOmicronPromoDialogButtonClick(promoId: String, actionId: String, data: String)
     fun invalidUrlFromOmicronPromoPlate(promoId: String)
     fun invalidJsonOmicronPromoPlate(promoId: String, message: String)
+    fun setUpHelpersRepositoryTime(evaluated: String)
 }
