@@ -33,6 +33,9 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
+import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer_GeneratedInjector;
+import ru.pelraro.util.AccessibilityViewManager;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog_GeneratedInjector;
@@ -150,7 +153,7 @@ public final class MailApplication_HiltComponents {
     static final class FragmentC implements FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             OmicronPromoSheet_GeneratedInjector,
-            OmicronPromoDialog_GeneratedInjector, GeneratedComponent {
+            OmicronPromoDialog_GeneratedInjector, NewActionsDrawer_GeneratedInjector, GeneratedComponent {
 
         final ActivityC activityC;
         final Fragment fragment;
@@ -174,6 +177,11 @@ public final class MailApplication_HiltComponents {
         public void injectOmicronPromoSheet(OmicronPromoSheet sheet) {
             sheet.setConfigRepo(ConfigurationRepository.from(activityC.activity));
             sheet.setAnalytics(MailAppDependencies.analytics(activityC.activity));
+        }
+
+        @Override
+        public void injectNewActionsDrawer(NewActionsDrawer drawer) {
+            drawer.setAccessibilityViewManager(new AccessibilityViewManager());
         }
 
         @Override

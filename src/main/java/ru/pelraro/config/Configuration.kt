@@ -408,7 +408,8 @@ interface Configuration {
     class MetaThreadsPromoConfig
     class MultiAccPromoConfig
     class MyTrackerConfig
-    class NewActionsConfig
+    /** actionsViewType: "grid" or "linear". */
+    class NewActionsConfig(val actionsViewType: String)
     class NewEmailPopupConfig
     class NewMailClipboardConfig
     class NotificationSmartReplies

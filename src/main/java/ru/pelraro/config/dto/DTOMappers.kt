@@ -255,7 +255,7 @@ class DTOMyTrackerConfigMapper : DTOMapper<DTOConfiguration.Config.MyTracker, Co
 }
 
 class DTONewActionsMapper : DTOMapper<DTOConfiguration.Config, Configuration.NewActionsConfig> {
-    override fun map(from: DTOConfiguration.Config) = Configuration.NewActionsConfig()
+    override fun map(from: DTOConfiguration.Config) = Configuration.NewActionsConfig(from.newActions.actionsViewType)
 }
 
 class DTONewEmailPopupMapper : DTOMapper<DTOConfiguration.Config, Configuration.NewEmailPopupConfig> {

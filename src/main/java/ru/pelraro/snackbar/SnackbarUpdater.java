@@ -1,0 +1,7 @@
+package ru.pelraro.snackbar;
+
+public interface SnackbarUpdater {
+    void showSnackbar(SnackbarParams params);
+
+    void updateSnackbar(SnackbarParams oldParams, SnackbarParams newParams);
+}

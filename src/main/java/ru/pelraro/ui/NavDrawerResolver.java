@@ -1,0 +1,5 @@
+package ru.pelraro.ui;
+
+public interface NavDrawerResolver {
+    void closeDrawer(boolean animate);
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.mailbox.newactions.model
+
+enum class ActionsViewType {
+    LINEAR, GRID
+}

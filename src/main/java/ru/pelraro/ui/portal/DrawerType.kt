@@ -1,0 +1,5 @@
+package ru.pelraro.ui.portal
+
+enum class DrawerType {
+    Actions
+}
