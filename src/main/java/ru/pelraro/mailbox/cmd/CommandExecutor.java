@@ -15,13 +15,13 @@ public class CommandExecutor {
     }
 
     public <R> ObservableFuture<R> execute(Command<?, R> command, ExecutorSelector selector) {
-        ObservableFuture<R> future = new ObservableFuture<>(() -> {
-            try {
-                return command.onExecute(selector);
-            } finally {
+        ObservableFuture<R> future = new ObservableFuture<R>(() -> command.onExecute(selector)) {
+            @Override
+            protected void done() {
                 mRunning.remove(command);
+                super.done();
             }
-        });
+        };
         mRunning.add(command);
         mExecutor.execute(future);
         return future;
