@@ -14,4 +14,8 @@ class DataChannel<T> {
     fun observe(owner: LifecycleOwner, observer: (T) -> Unit) {
         liveData.observe(owner) { observer(it) }
     }
+
+    fun observe(observer: (T) -> Unit) {
+        liveData.observeForever { observer(it) }
+    }
 }

@@ -1,0 +1,7 @@
+package ru.pelraro.interactor
+
+import ru.pelraro.ui.addressbook.interactor.PopularContactsInteractor
+
+interface InteractorFactory {
+    fun createPopularContactsInteractor(): PopularContactsInteractor
+}

@@ -1,0 +1,9 @@
+package ru.pelraro.ui.addressbook.presenter
+
+import ru.pelraro.ui.popup.email.ContactModel
+
+interface PopularContactsPresenter {
+    interface View {
+        fun showContacts(contacts: List<ContactModel>)
+    }
+}
