@@ -314,7 +314,6 @@ import ru.pelraro.util.printing.PdfPrintLoader;
 import ru.pelraro.util.printing.PdfPrinter;
 import ru.pelraro.util.push.ClearNotificationParams;
 import ru.pelraro.util.push.NotificationHandler;
-import ru.pelraro.util.reporter.AbstractErrorReporter;
 import ru.pelraro.util.reporter.AppReporter;
 import ru.pelraro.utils.CastUtils;
 import ru.pelraro.utils.Locator;
@@ -2349,8 +2348,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException | SecurityException e) {
-                AbstractErrorReporter.from(requireContext()).errorBuilder()
-                        .withMessage(com.my.mail.R.string.application_unavailable_to_open_this_file).show();
+                AppReporter.from(requireContext()).builder()
+                        .withMessage(com.my.mail.R.string.application_unavailable_to_open_this_file).asError().show();
             }
         }
     }
@@ -2817,7 +2816,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if ((SaveToCloudBaseProgress) getFragmentManager().findFragmentByTag("SAVE_ATTACH_TO_CLOUD") == null) {
             saveToCloudConfiguration.prepareAttachSave(destFolder, attach);
             ResultReceiverDialog saveToCloudProgress = SaveAllAttachToCloudProgress.forAttach(getResources(), attach, destFolder);
-            saveToCloudProgress.setResultTarget(this, RequestCode.SAVE_TO_CLOUD);
+            saveToCloudProgress.setReceiver(this, RequestCode.SAVE_TO_CLOUD);
             // commitAllowingStateLoss lets this run after the state is saved, at the cost that the
             // dialog may not be restored.
             getFragmentManager().beginTransaction().add(saveToCloudProgress, "SAVE_ATTACH_TO_CLOUD")
@@ -2868,11 +2867,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             String message = getResources().getQuantityString(com.my.mail.R.plurals.save_to_cloud_unsupported_attachments, messageContent.getAttachCount());
             // Uses the message's total attach count for the plural, not the count of savable
             // attaches.
-            AppReporter.from(getActivity()).notifier().text(message).error().show();
+            AppReporter.from(getActivity()).builder().message(message).asError().show();
         } else if ((SaveToCloudBaseProgress) getFragmentManager().findFragmentByTag("SAVE_ATTACH_TO_CLOUD") == null) {
             saveToCloudConfiguration.prepareLinkSave(destFolder);
             ResultReceiverDialog saveToCloudProgress = SaveAllAttachToCloudProgress.forMessage(getResources(), messageContent, destFolder);
-            saveToCloudProgress.setResultTarget(this, RequestCode.SAVE_ATTACHMENTS_TO_CLOUD);
+            saveToCloudProgress.setReceiver(this, RequestCode.SAVE_ATTACHMENTS_TO_CLOUD);
             getFragmentManager().beginTransaction().add(saveToCloudProgress, "SAVE_ATTACH_TO_CLOUD")
                     .commitAllowingStateLoss();
         }
@@ -3263,8 +3262,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     public void showErrorReport(int textId, @NotNull String... args) {
         // The args must cover every placeholder in the resource string, or String.format throws.
         String message = String.format(getResources().getString(textId), args);
-        AppReporter.getInstance(requireContext()).buildMessage()
-                .setText(message)
+        AppReporter.from(requireContext()).builder()
+                .message(message)
                 .show();
     }
 
@@ -3429,9 +3428,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // The loader is destroyed as soon as its result arrives, so the next request with this id
         // starts a new load instead of redelivering this result.
         getLoaderManager().destroyLoader(loader.getId());
-        AppReporter.getInstance(getContext()).buildMessage()
-                .setText(result)
-                .setImportant()
+        AppReporter.from(getContext()).builder()
+                .message(result)
+                .durationLong()
                 .show();
     }
     private ToolBarAnimator.ShowRule showRule;
@@ -3499,7 +3498,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void reportError(int errorCode) {
-        AbstractErrorReporter.from(requireContext()).builder()
+        AppReporter.from(requireContext()).builder()
                 .withMessage(errorCode)
                 .asError()
                 .show();
@@ -4508,9 +4507,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     public void showNotificationDisabledMessage() {
         AppReporter.from(getAppContext())
-                .notification()
-                .message(R.string.disable_action_notification)
-                .build()
+                .builder()
+                .withMessage(R.string.disable_action_notification)
                 .show();
     }
 
@@ -5446,7 +5444,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // Only an explicit null array skips formatting. A call with no varargs passes an empty
         // array, so String.format still runs, with zero arguments.
         String message = messageArgs == null ? getResources().getString(msgRes) : String.format(getResources().getString(msgRes), messageArgs);
-        AbstractErrorReporter.from(requireContext()).builder()
+        AppReporter.from(requireContext()).builder()
                 .message(message)
                 .durationLong()
                 .show();
@@ -5716,9 +5714,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                     boolean mailDeleted = (data != null) && data.getBooleanExtra("mail_deleted", false);
                     if (mailDeleted) {
                         AppReporter.from(getContext())
-                                .message()
-                                .text(R.string.unable_to_load_message)
-                                .error()
+                                .builder()
+                                .withMessage(R.string.unable_to_load_message)
+                                .asError()
                                 .show();
                         getActivity().onBackPressed();
                     }
