@@ -306,15 +306,14 @@ class MailAppConfiguration(
     private var glideCacheSizeKb: Int
     private lateinit var accountManagerAnalytics: Collection<Configuration.AccountManagerAnalytics>
     private lateinit var accountManagerTypes: List<String>
-    private lateinit var accountManagerTypesForSignInSuggests: List<String>
     private var accountSwitcherEnabled: Boolean = false
     private lateinit var adConfig: Configuration.AdConfig
     private var additionalLabel: String? = null
-    private lateinit var analyticsKey: String
+    private var analyticsKey: String = ""
     private var anchorWatchingEnabled: Boolean = false
     private val anrTrackingEnabled: Boolean = false
-    private lateinit var appDescription: String
-    private lateinit var appName: String
+    private var appDescription: String = ""
+    private var appName: String = ""
     private var appSettingsSyncEnabled = false
     private lateinit var appUpdateInfo: Configuration.AppUpdateInfo
     private lateinit var appWallSections: List<Configuration.AppWallSection>
@@ -333,7 +332,7 @@ class MailAppConfiguration(
      * identity. Two lists built from the same regex strings are not equal unless they hold the
      * same Pattern instances.
      */
-    private lateinit var blockedPatterns: List<Pattern>
+    private var blockedPatterns: List<Pattern> = emptyList()
     private lateinit var bonusOfflineSettings: Configuration.BonusOfflineSettings
     private var cacheTimeout: Long = 0
     private lateinit var calendarPlatesConfig: Configuration.CalendarPlatesConfig
@@ -391,7 +390,7 @@ class MailAppConfiguration(
     private val cookieSyncEnabled: Boolean = false
     private val crashReportingEnabled: Boolean = false
     private lateinit var csatConfig: Configuration.CsatConfig
-    private lateinit var customHeaders: Map<String, String>
+    private var customHeaders: Map<String, String> = emptyMap()
     private lateinit var darkThemeConfig: Configuration.DarkThemeConfig
     private var darkThemeEnabled = false
     private var darkThemeSwitchEnabled: Boolean = false
@@ -402,10 +401,9 @@ class MailAppConfiguration(
      * getDefaultCategoryId.
      */
     private var defaultCategoryId: String? = null
-    private lateinit var defaultDomain: String
-    private lateinit var defaultText: String
+    private var defaultDomain: String = ""
+    private var defaultText: String = ""
     private var distributionPoint: String = ""
-    private lateinit var domainsForSignInSuggests: List<String>
     private var emailCategoriesEnabled: Boolean = false
     private var enableAutoUpdate: Boolean = false
     private var enableCompose: Boolean = false
@@ -416,12 +414,12 @@ class MailAppConfiguration(
     private var enableProxy: Boolean = false
     private var enableSwipeRightQuickAction: Boolean = false
     private var enableTaxCheck: Boolean = false
-    private lateinit var enabledPayFromLetterPlates: List<PayFromLetterPlate>
+    private var enabledPayFromLetterPlates: List<PayFromLetterPlate> = emptyList()
     private lateinit var esiaConfig: Configuration.EsiaConfig
     private var extendedContactListOnFirstLaunchEnabled: Boolean = false
     private var externalIdEnabled: Boolean = false
     private lateinit var fastReplyConfig: FastReplyConfig
-    private lateinit var feedbackAddress: String
+    private var feedbackAddress: String = ""
     private var feedbackFormEnabled: Boolean = false
     private var folderSyncEnabled: Boolean = false
     private lateinit var fullscreenMenuItemPromos: List<Configuration.FullscreenMenuItemPromo>
@@ -445,7 +443,7 @@ class MailAppConfiguration(
      * A compiled java.util.regex.Pattern, which the Java docs describe as immutable and usable
      * from several threads; each match still needs its own Matcher.
      */
-    private lateinit var loginPattern: Pattern
+    private var loginPattern: Pattern = Pattern.compile("")
     private var logsCollectionEnabled = false
     private var magRedirectEnabled: Boolean = false
     private lateinit var mailAppDeepLinks: List<Configuration.MailAppDeepLink>
@@ -477,10 +475,10 @@ class MailAppConfiguration(
     private var oldSearchContentEnabled: Boolean = false
     private var omicronEnabled: Boolean = false
     private lateinit var packageCheckerItems: List<Configuration.PackageCheckerItem>
-    private lateinit var packageCheckerUrl: String
-    private lateinit var pattern: Pattern
-    private lateinit var paymentPlateButtonText: String
-    private lateinit var paymentPlateTitle: String
+    private var packageCheckerUrl: String = ""
+    private var pattern: Pattern = Pattern.compile("")
+    private var paymentPlateButtonText: String = ""
+    private var paymentPlateTitle: String = ""
     private var paymentsDescription: String? = null
     private var paymentsEnabled = false
     /**
@@ -506,7 +504,7 @@ class MailAppConfiguration(
      * are reassigned.
      */
     private var pushPromoEnabled = false
-    private lateinit var pushTransactionCategories: List<MailItemTransactionCategory>
+    private var pushTransactionCategories: List<MailItemTransactionCategory> = emptyList()
     private lateinit var pushTypes: List<PushConfigurationType>
     private lateinit var qrAuthConfig: Configuration.QrAuthConfig
     /**
@@ -520,7 +518,7 @@ class MailAppConfiguration(
     private lateinit var regFlowConfig: Configuration.RegFlowConfig
     private lateinit var ruStoreSdkConfig: Configuration.RuStoreSdkConfig
     private lateinit var searchConfig: Configuration.SearchConfig
-    private lateinit var showRule: ShowRule
+    private var showRule: ShowRule = ShowRule()
     private lateinit var shrinkConfig: Configuration.ShrinkConfig
     private var signOutSectionEnabled = false
     private var smartCardsEnabled: Boolean = false
@@ -714,6 +712,7 @@ class MailAppConfiguration(
     private var accountManagerEnabled: Boolean = false
     private var accountManagerFallbackEnabled: Boolean = false
     private var accountManagerSyncEnabled = false
+    private lateinit var accountManagerTypesForSignInSuggests: List<String>
     private lateinit var accountPopupConfig: Configuration.AccountPopupConfig
     private var accountSettingsFlag: Boolean = false
     private lateinit var accountSettingsItems: List<Configuration.AccountSettingsItem>
@@ -833,6 +832,7 @@ class MailAppConfiguration(
     private lateinit var dkimWarning: Configuration.DKIMWarning
     private lateinit var dkimWarningSettings: Configuration.DKIMWarning
     private lateinit var domainPattern: Pattern
+    private lateinit var domainsForSignInSuggests: List<String>
     private var draftAutosaveEnabled: Boolean = false
     private lateinit var drawableResEntries: Collection<DrawableResEntry>
     private lateinit var drawableResources: Collection<DrawableResEntry>
@@ -2422,9 +2422,9 @@ class MailAppConfiguration(
 
     override fun getNpcPromoConfig(): Configuration.NpcPromoConfig = npcPromoConfig
 
-    override fun getAccountManagerTypesForSignInSuggests(): List<String> = accountManagerTypesForSignInSuggests
+    override fun getAccountManagerTypesForSignInSuggests(): List<String> = accountTypes
 
-    override fun getDomainsForSignInSuggests(): List<String> = domainsForSignInSuggests
+    override fun getDomainsForSignInSuggests(): List<String> = accountManagerDomains
 
     override fun getTrustedUrls(): Map<String, Pattern> = trustedUrls
 
@@ -2571,7 +2571,7 @@ class MailAppConfiguration(
      * The elements are android.util.Pair, which exposes its values through the fields first and
      * second rather than component functions. The list is returned as stored.
      */
-    override fun getConfigurationPairs(): List<Pair<ConfigurationType, DTORawConfiguration>> = configurationPairs
+    override fun getConfigurationPairs(): List<Pair<ConfigurationType, DTORawConfiguration>> = configurations.filterNotNull()
 
     override fun isKeepAliveEnabled(): Boolean = keepAliveEnabled
 
@@ -2888,6 +2888,9 @@ class MailAppConfiguration(
         if (phishingConfig != configuration.phishingConfig) {
             return false
         }
+        if (appName != configuration.appName) {
+            return false
+        }
         if (notificationSmartReplies != configuration.notificationSmartReplies) {
             return false
         }
@@ -3062,6 +3065,7 @@ class MailAppConfiguration(
         result = 31 * result + payFromLetterPlates.hashCode()
         result = 31 * result + redesignPaymentPlatesConfig.hashCode()
         result = 31 * result + gibddPlateSkin.hashCode()
+        result = 31 * result + appName.hashCode()
         result = 31 * result + mailsListPaymentPlatesConfig.hashCode()
         result = 31 * result + pushTypes.hashCode()
         result = 31 * result + promoHighlightInfo.hashCode()
