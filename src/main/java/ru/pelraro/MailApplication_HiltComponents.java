@@ -34,7 +34,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.survey.SurveyInteractor;
+import ru.pelraro.survey.SurveyPromoPlate;
+import ru.pelraro.survey.SurveyPromoPlate_GeneratedInjector;
+import ru.pelraro.survey.SurveyViewModel;
+import ru.pelraro.survey.stars.StarsFragment;
+import ru.pelraro.survey.stars.StarsFragment_GeneratedInjector;
+import ru.pelraro.survey.webview.WebViewStepFragment;
+import ru.pelraro.survey.webview.WebViewStepFragment_GeneratedInjector;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog;
+import ru.pelraro.utils.Locator;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog_GeneratedInjector;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet_GeneratedInjector;
@@ -150,7 +159,8 @@ public final class MailApplication_HiltComponents {
     static final class FragmentC implements FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             OmicronPromoSheet_GeneratedInjector,
-            OmicronPromoDialog_GeneratedInjector, GeneratedComponent {
+            OmicronPromoDialog_GeneratedInjector, SurveyPromoPlate_GeneratedInjector,
+            StarsFragment_GeneratedInjector, WebViewStepFragment_GeneratedInjector, GeneratedComponent {
 
         final ActivityC activityC;
         final Fragment fragment;
@@ -181,6 +191,20 @@ public final class MailApplication_HiltComponents {
             dialog.setConfigRepo(ConfigurationRepository.from(activityC.activity));
             dialog.setAnalytics(MailAppDependencies.analytics(activityC.activity));
         }
+
+        @Override
+        public void injectSurveyPromoPlate(SurveyPromoPlate plate) {
+        }
+
+        @Override
+        public void injectStarsFragment(StarsFragment starsFragment) {
+            starsFragment.setInteractor(Locator.locate(activityC.activity, SurveyInteractor.class));
+        }
+
+        @Override
+        public void injectWebViewStepFragment(WebViewStepFragment webViewStepFragment) {
+            webViewStepFragment.setInteractor(Locator.locate(activityC.activity, SurveyInteractor.class));
+        }
     }
 
     static final class ViewModelC implements ViewModelComponent,
@@ -197,7 +221,10 @@ public final class MailApplication_HiltComponents {
         /** The @HiltViewModel view models, by class name. */
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-            return new HashMap<>();
+            Map<String, Provider<ViewModel>> map = new HashMap<>();
+            map.put("ru.pelraro.survey.SurveyViewModel",
+                    () -> new SurveyViewModel(Locator.locate(singletonC.application, SurveyInteractor.class)));
+            return map;
         }
     }
 

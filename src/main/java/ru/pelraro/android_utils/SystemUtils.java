@@ -13,6 +13,10 @@ public final class SystemUtils {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    public static boolean isPortrait(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
     public static boolean isLandscape(Context context) {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }

@@ -377,7 +377,8 @@ interface Configuration {
         val isEnabled: Boolean, val uploadPeriodInHours: Int, val isForceExport: Boolean, val hasMenuItem: Boolean
     ) : ContactsExportConfig
     class ContactsOrm
-    class CsatConfig
+    /** The current survey; repeatAfterDays: days before it is offered again. */
+    class CsatConfig(val surveyId: Long, val repeatAfterDays: Int, val webviewUrl: String)
     class DKIMWarning
     class DarkThemeConfig
     class DeeplinkSmartReply

@@ -23,7 +23,7 @@ import ru.pelraro.util.log.LogConfig
 
 @AndroidEntryPoint
 @LogConfig(logTag = "SurveyPromoPlate")
-internal class SurveyPromoPlate : AbstractPromoPlate(), SurveyViewModel.View, PromoSheet {
+internal class SurveyPromoPlate : Hilt_SurveyPromoPlate(), SurveyViewModel.View, PromoSheet {
 
     private lateinit var crossCloseButton: ImageButton
     private var contentContainer: ViewGroup? = null
@@ -58,7 +58,7 @@ internal class SurveyPromoPlate : AbstractPromoPlate(), SurveyViewModel.View, Pr
     private fun tintBackground(view: View, @ColorInt color: Int) {
         // BlendModeColorFilter exists from API 29; older versions use the PorterDuff form. SRC_IN
         // keeps the drawable's shape and alpha and replaces only its color.
-        if (SdkUtils.isAtLeastQ()) {
+        if (SdkUtils.isAndroidQOrHigher()) {
             view.background.colorFilter = BlendModeColorFilter(color, BlendMode.SRC_IN)
         } else {
             @Suppress("DEPRECATION")

@@ -18,6 +18,8 @@ internal class SurveyViewModel @Inject constructor(
     private val interactor: SurveyInteractor
 ) : ViewModelWithData() {
 
+    private val view get() = attachedView as View
+
     override fun onInitialized(dataForInit: Any) {
         super.onInitialized(dataForInit)
         // Init data is cast to Number, so any boxed numeric id works; anything else throws
@@ -40,10 +42,10 @@ internal class SurveyViewModel @Inject constructor(
             // shows nothing.
             if (step == null) return@collect
             if (step is FinishStep) {
-                close()
+                view.close()
             } else {
                 val uiStep = step.uiStep ?: return@collect
-                showStep(uiStep)
+                view.showStep(uiStep)
             }
         }
     }

@@ -119,7 +119,7 @@ class DTOContactsOrmMapper : DTOMapper<String, Configuration.ContactsOrm> {
 }
 
 class DTOCsatMapper : DTOMapper<DTOConfiguration.Config.CurrentSurvey, Configuration.CsatConfig> {
-    override fun map(from: DTOConfiguration.Config.CurrentSurvey) = Configuration.CsatConfig()
+    override fun map(from: DTOConfiguration.Config.CurrentSurvey) = Configuration.CsatConfig(from.surveyId, from.repeatAfterDays, from.webviewUrl)
 }
 
 class DTODarkThemeConfigMapper : DTOMapper<DTOConfiguration.Config.DarkTheme, Configuration.DarkThemeConfig> {

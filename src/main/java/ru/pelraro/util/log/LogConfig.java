@@ -5,7 +5,7 @@ import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface LogConfig {
-    Level logLevel();
+    Level logLevel() default Level.D;
 
     String logTag();
 }
