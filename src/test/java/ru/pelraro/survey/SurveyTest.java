@@ -20,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 
-import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.dto.ConfigurationType;
 import ru.pelraro.config.dto.DTORawConfiguration;
@@ -30,8 +28,6 @@ import ru.pelraro.csat.R;
 import ru.pelraro.survey.stars.StarsFragment;
 import ru.pelraro.survey.webview.WebViewStepFragment;
 import ru.pelraro.ui.MailActivity;
-import ru.pelraro.ui.promosheet.PromoManager;
-import ru.pelraro.utils.Locator;
 
 /** The survey plate over the launcher activity: stars, then the survey page, answers recorded. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +36,11 @@ public class SurveyTest {
     @Test
     public void surveyRunsItsStepsAndRecordsTheAnswers() {
         Context app = RuntimeEnvironment.getApplication();
-        ConfigurationRepository repository = new ConfigurationRepository(app);
-        Configuration config = repository.load(new DTORawConfiguration("{\"config\": {\"ad_config\": {\"consent_manager\":"
+        ConfigurationRepository.from(app).load(new DTORawConfiguration("{\"config\": {\"ad_config\": {\"consent_manager\":"
                 + " {\"show_strategy\": \"NEVER\"}, \"mt_cache_clear_strategy\": \"NONE\", \"design\": {\"banners_size\": \"SMALL\"}},"
                 + " \"current_survey\": {\"survey_id\": 42, \"repeat_after_days\": 30, \"webview_url\": \"https://survey.example/42\"}}}"),
                 ConfigurationType.REMOTE);
-        Locator.from(app).register(ConfigurationRepository.class, repository);
-        Locator.from(app).register(SurveyInteractor.class, new SurveyInteractor(app));
-        PromoManager promoManager = new PromoManager(Collections.singletonList(new SurveyPromoSheetProvider(app, config)));
         MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
-        promoManager.showPromo(activity);
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment plate = activity.getSupportFragmentManager().findFragmentByTag("promo_sheet");
@@ -70,8 +61,8 @@ public class SurveyTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
 
         // Offered again only after repeat_after_days.
-        promoManager.showPromo(activity);
+        MailActivity next = Robolectric.buildActivity(MailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(next.getSupportFragmentManager().getFragments().isEmpty());
     }
 }

@@ -24,22 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
-import ru.pelraro.analytics.MailAppDependencies;
-import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.dto.ConfigurationType;
 import ru.pelraro.config.dto.DTORawConfiguration;
-import ru.pelraro.logic.navigation.Navigator;
-import ru.pelraro.logic.navigation.PendingAction;
-import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.ui.MailActivity;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet;
-import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheetProvider;
-import ru.pelraro.utils.Locator;
 
 /** The Omicron promo of the day over the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,32 +48,19 @@ public class OmicronPromoTest {
             + " \"mt_cache_clear_strategy\": \"NONE\", \"design\": {\"banners_size\": \"SMALL\"}}";
 
     private final Context app = RuntimeEnvironment.getApplication();
-    private final List<String> opened = new ArrayList<>();
-    private PromoManager promoManager;
 
     @Before
     public void setUp() {
-        ConfigurationRepository repository = new ConfigurationRepository(app);
-        Configuration config = repository.load(new DTORawConfiguration("{\"config\": {" + AD_CONFIG + ", " + PLATES + "}}"),
+        ConfigurationRepository.from(app).load(new DTORawConfiguration("{\"config\": {" + AD_CONFIG + ", " + PLATES + "}}"),
                 ConfigurationType.REMOTE);
         // An entry of a promo that has left the configuration.
         app.getSharedPreferences("omicron_promo_storage", Context.MODE_PRIVATE).edit()
                 .putString("old_id_pref", "old").putLong("old_show_date", 0L).commit();
-        Locator locator = Locator.from(app);
-        locator.register(ConfigurationRepository.class, repository);
-        locator.register(Navigator.class, url -> {
-            ObservableFuture<PendingAction> future = new ObservableFuture<>(() -> context -> opened.add(url));
-            future.run();
-            return future;
-        });
-        promoManager = new PromoManager(Collections.singletonList(
-                new OmicronPromoSheetProvider(app, config, MailAppDependencies.analytics(app))));
     }
 
     @Test
     public void promoShowsOnceAndItsButtonOpensTheTarget() {
         MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
-        promoManager.showPromo(activity);
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("promo_sheet");
@@ -95,13 +72,13 @@ public class OmicronPromoTest {
 
         find(plate, TextView.class, "Open").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("https://calendar.example/"), opened);
+        assertEquals("https://calendar.example/", shadowOf(activity).getNextStartedActivity().getDataString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
 
         // Shown today: not again until its period has passed, stale entries of old promos aside.
-        promoManager.showPromo(activity);
+        MailActivity next = Robolectric.buildActivity(MailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
+        assertNull(next.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
         assertFalse(app.getSharedPreferences("omicron_promo_storage", Context.MODE_PRIVATE).contains("old_id_pref"));
     }
 
