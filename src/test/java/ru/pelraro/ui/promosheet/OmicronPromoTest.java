@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class OmicronPromoTest {
     }
 
     @Test
-    public void promoShowsOnceAndItsButtonOpensTheTarget() {
+    public void promoShowsOnceAndItsButtonOpensTheTarget() throws InterruptedException {
         MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -72,7 +73,14 @@ public class OmicronPromoTest {
 
         find(plate, TextView.class, "Open").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("https://calendar.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+        // The navigator resolves the URL on its own thread.
+        Intent opened = null;
+        for (int i = 0; i < 200 && opened == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("https://calendar.example/", opened.getDataString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
 
         // Shown today: not again until its period has passed, stale entries of old promos aside.
