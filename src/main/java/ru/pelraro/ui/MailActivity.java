@@ -11,6 +11,8 @@ import com.my.mail.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
+import ru.pelraro.ui.promosheet.PromoManager;
+import ru.pelraro.utils.Locator;
 
 @AndroidEntryPoint
 public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver {
@@ -28,6 +30,9 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
         addContentView(newMail, params);
+        if (savedInstanceState == null) {
+            Locator.from(this).locate(PromoManager.class).showPromo(this);
+        }
     }
 
     @Override
