@@ -18,8 +18,10 @@ object Assertions {
 }
 
 object Descriptions {
+    @JvmStatic
     fun combine(vararg descriptions: Description) = Description(descriptions.joinToString("; ") { it.text })
 
+    @JvmStatic
     fun text(text: String) = Description(text)
 
     fun fromContext(context: Context) = Description("package = ${context.packageName}")

@@ -3506,7 +3506,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void setDividerEnabled(boolean enabled) {
-        contentDivider.setDividerVisible(enabled);
+        contentDivider.setVisible(enabled);
         if (coloredLabelsSections != null) {
             coloredLabelsSections.setDividerVisible(enabled);
         }
@@ -4453,12 +4453,12 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             // When the view is missing, the type, header and lifecycle details are reported so the
             // case can be traced. Nothing else is set up.
             MailViewFragmentErrorTracker.trackLetterViewError(getContext(), Descriptions.combine(
-                    Descriptions.of("LetterViewType: " + type),
-                    Descriptions.of("With addresses: " + showAddresses),
-                    Descriptions.of("Header is null: " + (contentContainer == null)),
-                    Descriptions.of("Fragment view is null: " + (getView() == null)),
-                    Descriptions.of("Fragment state: " + getLifecycle().getCurrentState().name()),
-                    Descriptions.of(lifecycleLogger.dump())));
+                    Descriptions.text("LetterViewType: " + type),
+                    Descriptions.text("With addresses: " + showAddresses),
+                    Descriptions.text("Header is null: " + (contentContainer == null)),
+                    Descriptions.text("Fragment view is null: " + (getView() == null)),
+                    Descriptions.text("Fragment state: " + getLifecycle().getCurrentState().name()),
+                    Descriptions.text(lifecycleLogger.dump())));
             return;
         }
         View titleView = letterView.findViewById(R.id.mail_view_header_to_label_root);
