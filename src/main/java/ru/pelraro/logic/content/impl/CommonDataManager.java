@@ -1048,6 +1048,8 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void appendScriptsToMailBody(MailPalette palette, String body, Callback<AppendScriptsToMailBodyListener> callback) {
+        String html = palette.toStyle() + body;
+        callback.handle(listener -> listener.onScriptsAppended(html));
     }
 
     @Override

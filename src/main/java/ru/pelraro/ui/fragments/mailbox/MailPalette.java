@@ -12,4 +12,10 @@ public class MailPalette {
         mBackgroundColor = backgroundColor;
         mLinkColor = linkColor;
     }
+
+    /** The palette as a style sheet for a mail body. */
+    public String toStyle() {
+        return String.format("<style>:root{color-scheme:%s}body{background-color:#%06X}a{color:#%06X}</style>",
+                mDarkTheme ? "dark" : "light", mBackgroundColor & 0xFFFFFF, mLinkColor & 0xFFFFFF);
+    }
 }

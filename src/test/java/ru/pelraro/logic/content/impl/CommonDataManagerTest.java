@@ -30,6 +30,7 @@ import ru.pelraro.logic.content.RequestError;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.usecase.LoadItemsUseCase;
 import ru.pelraro.mailserver.MailServer;
+import ru.pelraro.ui.fragments.mailbox.MailPalette;
 import ru.pelraro.network.service.NetworkService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -197,5 +198,12 @@ public class CommonDataManagerTest {
         result.set(null);
         dataManager.moveMailMessage("500002", 2, null, listener);
         assertEquals("error", await(result));
+    }
+
+    @Test
+    public void appendsThePaletteToAMailBody() {
+        AtomicReference<String> html = new AtomicReference<>();
+        dataManager.appendScriptsToMailBody(new MailPalette(true, 0xFF101010, 0xFF3366FF), "<p>Hi</p>", call -> call.call(html::set));
+        assertEquals("<style>:root{color-scheme:dark}body{background-color:#101010}a{color:#3366FF}</style><p>Hi</p>", html.get());
     }
 }
