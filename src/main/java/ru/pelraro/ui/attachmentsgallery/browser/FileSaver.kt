@@ -1,0 +1,5 @@
+package ru.pelraro.ui.attachmentsgallery.browser
+
+interface FileSaver {
+    fun saveFile(link: String)
+}
