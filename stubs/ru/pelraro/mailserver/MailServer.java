@@ -29,10 +29,12 @@ public class MailServer {
     private final Map<String, JSONObject> mailboxes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final HttpServer server;
+    private final File dir;
     private long nextId = 1000;
 
     public MailServer(File dir, int port) throws IOException, JSONException {
-        for (File file : dir.listFiles((d, name) -> name.endsWith(".json"))) {
+        this.dir = dir;
+        for (File file : dir.listFiles((d, name) -> name.endsWith(".json") && !name.equals("configuration.json"))) {
             mailboxes.put(file.getName().replace(".json", ""),
                     new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
         }
@@ -62,6 +64,10 @@ public class MailServer {
         try {
             String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
             Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            if (path[0].equals("config")) {
+                send(exchange, 200, Files.readAllBytes(new File(dir, "configuration.json").toPath()));
+                return;
+            }
             if (path[0].equals("login")) {
                 JSONObject mailbox = mailboxes.get(form.get("login"));
                 if (mailbox == null || !mailbox.getString("password").equals(form.get("password"))) {

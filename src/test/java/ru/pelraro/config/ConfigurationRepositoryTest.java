@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.preference.PreferenceManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.pelraro.config.dto.ConfigurationType;
 import ru.pelraro.config.dto.DTORawConfiguration;
+import ru.pelraro.mailserver.MailServer;
+import ru.pelraro.network.service.NetworkService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationRepositoryTest {
@@ -48,5 +52,18 @@ public class ConfigurationRepositoryTest {
         String text = new ConfigurationRepository(RuntimeEnvironment.getApplication()).getConfiguration().toString();
         assertTrue(text.endsWith(", isImapSkipMailruOauthSteps=false)}"));
         assertTrue(text.contains(", isEmailWhiteSpaceProhibitionEnabled=false,"));
+    }
+
+    @Test
+    public void serverConfigurationReplacesTheDefaultWhileTheServerRuns() throws Exception {
+        ConfigurationRepository repository = new ConfigurationRepository(RuntimeEnvironment.getApplication());
+        MailServer server = MailServer.start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(NetworkService.SERVER_URL, server.getUrl()).commit();
+        repository.loadFromServer();
+        assertEquals(2, repository.getConfiguration().getConfigVersion());
+        server.stop();
+        repository.loadFromServer();
+        assertEquals(51200, repository.getConfiguration().getDiskCacheSize());
     }
 }
