@@ -1,3 +1,5 @@
 package ru.pelraro.portal.features
 
-interface SnackbarHost
+interface SnackbarHost {
+    fun showSnackbar(text: String, longDuration: Boolean)
+}

@@ -1,5 +1,6 @@
 package ru.pelraro.calendar.ui.view.ml
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -29,7 +30,11 @@ class MLEventPlateViewDelegate(
         val view = plateView ?: return
         view.findViewById<View>(R.id.ml_event_plate_add).setOnClickListener {
             logger.d("Add ML event of ${event.messageId}")
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.eventUri)))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.eventUri)))
+            } catch (e: ActivityNotFoundException) {
+                snackBarHost.showSnackbar(activity.getString(R.string.ml_event_plate_no_calendar), false)
+            }
         }
         view.findViewById<View>(R.id.ml_event_plate_close).setOnClickListener { plateActionListener.onPlateClosed() }
     }

@@ -26,6 +26,7 @@ public class MailCalendarMLEventDelegateTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final FrameLayout body = new FrameLayout(activity);
+    private final java.util.List<String> snackbars = new java.util.ArrayList<>();
 
     private MailCalendarMLEventDelegate delegate(String meta, boolean enabled) throws Exception {
         JSONObject json = new JSONObject(new String(activity.getAssets().open(ConfigurationRepository.DEFAULT_CONFIGURATION).readAllBytes()));
@@ -49,7 +50,7 @@ public class MailCalendarMLEventDelegateTest {
                 body.removeView(view);
             }
         };
-        return new CalendarDelegatesFactory().createMlEventDelegate(activity, new ru.pelraro.portal.features.SnackbarHost() { },
+        return new CalendarDelegatesFactory().createMlEventDelegate(activity, (text, longDuration) -> snackbars.add(text),
                 new ru.pelraro.march.viewmodel.ViewModelObtainer() { }, owner, viewOwner);
     }
 
@@ -59,6 +60,9 @@ public class MailCalendarMLEventDelegateTest {
         assertTrue(delegate.canShowPlate());
         delegate.showPlate();
         assertEquals(1, body.getChildCount());
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).checkActivities(true);
+        body.getChildAt(0).findViewById(R.id.ml_event_plate_add).performClick();
+        assertEquals(java.util.Collections.singletonList(activity.getString(R.string.ml_event_plate_no_calendar)), snackbars);
         body.getChildAt(0).findViewById(R.id.ml_event_plate_close).performClick();
         assertEquals(0, body.getChildCount());
     }
