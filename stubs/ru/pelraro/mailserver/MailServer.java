@@ -46,8 +46,9 @@ public class MailServer {
         return new MailServer(new File("stubs/mailboxes"), 0);
     }
 
-    public String getUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
+    /** The host to put into the app's "ru.pelraro.preference_host_new_mail_api" setting. */
+    public String getHost() {
+        return "localhost:" + server.getAddress().getPort();
     }
 
     public void stop() {

@@ -34,7 +34,7 @@ public class NetworkRequestTest {
     public void runsOnTheNetworkExecutorAndRecordsStatusAndDuration() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MailServer server = MailServer.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(NetworkService.SERVER_URL, server.getUrl()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
         RequestArbiter arbiter = Locator.locate(app, RequestArbiter.class);
         SimpleNetworkRequest request = new SimpleNetworkRequest(new NetworkService(app), new RequestDurationAnalytics());
         assertSame(arbiter.getSingleCommandExecutor("NETWORK"), request.selectCodeExecutor(arbiter));

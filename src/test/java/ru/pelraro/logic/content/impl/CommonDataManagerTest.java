@@ -31,7 +31,6 @@ import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.usecase.LoadItemsUseCase;
 import ru.pelraro.mailserver.MailServer;
 import ru.pelraro.ui.fragments.mailbox.MailPalette;
-import ru.pelraro.network.service.NetworkService;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonDataManagerTest {
@@ -45,7 +44,7 @@ public class CommonDataManagerTest {
     @Before
     public void setUp() throws Exception {
         server = MailServer.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(NetworkService.SERVER_URL, server.getUrl()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
         dataManager = CommonDataManager.from(app);
     }
 
