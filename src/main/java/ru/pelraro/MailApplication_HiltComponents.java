@@ -46,6 +46,9 @@ import ru.pelraro.survey.stars.StarsFragment_GeneratedInjector;
 import ru.pelraro.survey.webview.WebViewStepFragment;
 import ru.pelraro.survey.webview.WebViewStepFragment_GeneratedInjector;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog;
+import ru.pelraro.ui.promosheet.widget.CalendarWidgetPromoSheet;
+import ru.pelraro.ui.promosheet.widget.CalendarWidgetPromoSheet_GeneratedInjector;
+import ru.pelraro.logic.navigation.Navigator;
 import ru.pelraro.utils.Locator;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog_GeneratedInjector;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet;
@@ -162,7 +165,7 @@ public final class MailApplication_HiltComponents {
     static final class FragmentC implements FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             OmicronPromoSheet_GeneratedInjector,
-            OmicronPromoDialog_GeneratedInjector, SurveyPromoPlate_GeneratedInjector, StarsFragment_GeneratedInjector,
+            OmicronPromoDialog_GeneratedInjector, CalendarWidgetPromoSheet_GeneratedInjector, SurveyPromoPlate_GeneratedInjector, StarsFragment_GeneratedInjector,
             WebViewStepFragment_GeneratedInjector, NewActionsDrawer_GeneratedInjector, GeneratedComponent {
 
         final ActivityC activityC;
@@ -198,6 +201,13 @@ public final class MailApplication_HiltComponents {
         public void injectOmicronPromoDialog(OmicronPromoDialog dialog) {
             dialog.setConfigRepo(ConfigurationRepository.from(activityC.activity));
             dialog.setAnalytics(MailAppDependencies.analytics(activityC.activity));
+        }
+
+        @Override
+        public void injectCalendarWidgetPromoSheet(CalendarWidgetPromoSheet sheet) {
+            sheet.setAnalytics(MailAppDependencies.analytics(activityC.activity));
+            sheet.setNavigator(Locator.locate(activityC.activity, Navigator.class));
+            sheet.setConfigRepository(ConfigurationRepository.from(activityC.activity));
         }
 
         @Override

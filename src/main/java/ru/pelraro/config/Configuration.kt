@@ -366,7 +366,9 @@ interface Configuration {
         class MlEventConfig(val isEnabled: Boolean)
     }
     class CalendarTodoConfig
-    class CalendarWidgetConfig
+    class CalendarWidgetConfig(val promoConfig: PromoConfig) {
+        class PromoConfig(val isEnabled: Boolean, val promo: ru.pelraro.ui.promosheet.widget.CalendarWidgetPromoModel)
+    }
     class CategoryChangeBehavior
     class CategoryFeedbackConfig
     class ClickerSettings
@@ -403,7 +405,7 @@ interface Configuration {
     class MailsListAttachPreviewsConfig
     class MailsListPaymentPlatesConfig
     class ManufacturerItem
-    class MarusiaConfig
+    class MarusiaConfig(val isEnabled: Boolean)
     class MassOperationToolBarConfiguration
     class MetaThreadMassOperationsConfig
     class MetaThreadsPromoConfig

@@ -5,6 +5,7 @@ import ru.pelraro.calleridentification.CallerIdentificationConfig
 import ru.pelraro.calls.model.CallsConfig
 import ru.pelraro.config.*
 import ru.pelraro.data.cache.StringsMemcache
+import ru.pelraro.ui.promosheet.widget.CalendarWidgetPromoModel
 import ru.pelraro.logic.content.*
 import ru.pelraro.mailapp.AnalyticsSender
 import ru.pelraro.mailapp.DTOConfiguration
@@ -79,7 +80,9 @@ class DTOCalendarTodoMapper(analyticsSender: AnalyticsSender) : DTOMapper<DTOCon
 }
 
 class DTOCalendarWidgetConfigMapper : DTOMapper<DTOConfiguration.Config.CalendarWidgetConfig, Configuration.CalendarWidgetConfig> {
-    override fun map(from: DTOConfiguration.Config.CalendarWidgetConfig) = Configuration.CalendarWidgetConfig()
+    override fun map(from: DTOConfiguration.Config.CalendarWidgetConfig) = Configuration.CalendarWidgetConfig(
+        Configuration.CalendarWidgetConfig.PromoConfig(from.promoConfig.isEnabled, CalendarWidgetPromoModel.forType(from.promoConfig.type))
+    )
 }
 
 class DTOCallerIdentificationMapper : DTOMapper<DTOConfiguration.Config.CallerIdentification, CallerIdentificationConfig> {
@@ -227,7 +230,7 @@ class DTOMailsListViewMapper : DTOMapper<DTOConfiguration.Config.MailsListView, 
 }
 
 class DTOMarusiaConfigMapper : DTOMapper<DTOConfiguration.Config.Marusia, Configuration.MarusiaConfig> {
-    override fun map(from: DTOConfiguration.Config.Marusia) = Configuration.MarusiaConfig()
+    override fun map(from: DTOConfiguration.Config.Marusia) = Configuration.MarusiaConfig(from.isMarusiaEnabled)
 }
 
 class DTOMassOperationsMapper : DTOMapper<Any, Configuration.MassOperationToolBarConfiguration> {

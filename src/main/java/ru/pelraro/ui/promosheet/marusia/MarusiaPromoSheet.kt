@@ -72,7 +72,7 @@ internal class MarusiaPromoSheet : BottomDrawerPromoSheet(), PromoSheet {
     override fun onButtonClick() {
         super.onButtonClick()
         isConfirmed = true
-        Portal.router().open(eventUri)
+        Portal.router().navigate(eventUri)
         MailAppDependencies.analytics(context).onMarusiaPromoConfirmClicked()
     }
 

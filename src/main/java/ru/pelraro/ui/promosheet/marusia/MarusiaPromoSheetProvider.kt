@@ -38,21 +38,21 @@ internal class MarusiaPromoSheetProvider(
         }
     }
 
-    override suspend fun isPromoEligible(): Boolean {
+    override suspend fun shouldShow(): Boolean {
         // Compares the language code only, so any region with "ru" matches.
         val isRuLocale = getDeviceLocale().language == "ru"
         // True while the flag was never written; a missing key counts as not yet shown.
         val isPromoShown = !prefs.getBoolean(PREF_PROMO_SHOWN, /* defValue = */ false)
         return isRuLocale
-                && config.getMarusiaPromoConfig().isEnabled()
+                && config.getMarusiaConfig().isEnabled
                 && isPromoShown
     }
 
-    override fun markPromoShown() {
+    override fun onShown() {
         prefs.edit { putBoolean(PREF_PROMO_SHOWN, true) }
     }
 
-    override fun createPromoSheet(): PromoSheet {
+    override fun createSheet(): PromoSheet {
         return MarusiaPromoSheet()
     }
 

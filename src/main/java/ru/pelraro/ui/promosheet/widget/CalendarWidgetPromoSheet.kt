@@ -48,7 +48,7 @@ class CalendarWidgetPromoSheet : Hilt_CalendarWidgetPromoSheet(), PromoSheet {
 
     private fun resolvePromoModel(): CalendarWidgetPromoModel {
         return configRepository.getConfiguration()
-            .calendarWidget
+            .getCalendarWidgetConfig()
             .promoConfig
             .promo
     }
@@ -86,7 +86,7 @@ class CalendarWidgetPromoSheet : Hilt_CalendarWidgetPromoSheet(), PromoSheet {
         }
     }
 
-    override fun onPrimaryClick() {
+    override fun onButtonClick() {
         // Logged before the branch, so every click is counted whichever path follows.
         analytics.onCalendarWidgetPromoClicked(promoModel.type.toString())
 
@@ -101,7 +101,7 @@ class CalendarWidgetPromoSheet : Hilt_CalendarWidgetPromoSheet(), PromoSheet {
             val context = requireActivity().let(::ActivityContextExecutor)
             future.observe(scheduler, PendingActionObserver(context))
         }
-        super.onPrimaryClick()
+        super.onButtonClick()
     }
 
     override fun getSubtitleText(): SpannableString {
@@ -116,12 +116,12 @@ class CalendarWidgetPromoSheet : Hilt_CalendarWidgetPromoSheet(), PromoSheet {
         return ContextCompat.getColor(requireContext(), R.color.calendar_widget_promo_popup_background_color)
     }
 
-    override fun addLogo(logoContainer: ViewGroup) {
+    override fun inflateLogo(logoContainer: ViewGroup) {
         layoutInflater.inflate(R.layout.calendar_widget_promo_sheet_logo, logoContainer, true)
     }
 
     @StringRes
-    override fun getButtonText(): Int {
+    override fun getButtonTextRes(): Int {
         return promoModel.buttonTextId
     }
 

@@ -22,7 +22,7 @@ class CalendarWidgetPromoSheetProvider(
 ) : PromoSheetProvider {
 
     override suspend fun shouldShow(): Boolean {
-        if (!config.calendarWidget.promoConfig.isEnabled) {
+        if (!config.getCalendarWidgetConfig().promoConfig.isEnabled) {
             return false
         }
 
@@ -44,7 +44,7 @@ class CalendarWidgetPromoSheetProvider(
         }
         // The type comes from the config this provider was built with, while the sheet reads the
         // repository's current config. The two can differ.
-        val type = config.calendarWidget
+        val type = config.getCalendarWidgetConfig()
             .promoConfig
             .promo
             .type
