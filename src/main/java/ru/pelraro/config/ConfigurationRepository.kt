@@ -32,6 +32,6 @@ class ConfigurationRepository(private val context: Context) {
         const val DEFAULT_CONFIGURATION = "configuration.json"
 
         @JvmStatic
-        fun from(context: Context): ConfigurationRepository = Locator.from(context).locate(ConfigurationRepository::class.java)
+        fun from(context: Context?): ConfigurationRepository = Locator.from(context).locate(ConfigurationRepository::class.java)
     }
 }

@@ -2,25 +2,33 @@ package ru.pelraro.ui;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.my.mail.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import ru.pelraro.auth.AuthUtil;
+import ru.pelraro.auth.LoginScreenFragment;
+import ru.pelraro.ui.auth.MailLoginScreenFragment;
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
 
 @AndroidEntryPoint
-public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver {
+public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver, LoginScreenFragment.LoginListener {
 
     private static final String NEW_ACTIONS_TAG = "new_actions_drawer";
+    private static final String LOGIN_TAG = "login";
+
+    private FloatingActionButton newMail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FloatingActionButton newMail = new FloatingActionButton(this);
+        newMail = new FloatingActionButton(this);
         newMail.setId(R.id.new_mail_button);
         newMail.setImageResource(R.drawable.ic_bottom_action_new_letter);
         newMail.setContentDescription(getString(R.string.new_action_write_email));
@@ -28,6 +36,22 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
         addContentView(newMail, params);
+        if (!AuthUtil.isAuthorized(this)) {
+            newMail.setVisibility(View.GONE);
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, new MailLoginScreenFragment(), LOGIN_TAG).commit();
+            }
+        }
+    }
+
+    @Override
+    public void onLoginCompleted(String login) {
+        Fragment loginFragment = getSupportFragmentManager().findFragmentByTag(LOGIN_TAG);
+        if (loginFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(loginFragment).commitAllowingStateLoss();
+        }
+        newMail.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package ru.pelraro.auth
+
+enum class EmailServiceType {
+    MAIL;
+
+    fun isMailDomain(): Boolean = this == MAIL
+}

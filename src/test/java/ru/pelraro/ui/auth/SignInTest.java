@@ -1,0 +1,75 @@
+package ru.pelraro.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.preference.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.my.mail.R;
+
+import ru.pelraro.mailserver.MailServer;
+import ru.pelraro.network.service.NetworkService;
+import ru.pelraro.portal.app.adapter.di.Portal;
+import ru.pelraro.ui.MailActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MailServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MailServer.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(NetworkService.SERVER_URL, server.getUrl()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void signIn(MailActivity activity, String password) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.login)).setText("anna@mail.example");
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.sign_in).performClick();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void launcherSignsInThenShowsTheMailbox() throws Exception {
+        ActivityController<MailActivity> controller = Robolectric.buildActivity(MailActivity.class).setup();
+        MailActivity activity = controller.get();
+        assertEquals(View.GONE, activity.findViewById(R.id.new_mail_button).getVisibility());
+
+        signIn(activity, "wrong");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_error).getVisibility());
+        controller.pause();
+        assertEquals("anna@mail.example", app.getSharedPreferences("session_restore", 0).getString("login", null));
+        controller.resume();
+
+        signIn(activity, "anna-secret");
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("login"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.new_mail_button).getVisibility());
+        assertEquals(1, AccountManager.get(app).getAccountsByType(Portal.ACCOUNT_TYPE).length);
+    }
+}
