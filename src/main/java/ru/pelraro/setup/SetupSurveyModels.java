@@ -1,9 +1,16 @@
 package ru.pelraro.setup;
 
 import ru.pelraro.MailApplication;
+import ru.pelraro.survey.SurveyInteractor;
 
-class SetupSurveyModels implements SetUp {
+class SetupSurveyModels extends SetUpServiceLazy<SurveyInteractor> {
+
+    SetupSurveyModels() {
+        super(SurveyInteractor.class);
+    }
+
     @Override
-    public void setUp(MailApplication app) {
+    public SurveyInteractor createService(MailApplication app) {
+        return new SurveyInteractor(app);
     }
 }

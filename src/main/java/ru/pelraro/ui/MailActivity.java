@@ -16,6 +16,8 @@ import ru.pelraro.auth.AuthUtil;
 import ru.pelraro.auth.LoginScreenFragment;
 import ru.pelraro.ui.auth.MailLoginScreenFragment;
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
+import ru.pelraro.ui.promosheet.PromoManager;
+import ru.pelraro.utils.Locator;
 
 @AndroidEntryPoint
 public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver, LoginScreenFragment.LoginListener {
@@ -36,6 +38,9 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
         addContentView(newMail, params);
+        if (savedInstanceState == null) {
+            Locator.from(this).locate(PromoManager.class).showPromo(this);
+        }
         if (!AuthUtil.isAuthorized(this)) {
             newMail.setVisibility(View.GONE);
             if (savedInstanceState == null) {
