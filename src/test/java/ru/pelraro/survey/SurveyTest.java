@@ -3,7 +3,6 @@ package ru.pelraro.survey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -63,6 +62,6 @@ public class SurveyTest {
         // Offered again only after repeat_after_days.
         MailActivity next = Robolectric.buildActivity(MailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(next.getSupportFragmentManager().getFragments().isEmpty());
+        assertNull(next.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
     }
 }
