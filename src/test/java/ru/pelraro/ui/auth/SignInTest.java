@@ -24,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import com.my.mail.R;
 
 import ru.pelraro.mailserver.MailServer;
-import ru.pelraro.network.service.NetworkService;
 import ru.pelraro.portal.app.adapter.di.Portal;
 import ru.pelraro.ui.MailActivity;
 
@@ -37,7 +36,7 @@ public class SignInTest {
     @Before
     public void setUp() throws Exception {
         server = MailServer.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(NetworkService.SERVER_URL, server.getUrl()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
     }
 
     @After
