@@ -152,6 +152,81 @@ import ru.pelraro.ui.presentation.Plate
 import ru.pelraro.util.connection_class.BandwidthConstants
 import ru.pelraro.utils.TimeProvider
 
+// Maps each setting of the DTO configuration into a typed field of the class.
+// Configuration fields and the accessor overrides that read them.
+// Members used here but declared elsewhere in the class:
+// var cacheTimeout2: Long
+// var configurationPairs: List<Pair<ConfigurationType, DTORawConfiguration>>
+// var manufacturerItems: List<Configuration.ManufacturerItem>
+// var internalApiHandlers: Map<String, Configuration.InternalApiHandler>
+// var analyticsKey: String
+// var enableCompose: Boolean
+// var enableMultiAccount: Boolean
+// var enableVoiceInput: Boolean
+// var enableAutoUpdate: Boolean
+// var allowRegistrationsWithoutPhone: Boolean
+// var editModeTutorial: Configuration.EditModeTutorial
+// var adDomains: List<String>
+// var domainsForLiberoApi: List<String>
+// var enableProxy: Boolean
+// var betaChannelEnabled: Boolean
+// var payFromLetterPlates: List<PayFromLetterPlate>
+// var defaultText: String
+// var mailsListPaymentPlates: Configuration.MailsListPaymentPlatesConfig
+// var enableTaxCheck: Boolean
+// var loginPattern: Pattern
+// var enableCategoryBadges: Boolean
+// var pattern: Pattern
+// var appWallSections: List<Configuration.AppWallSection>
+// var blockedPatterns: List<Pattern>
+// var enableFastReply: Boolean
+// var packageCheckerUrl: String
+// var pushCategoryMapper: Configuration.PushCategoryMapper
+// var linksReplacementRules: List<Configuration.LinksReplacementRule>
+// var welcomeLoginScreen: Configuration.WelcomeLoginScreen
+// var promoFeatureConfigs: List<Configuration.PromoFeatureConfig>
+// var userThemeData: Configuration.UserThemeData
+// var emailToMyselfSuggestionsConfig: Configuration.EmailToMyselfSuggestionsConfig
+// var newEmailPopupConfig: Configuration.NewEmailPopupConfig
+// var callsConfig: CallsConfig
+// var googlePayPaymentPlatesConfig: Configuration.GooglePayPaymentPlatesConfig
+// var portalVersion: Int
+// var enableSupportChat: Boolean
+// var additionalAppSizeTrackingConfig: Configuration.AdditionalAppSizeTrackingConfig
+// var marusiaConfig: Configuration.MarusiaConfig
+// var vkBindInSettingsConfig: Configuration.VkBindInSettingsConfig
+// var multiAccPromoConfig: Configuration.MultiAccPromoConfig
+// var cloudConfig: CloudConfig
+// var enableNewActions: Boolean
+// var enableCustomHeaders: Boolean
+// var enableLeakCanary: Boolean
+// var enableAccountSwitcher: Boolean
+// var taxiPlateConfigs: List<Configuration.TaxiPlateConfig>
+// var shrinkConfig: Configuration.ShrinkConfig
+// var statementStatusesPlateConfig: Configuration.StatementStatusesPlateConfig
+// var enableSwipeRightQuickAction: Boolean
+// val ruStoreSdkConfig: Configuration.RuStoreSdkConfig
+// var permissionViewConfig: Configuration.PermissionViewConfig
+// var csatConfig: Configuration.CsatConfig
+// val enableThreadsRedesign: Boolean
+// val enableContactsRedesign: Boolean
+// val enableInboxRedesign: Boolean
+// val enableReadReceipts: Boolean
+/**
+ * Holds the values behind the Configuration interface and returns each one unchanged from its
+ * getter; none of the getters compute, filter or convert anything.
+ *
+ * Holds the app's configuration values. Two instances are equal only when every compared value
+ * matches, so equality says whether a new configuration differs in any compared setting.
+ *
+ * Configuration implementation that holds every setting as its own field. Each lateinit field
+ * throws UninitializedPropertyAccessException if it is read before being assigned, so all of them
+ * must be filled before any accessor that reads one, hashCode included, is called.
+ *
+ * Holds the parsed app configuration as private fields. Object-typed fields are lateinit and fail
+ * on first read until assigned. Primitive fields start at 0 or false and never fail, so an unset
+ * value can't be told apart from a real 0 or false.
+ */
 @Suppress("LateinitUsage")
 class MailAppConfiguration(
     dtoConfiguration: DTOConfiguration,
