@@ -42,4 +42,9 @@ interface MailAppAnalytics {
     fun invalidUrlFromOmicronPromoPlate(promoId: String)
     fun invalidJsonOmicronPromoPlate(promoId: String, message: String)
     fun setUpHelpersRepositoryTime(evaluated: String)
+    fun onCloudAttachFileDownloadClicked(extension: String, size: Long)
+    fun onCloudAttachFileOpenClicked(extension: String, size: Long)
+    fun onShowCloudAttachFile(extension: String, size: Long)
+    fun attachStatusPlateShowed(screen: String, status: String)
+    fun attachStatusPlateClicked(screen: String, status: String)
 }

@@ -394,7 +394,13 @@ interface Configuration {
     class GooglePayPaymentPlatesConfig
     class InAppReviewConfig
     class InternalApiHandler
-    class KasperskyConfig
+    class KasperskyConfig(
+        private val attachSafetyPlate: AttachSafetyPlate = AttachSafetyPlate.NONE,
+        private val excludedFolderIds: Collection<Long> = emptyList()
+    ) {
+        fun getAttachSafetyPlate() = attachSafetyPlate
+        fun getExcludedFolderIds() = excludedFolderIds
+    }
     enum class AttachSafetyPlate { NONE }
     class LeelooDesign
     class LicenseAgreementConfig

@@ -1,11 +1,11 @@
 package ru.pelraro.ui.attachmentsgallery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import java.io.File;
 
@@ -15,28 +15,45 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import com.my.mail.R;
 
 import ru.pelraro.data.entities.Attach;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentGalleryTest {
 
-    @Test
-    public void tappedAttachmentIsShown() throws Exception {
-        Attach attach = new Attach(new JSONObject().put("name", "report.pdf").put("size", 2048));
+    private AttachmentGalleryActivity open(String name) throws Exception {
+        Attach attach = new Attach(new JSONObject().put("name", name).put("type", "application/pdf").put("size", 2048));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttachmentGalleryActivity.class)
-                .putExtra("visible_attachments", new AttachHolder(attach, new AttachmentGalleryActivity.PreviewInfo(), true));
-        AttachmentGalleryActivity activity = Robolectric.buildActivity(AttachmentGalleryActivity.class, intent).setup().get();
-        TextView shown = (TextView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(shown.getText().toString(), shown.getText().toString().startsWith("report.pdf\n2"));
+                .putExtra("visible_attachments", new AttachHolder(attach, new AttachmentGalleryActivity.PreviewInfo(), true))
+                .putExtra("mail_id", "42").putExtra("from", "a@mail.ru");
+        return Robolectric.buildActivity(AttachmentGalleryActivity.class, intent).setup().get();
     }
 
     @Test
-    public void appFilesAreHandedOutAsContentUris() {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.txt");
-        Uri uri = AttachIntent.toShareUri(Uri.fromFile(file), RuntimeEnvironment.getApplication());
-        assertEquals("content://com.my.mail.files/files/a.txt", uri.toString());
+    public void tappedAttachmentIsShownAndOpened() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "attachments/42/report.pdf");
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        AttachmentGalleryActivity activity = open("report.pdf");
+        activity.findViewById(R.id.attach_open).performClick();
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content://com.my.mail.files/cache/attachments/42/report.pdf", view.getData().toString());
+        assertEquals("application/pdf", view.getType());
         Uri content = Uri.parse("content://other/1");
-        assertEquals(content, AttachIntent.toContentUri(content, RuntimeEnvironment.getApplication()));
+        assertEquals(content, AttachIntent.toShareUri(content, activity));
+    }
+
+    @Test
+    public void missingFileIsNotDownloadedOffline() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        open("absent.pdf").findViewById(R.id.attach_open).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.attach_no_connection), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,0 +1,5 @@
+package ru.pelraro.ui.attachmentsgallery
+
+fun interface ConnectionStateProvider {
+    fun isConnected(): Boolean
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.utils
+
+import android.content.Context
+
+class StringResolver(private val context: Context) {
+    fun getString(res: Int): String = context.getString(res)
+}
