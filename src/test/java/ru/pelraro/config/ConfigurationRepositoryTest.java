@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import ru.pelraro.config.dto.ConfigurationType;
 import ru.pelraro.config.dto.DTORawConfiguration;
 import ru.pelraro.mailserver.MailServer;
-import ru.pelraro.network.service.NetworkService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationRepositoryTest {
@@ -59,7 +58,7 @@ public class ConfigurationRepositoryTest {
         ConfigurationRepository repository = new ConfigurationRepository(RuntimeEnvironment.getApplication());
         MailServer server = MailServer.start();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(NetworkService.SERVER_URL, server.getUrl()).commit();
+                .putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
         repository.loadFromServer();
         assertEquals(2, repository.getConfiguration().getConfigVersion());
         server.stop();
