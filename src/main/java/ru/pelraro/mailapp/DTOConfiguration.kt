@@ -1,6 +1,5 @@
 package ru.pelraro.mailapp
 
-import com.squareup.moshi.Moshi
 import kotlin.reflect.KProperty
 
 /** A node of the configuration JSON; each value is read under its snake_case key. */
@@ -9,7 +8,12 @@ open class Node(private val map: Map<String, Any?>?) {
 
     class Value<T>(private val key: String?, private val read: (Any?) -> T) {
         operator fun getValue(node: Node, property: KProperty<*>): T =
-            read(node.map?.get(key ?: property.name.replace(Regex("^is(?=[A-Z])"), "").replace(Regex("(?<=.)([A-Z])"), "_$1").lowercase()))
+            read(node.map?.get(key ?: property.name.replace(IS, "").replace(CAPITAL, "_$1").lowercase()))
+    }
+
+    private companion object {
+        val IS = Regex("^is(?=[A-Z])")
+        val CAPITAL = Regex("(?<=.)([A-Z])")
     }
 
     protected fun b(key: String? = null) = Value(key) { it as? Boolean ?: false }
