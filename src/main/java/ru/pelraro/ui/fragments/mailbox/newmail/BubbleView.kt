@@ -1,0 +1,8 @@
+package ru.pelraro.ui.fragments.mailbox.newmail
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+/** A recipient shown as a bubble: an icon and the recipient's text. */
+class BubbleView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs)
