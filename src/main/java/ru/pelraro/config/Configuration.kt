@@ -212,6 +212,8 @@ interface Configuration {
     fun isCategoryBadgesEnabled(): Boolean
     fun isChildEmailCheckEnabled(): Boolean
     fun isCodeAuthEnabled(): Boolean
+    /** Contacts permission is asked with the full-screen onboarding dialog. */
+    val newContactsPermissionsFlow: Boolean
     fun isColoredTagsEnabled(): Boolean
     fun isComposeEnabled(): Boolean
     fun isConfigLoaded(): Boolean

@@ -307,6 +307,8 @@ class MailAppConfiguration(
     private var isSmartReplyEnabled: Boolean
     private var isSmartlockEnabled: Boolean
     private var isCodeAuthEnabled: Boolean
+    override var newContactsPermissionsFlow: Boolean = false
+        private set
     private var isMultiAccountEnabled: Boolean
     private var isTwoStepCodeAuthEnabled: Boolean
     private var codeAuthUrl: String
@@ -1431,6 +1433,7 @@ class MailAppConfiguration(
         // config.
         isSmartlockEnabled = config.authFlow.smartlock.isEnable
         isCodeAuthEnabled = config.authFlow.isCodeAuthEnabled
+        newContactsPermissionsFlow = config.isNewContactsPermissionsFlow
         isMultiAccountEnabled = config.authFlow.isMultiAccountEnabled
         // This reads the same twoStepAuth object that was mapped into twoStepAuth above. The flag
         // and the mapped value come from one source.

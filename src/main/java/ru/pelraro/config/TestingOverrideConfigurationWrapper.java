@@ -1605,6 +1605,11 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
     }
 
     @Override
+    public boolean getNewContactsPermissionsFlow() {
+        return wrapped.getNewContactsPermissionsFlow();
+    }
+
+    @Override
     public boolean isComposeEnabled() {
         return wrapped.isComposeEnabled();
     }

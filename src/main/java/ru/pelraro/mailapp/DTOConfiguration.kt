@@ -74,6 +74,7 @@ class DTOConfiguration(m: Map<String, Any?>?) : Node(m) {
         val categoryFeedbackConfig by o(::CategoryFeedbackConfig); fun hasCategoryFeedbackConfig() = has("category_feedback_config")
         val pushPromoConfig by o(::PushPromoConfig); fun hasPushPromoConfig() = has("push_promo_config")
         val authFlow by o(::AuthFlow); fun hasAuthFlow() = has("auth_flow")
+        val isNewContactsPermissionsFlow by b()
         val regFlow by o(::RegFlow); fun hasRegFlow() = has("reg_flow")
         val omicronPromoPlates by raw(); fun hasOmicronPromoPlates() = has("omicron_promo_plates")
         val promo by raw(); fun hasPromo() = has("promo")

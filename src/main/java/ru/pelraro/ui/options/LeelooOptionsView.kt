@@ -209,8 +209,9 @@ class LeelooOptionsView(context: Context,
 
     fun addCovidSection(optionAdapter: OptionsAdapter) {
         val item = OptionItemInfoFactoryCreator.a(h()).c { handleCovidClick() }
-        val section = SecurityOptionSection(g(), item)
+        val section = SecurityOptionSection(g(), item).also { covidSection = it }
         optionAdapter.a(SectionedListAdapter.Section(section))
+        updateCovidSection(false)
     }
 
     fun addPersonalDataSection(optionAdapter: OptionsAdapter) {

@@ -178,7 +178,7 @@ class DeveloperSettingsActivity : SettingsActivity() {
             Triple("ru.pelraro.preference_host_doreg_captcha",
                 R.string.doreg_captcha_default_host_mini_mail, R.string.doreg_captcha_default_host),
             Triple("ru.pelraro.preference_scheme_doreg",
-                R.string.doreg_captcha_default_scheme_mini_mail, R.string.doreg_captcha_default_scheme),
+                R.string.doreg_default_scheme_mini_mail, R.string.doreg_default_scheme),
             Triple("ru.pelraro.preference_host_doreg",
                 R.string.doreg_default_host_mini_mail, R.string.doreg_default_host),
             Triple("ru.pelraro.preference_scheme_push",

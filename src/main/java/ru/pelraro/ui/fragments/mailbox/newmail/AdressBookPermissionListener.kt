@@ -20,7 +20,7 @@ class AdressBookPermissionListener(
     override fun requestPermission(permission: Permission) {
         // When this config flag is on, an onboarding dialog is shown instead, and the permission
         // argument goes unused.
-        if (ConfigurationRepository.from(context).configuration.newContactsPermissionsFlow) {
+        if (ConfigurationRepository.from(context).getConfiguration().newContactsPermissionsFlow) {
             val onboardingFragment = ContactsPermissionDialogFragment()
             onboardingFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
             // Adds nothing if the fragment has no activity; commitAllowingStateLoss still commits

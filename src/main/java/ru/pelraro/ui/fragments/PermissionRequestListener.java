@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments;
+
+import ru.pelraro.logic.content.Permission;
+
+public interface PermissionRequestListener {
+    void requestPermission(Permission permission);
+}
