@@ -372,7 +372,9 @@ interface Configuration {
     class CategoryChangeBehavior
     class CategoryFeedbackConfig
     class ClickerSettings
-    class ColoredTagsConfig
+    class ColoredTagsConfig(private val enabled: Boolean) {
+        fun isEnabled() = enabled
+    }
     class ContactCardConfig
     interface ContactsExportConfig
     class ContactsExportConfigImpl(
@@ -467,7 +469,9 @@ interface Configuration {
     class ThreadViewActionMode
     class TimeSpentTrackerConfig
     class ToMyselfMetaThreadConfig
-    class TrustedMailConfig
+    class TrustedMailConfig(private val enabled: Boolean) {
+        fun isEnabled() = enabled
+    }
     class TwoStepAuth
     class UserThemeData
     class UsersLastSeenConfig

@@ -35,6 +35,7 @@ public class ConfigurationRepositoryTest {
         ConfigurationRepository repository = new ConfigurationRepository(RuntimeEnvironment.getApplication());
         Configuration configuration = repository.load(new DTORawConfiguration("{\"config\": {" + AD_CONFIG
                 + ", \"glide_cache_size_kb\": 5, \"light_mode\": true, \"money_transfer_enabled\": true,"
+                + " \"trusted_mail_config\": {\"enabled\": true},"
                 + " \"auth_flow\": {\"existing_logins_suppress_oauth\": \"a.*\", \"multi_account_enabled\": true}}}"),
                 ConfigurationType.REMOTE);
         assertEquals(configuration, repository.getConfiguration());
@@ -44,6 +45,7 @@ public class ConfigurationRepositoryTest {
         assertTrue(configuration.isMultiAccountEnabled());
         assertFalse(configuration.isCodeAuthEnabled());
         assertTrue(configuration.getExistingAccountTypePattern().matcher("abc").matches());
+        assertTrue(configuration.getTrustedMailConfig().isEnabled());
     }
 
     @Test

@@ -110,7 +110,7 @@ class DTOClickerMapper : DTOMapper<DTOConfiguration.Config.ClickerConfig, Config
 }
 
 class DTOColoredTagsConfigMapper : DTOMapper<DTOConfiguration.Config.ColoredTagsConfig, Configuration.ColoredTagsConfig> {
-    override fun map(from: DTOConfiguration.Config.ColoredTagsConfig) = Configuration.ColoredTagsConfig()
+    override fun map(from: DTOConfiguration.Config.ColoredTagsConfig) = Configuration.ColoredTagsConfig(from.isEnabled)
 }
 
 class DTOContactCardConfigMapper : DTOMapper<DTOConfiguration.Config.ContactCard, Configuration.ContactCardConfig> {
@@ -469,7 +469,7 @@ class DTOToMyselfMetathreadMapper : DTOMapper<DTOConfiguration.Config, Configura
 }
 
 class DTOTrustedMailConfigMapper : DTOMapper<DTOConfiguration.Config.TrustedMailConfig, Configuration.TrustedMailConfig> {
-    override fun map(from: DTOConfiguration.Config.TrustedMailConfig) = Configuration.TrustedMailConfig()
+    override fun map(from: DTOConfiguration.Config.TrustedMailConfig) = Configuration.TrustedMailConfig(from.isEnabled)
 }
 
 class DTOTrustedUrlsMapper : DTOMapper<Map<String, String>, Map<String, Pattern>> {
