@@ -2,6 +2,7 @@ package ru.pelraro.ui.promosheet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.my.mail.R;
 import com.yandex.div.core.view2.Div2View;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.dto.ConfigurationType;
 import ru.pelraro.config.dto.DTORawConfiguration;
 import ru.pelraro.ui.MailActivity;
+import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog;
 import ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet;
 
 /** The Omicron promo of the day over the launcher activity. */
@@ -88,6 +91,20 @@ public class OmicronPromoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(next.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
         assertFalse(app.getSharedPreferences("omicron_promo_storage", Context.MODE_PRIVATE).contains("old_id_pref"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w800dp-h1280dp")
+    public void tabletsShowThePromoAsADialogThatTheCrossCloses() {
+        MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("promo_sheet");
+        assertTrue(dialog instanceof OmicronPromoDialog);
+        assertNotNull(find(dialog.requireView().findViewById(R.id.plate_container), TextView.class, "Meet the calendar"));
+        dialog.requireView().findViewById(R.id.close_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
     }
 
     private static <T extends View> T find(View view, Class<T> type, String text) {
