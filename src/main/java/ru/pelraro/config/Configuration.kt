@@ -374,7 +374,9 @@ interface Configuration {
     class CategoryChangeBehavior
     class CategoryFeedbackConfig
     class ClickerSettings
-    class ColoredTagsConfig
+    class ColoredTagsConfig(private val enabled: Boolean) {
+        fun isEnabled() = enabled
+    }
     class ContactCardConfig
     interface ContactsExportConfig
     class ContactsExportConfigImpl(
@@ -469,7 +471,9 @@ interface Configuration {
     class ThreadViewActionMode
     class TimeSpentTrackerConfig
     class ToMyselfMetaThreadConfig
-    class TrustedMailConfig
+    class TrustedMailConfig(private val enabled: Boolean) {
+        fun isEnabled() = enabled
+    }
     class TwoStepAuth
     class UserThemeData
     class UsersLastSeenConfig
