@@ -96,8 +96,9 @@ abstract class LoginScreenFragment : Fragment() {
     }
 
     private fun addAccount(context: Context, login: String, type: Authenticator.Type) {
-        AccountManager.get(context).addAccountExplicitly(Account(login, Portal.ACCOUNT_TYPE), null,
-            Bundle().apply { putString(ACCOUNT_TYPE_KEY, type.name) })
+        val account = Account(login, Portal.ACCOUNT_TYPE)
+        AccountManager.get(context).addAccountExplicitly(account, null, Bundle().apply { putString(ACCOUNT_TYPE_KEY, type.name) })
+        AccountManager.get(context).setAuthToken(account, "", CommonDataManager.from(context).getToken(login))
     }
 
     interface LoginListener {

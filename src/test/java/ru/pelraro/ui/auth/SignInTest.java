@@ -1,9 +1,11 @@
 package ru.pelraro.ui.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.os.Looper;
@@ -69,6 +71,8 @@ public class SignInTest {
         signIn(activity, "anna-secret");
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("login"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.new_mail_button).getVisibility());
-        assertEquals(1, AccountManager.get(app).getAccountsByType(Portal.ACCOUNT_TYPE).length);
+        Account[] accounts = AccountManager.get(app).getAccountsByType(Portal.ACCOUNT_TYPE);
+        assertEquals(1, accounts.length);
+        assertNotNull(AccountManager.get(app).peekAuthToken(accounts[0], ""));
     }
 }

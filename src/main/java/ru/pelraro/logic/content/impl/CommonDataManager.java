@@ -126,6 +126,11 @@ public class CommonDataManager implements DataManager {
         mNetworkService = new NetworkService(context);
     }
 
+    /** The session token of a signed-in login; null before its sign-in. */
+    public String getToken(String login) {
+        return mTokens.get(login);
+    }
+
     public static CommonDataManager from(Context context) {
         return Locator.locate(context, CommonDataManager.class);
     }
