@@ -17,7 +17,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -34,7 +36,7 @@ public class MailServer {
 
     public MailServer(File dir, int port) throws IOException, JSONException {
         this.dir = dir;
-        for (File file : dir.listFiles((d, name) -> name.endsWith(".json") && !name.equals("configuration.json"))) {
+        for (File file : dir.listFiles((d, name) -> name.endsWith(".json") && name.contains("@"))) {
             mailboxes.put(file.getName().replace(".json", ""),
                     new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
         }
@@ -107,7 +109,7 @@ public class MailServer {
                 for (int j = messages.length() - 1; j >= 0; j--) {
                     JSONObject message = messages.getJSONObject(j);
                     if (message.getLong("folder") == Long.parseLong(path[1])) {
-                        JSONObject header = new JSONObject(message, new String[]{"id", "folder", "from", "to", "cc", "subject", "time", "unread", "flagged"});
+                        JSONObject header = new JSONObject(message, new String[]{"id", "folder", "from", "to", "cc", "subject", "time", "unread", "flagged", "labels"});
                         headers.put(header.put("attaches", message.has("attaches")));
                     }
                 }
@@ -135,6 +137,21 @@ public class MailServer {
                 } else if (action.equals("flags") && (form.get("name").equals("unread") || form.get("name").equals("flagged"))) {
                     message.put(form.get("name"), Boolean.parseBoolean(form.get("value")));
                     reply(exchange, 200, message);
+                } else if (action.equals("category")) {
+                    message.put("category", form.get("category")).put("other_category", Boolean.parseBoolean(form.get("other")));
+                    reply(exchange, 200, message);
+                } else if (action.equals("labels")) {
+                    // The message keeps the mailbox's labels that it had or gains, less those taken off.
+                    JSONArray known = mailbox.optJSONArray("labels"), had = message.optJSONArray("labels"), labels = new JSONArray();
+                    List<String> add = Arrays.asList(form.getOrDefault("add", "").split(","));
+                    List<String> delete = Arrays.asList(form.getOrDefault("delete", "").split(","));
+                    for (int i = 0; known != null && i < known.length(); i++) {
+                        String id = known.getJSONObject(i).getString("id");
+                        if (!delete.contains(id) && (add.contains(id) || had != null && find(had, id) >= 0)) {
+                            labels.put(known.getJSONObject(i));
+                        }
+                    }
+                    reply(exchange, 200, message.put("labels", labels));
                 } else if (action.equals("move")) {
                     message.put("folder", Long.parseLong(form.get("folder")));
                     reply(exchange, 200, message);
@@ -144,6 +161,8 @@ public class MailServer {
                 } else {
                     reply(exchange, 400, new JSONObject().put("error", "unknown action"));
                 }
+            } else if (path[0].equals("banners")) {
+                send(exchange, 200, Files.readAllBytes(new File(dir, "banners.json").toPath()));
             } else if (path[0].equals("send")) {
                 JSONObject message = new JSONObject().put("from", login).put("to", form.get("to"))
                         .put("cc", form.getOrDefault("cc", "")).put("subject", form.get("subject"))

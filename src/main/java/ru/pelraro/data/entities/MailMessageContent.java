@@ -7,6 +7,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.pelraro.logic.header.HeaderInfo;
+
 public class MailMessageContent implements Serializable {
 
     private String mId;
@@ -18,6 +20,7 @@ public class MailMessageContent implements Serializable {
     private String mAmpBody;
     private Long mMillis;
     private final List<Attach> mAttaches = new ArrayList<>();
+    private List<ColoredLabels> mColoredLabels = new ArrayList<>();
 
     public MailMessageContent() {
     }
@@ -31,6 +34,7 @@ public class MailMessageContent implements Serializable {
         mFormattedBodyHtml = json.optString("body");
         mAmpBody = json.optString("amp", null);
         mMillis = json.optLong("time");
+        mColoredLabels = HeaderInfo.parseColoredLabels(json.optJSONArray("labels"));
         JSONArray attaches = json.optJSONArray("attaches");
         for (int i = 0; attaches != null && i < attaches.length(); i++) {
             mAttaches.add(new Attach(attaches.optJSONObject(i)));
@@ -89,5 +93,9 @@ public class MailMessageContent implements Serializable {
 
     public int getAttachCount() {
         return mAttaches.size();
+    }
+
+    public List<ColoredLabels> getColoredLabels() {
+        return mColoredLabels;
     }
 }

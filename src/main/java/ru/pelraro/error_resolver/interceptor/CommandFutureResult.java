@@ -1,4 +1,13 @@
 package ru.pelraro.error_resolver.interceptor;
 
-public class CommandFutureResult<T> {
+import java.util.concurrent.Callable;
+
+import ru.pelraro.mailbox.cmd.ObservableFuture;
+
+/** The outcome of a command that the DataManager started: get() gives its result or throws its error. */
+public class CommandFutureResult<T> extends ObservableFuture<T> {
+
+    public CommandFutureResult(Callable<T> callable) {
+        super(callable);
+    }
 }

@@ -3,7 +3,15 @@ package ru.pelraro.logic.header;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import android.graphics.Color;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.pelraro.data.entities.ColoredLabels;
 
 /** One message of a folder's list, as the server lists it. */
 public class HeaderInfo implements Parcelable {
@@ -31,6 +39,7 @@ public class HeaderInfo implements Parcelable {
     private boolean mHasAttachments;
     private boolean mNew;
     private boolean mFlagged;
+    private ArrayList<ColoredLabels> mColoredLabels = new ArrayList<>();
 
     public HeaderInfo() {
     }
@@ -47,6 +56,17 @@ public class HeaderInfo implements Parcelable {
         mNew = json.optBoolean("unread");
         mFlagged = json.optBoolean("flagged");
         mHasAttachments = json.optBoolean("attaches");
+        mColoredLabels = parseColoredLabels(json.optJSONArray("labels"));
+    }
+
+    /** The labels that the server keeps on a message, each with its name and "#RRGGBB" color. */
+    public static ArrayList<ColoredLabels> parseColoredLabels(JSONArray labels) {
+        ArrayList<ColoredLabels> result = new ArrayList<>();
+        for (int i = 0; labels != null && i < labels.length(); i++) {
+            JSONObject label = labels.optJSONObject(i);
+            result.add(new ColoredLabels(label.optString("id"), label.optString("name"), Color.parseColor(label.optString("color"))));
+        }
+        return result;
     }
 
     protected HeaderInfo(Parcel in) {
@@ -61,6 +81,7 @@ public class HeaderInfo implements Parcelable {
         mNew = in.readInt() != 0;
         mFlagged = in.readInt() != 0;
         mHasAttachments = in.readInt() != 0;
+        mColoredLabels = (ArrayList<ColoredLabels>) in.readSerializable();
     }
 
     @Override
@@ -76,6 +97,7 @@ public class HeaderInfo implements Parcelable {
         dest.writeInt(mNew ? 1 : 0);
         dest.writeInt(mFlagged ? 1 : 0);
         dest.writeInt(mHasAttachments ? 1 : 0);
+        dest.writeSerializable(mColoredLabels);
     }
 
     @Override
@@ -141,5 +163,9 @@ public class HeaderInfo implements Parcelable {
 
     public boolean isFlagged() {
         return mFlagged;
+    }
+
+    public List<ColoredLabels> getColoredLabels() {
+        return mColoredLabels;
     }
 }

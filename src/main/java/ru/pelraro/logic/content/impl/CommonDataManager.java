@@ -17,9 +17,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -28,6 +34,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.Set;
 import ru.pelraro.ads.model.source.remote.AdConfigProvider;
 import ru.pelraro.arbiter.RequestArbiter;
@@ -149,12 +157,18 @@ public class CommonDataManager implements DataManager {
         }
     }
 
+    private MailServerRequest newRequest(String login, String path, @Nullable Map<String, String> form) {
+        return new MailServerRequest(new MailServerRequest.Params(login, path, login == null ? null : mTokens.get(login), form),
+                mNetworkService, mRequestDurationAnalytics);
+    }
+
+    private ObservableFuture<NetworkResult<ServerResult<String>>> send(MailServerRequest request) {
+        return request.execute(Locator.locate(mContext, RequestArbiter.class));
+    }
+
     /** Asks the mail server on the "NETWORK" executor; the answer comes on the main thread. */
     private void request(String login, String path, @Nullable Map<String, String> form, ServerAnswer answer) {
-        new MailServerRequest(new MailServerRequest.Params(login, path, login == null ? null : mTokens.get(login), form),
-                mNetworkService, mRequestDurationAnalytics)
-                .execute(Locator.locate(mContext, RequestArbiter.class))
-                .observe(new ObservableFuture.Observer<NetworkResult<ServerResult<String>>>() {
+        send(newRequest(login, path, form)).observe(new ObservableFuture.Observer<NetworkResult<ServerResult<String>>>() {
                     @Override
                     public void onDone(NetworkResult<ServerResult<String>> result) {
                         JSONObject json;
@@ -172,6 +186,40 @@ public class CommonDataManager implements DataManager {
                         postRunnable(() -> answer.onAnswer(0, null));
                     }
                 });
+    }
+
+    /** Sends one request per path; the result is value once the server has taken them all, else their first error. */
+    private <T> CommandFutureResult<T> call(String login, List<String> paths, @Nullable Map<String, String> form, T value) {
+        List<ObservableFuture<NetworkResult<ServerResult<String>>>> sent = new ArrayList<>();
+        for (String path : paths) {
+            sent.add(send(newRequest(login, path, form)));
+        }
+        CommandFutureResult<T> result = new CommandFutureResult<>(() -> {
+            for (ObservableFuture<NetworkResult<ServerResult<String>>> request : sent) {
+                NetworkResult<ServerResult<String>> answer = request.get();
+                if (answer.getStatusCode() != 200) {
+                    throw new IOException(answer.getResult().getData());
+                }
+            }
+            return value;
+        });
+        AtomicInteger remaining = new AtomicInteger(sent.size());
+        for (ObservableFuture<NetworkResult<ServerResult<String>>> request : sent) {
+            request.observe(new ObservableFuture.Observer<NetworkResult<ServerResult<String>>>() {
+                @Override
+                public void onDone(NetworkResult<ServerResult<String>> answer) {
+                    onError(null);
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    if (remaining.decrementAndGet() == 0) {
+                        result.run();
+                    }
+                }
+            });
+        }
+        return result;
     }
 
     @Override
@@ -412,7 +460,14 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public CommandFutureResult<?> updateMessagesLabels(String login, List<Long> id, List<String> add, List<String> delete) {
-        return null;
+        List<String> paths = new ArrayList<>();
+        for (Long messageId : id) {
+            paths.add("messages/" + messageId + "/labels");
+        }
+        Map<String, String> form = new HashMap<>();
+        form.put("add", TextUtils.join(",", add));
+        form.put("delete", TextUtils.join(",", delete));
+        return call(login, paths, form, null);
     }
 
     @Override
@@ -421,8 +476,45 @@ public class CommonDataManager implements DataManager {
     }
 
     @Override
-    public Cancelable downloadAttaches(Collection<AttachInformation> attaches, String login, String extras, Uri uri, ProgressListener<AttachesDownloadCmd.ProgressHolder> progressListener, Callback<LoadAttachListener> listener) {
-        return null;
+    public Cancelable downloadAttaches(Collection<AttachInformation> attaches, String login, String extras, Uri uri, ProgressListener<AttachesDownloadCmd.ProgressHolder> progressListener, Callback<LoadAttachListener> listener) throws AuthAccess.AuthAccessException {
+        // extras is the id of the message whose attachments are saved into the folder of uri, by their names.
+        checkSession(login);
+        Map<String, AttachRequest.Result> results = new ConcurrentHashMap<>();
+        AtomicInteger remaining = new AtomicInteger(attaches.size());
+        List<MailServerRequest> requests = new ArrayList<>();
+        AtomicBoolean cancelled = new AtomicBoolean();
+        for (AttachInformation attach : attaches) {
+            MailServerRequest request = newRequest(login, "messages/" + extras + "/attaches/" + ((Attach) attach).getPartId(), null);
+            requests.add(request);
+            send(request).observe(new ObservableFuture.Observer<NetworkResult<ServerResult<String>>>() {
+                @Override
+                public void onDone(NetworkResult<ServerResult<String>> answer) {
+                    if (answer.getStatusCode() == 200) {
+                        try (FileOutputStream out = new FileOutputStream(new File(uri.getPath(), attach.getFullName()))) {
+                            out.write(answer.getResult().getData().getBytes(StandardCharsets.UTF_8));
+                            results.put(attach.getFullName(), new AttachRequest.Result());
+                        } catch (IOException e) {
+                            // The attachment stays out of the results, so the download reports an error.
+                        }
+                    }
+                    onError(null);
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    if (remaining.decrementAndGet() == 0 && listener != null) {
+                        postRunnable(() -> listener.handle(cancelled.get() ? LoadAttachListener::onCancelled
+                                : results.size() == attaches.size() ? l -> l.onAttachesLoaded(results) : LoadAttachListener::onError));
+                    }
+                }
+            });
+        }
+        return () -> {
+            cancelled.set(true);
+            for (MailServerRequest request : requests) {
+                request.cancel();
+            }
+        };
     }
 
     @Override
@@ -491,8 +583,13 @@ public class CommonDataManager implements DataManager {
     }
 
     @Override
-    public CommandFutureResult<MailCategoryFeedbackCommand.Result> sendCategoryFeedback(MailCategoryFeedbackCommand.Params params) {
-        return null;
+    public CommandFutureResult<MailCategoryFeedbackCommand.Result> sendCategoryFeedback(MailCategoryFeedbackCommand.Params params) throws AuthAccess.AuthAccessException {
+        checkSession(getCurrentLogin());
+        Map<String, String> form = new HashMap<>();
+        form.put("category", params.getCategory());
+        form.put("other", String.valueOf(params.isOtherCategory()));
+        return call(getCurrentLogin(), Collections.singletonList("messages/" + params.getMessageId() + "/category"), form,
+                new MailCategoryFeedbackCommand.Result());
     }
 
     @Override

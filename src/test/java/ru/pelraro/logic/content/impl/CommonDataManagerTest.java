@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
@@ -16,12 +18,24 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.my.mail.R;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import ru.pelraro.data.entities.ColoredLabels;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.content.AuthAccess;
@@ -30,6 +44,9 @@ import ru.pelraro.logic.content.RequestError;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.usecase.LoadItemsUseCase;
 import ru.pelraro.mailserver.MailServer;
+import ru.pelraro.ui.attachmentsgallery.AttachHolder;
+import ru.pelraro.ui.attachmentsgallery.AttachmentGalleryActivity;
+import ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedbackInteractorImpl;
 import ru.pelraro.ui.fragments.mailbox.MailPalette;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +141,7 @@ public class CommonDataManagerTest {
         assertEquals("Your order has shipped", headers.get(0).getSubject());
         assertTrue(headers.get(0).isNew());
         assertTrue(headers.get(1).hasAttachments());
+        assertEquals("Family", headers.get(1).getColoredLabels().get(0).getName());
     }
 
     @Test
@@ -204,5 +222,42 @@ public class CommonDataManagerTest {
         AtomicReference<String> html = new AtomicReference<>();
         dataManager.appendScriptsToMailBody(new MailPalette(true, 0xFF101010, 0xFF3366FF), "<p>Hi</p>", call -> call.call(html::set));
         assertEquals("<style>:root{color-scheme:dark}body{background-color:#101010}a{color:#3366FF}</style><p>Hi</p>", html.get());
+    }
+
+    @Test
+    public void categoryFeedbackIsKeptByTheServerAndAnUnknownMessageFails() throws Exception {
+        signIn("anna-secret");
+        MailCategoryFeedbackInteractorImpl interactor = new MailCategoryFeedbackInteractorImpl(dataManager,
+                CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)), Dispatchers.getUnconfined());
+        interactor.sendFeedback("finance", "404", false);
+        assertFalse(interactor.isFeedbackSent());
+        interactor.sendFeedback("finance", "2", false);
+        assertTrue(interactor.isFeedbackSent());
+        assertEquals("finance", server.getMailbox(ANNA).getJSONArray("messages").getJSONObject(1).getString("category"));
+    }
+
+    @Test
+    public void coloredLabelsAreAddedAndRemovedOnTheServer() throws Exception {
+        signIn("anna-secret");
+        dataManager.updateMessagesLabels(ANNA, Arrays.asList(1L, 2L), Collections.singletonList("1"), Collections.singletonList("2")).get();
+        List<ColoredLabels> labels = ((MailMessageContent) loadMessage("1")).getColoredLabels();
+        assertEquals(1, labels.size());
+        assertEquals("Work", labels.get(0).getName());
+        assertEquals(Color.parseColor("#E53935"), labels.get(0).getColor());
+        assertEquals("Work", ((MailMessageContent) loadMessage("2")).getColoredLabels().get(0).getName());
+    }
+
+    @Test
+    public void galleryDownloadsATappedAttachmentFromTheServer() throws Exception {
+        signIn("anna-secret");
+        MailMessageContent content = (MailMessageContent) loadMessage("1");
+        Intent intent = new Intent(app, AttachmentGalleryActivity.class).putExtra("mail_id", "1").putExtra("from", ANNA)
+                .putExtra("visible_attachments", new AttachHolder(content.getAttachList().get(0), null, true));
+        Robolectric.buildActivity(AttachmentGalleryActivity.class, intent).setup().get().findViewById(R.id.attach_open).performClick();
+        File file = new File(app.getCacheDir(), "attachments/1/route.txt");
+        for (int i = 0; i < 500 && !file.exists(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("Station - Bridge - Lake house, 12 km walk", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -33,7 +33,14 @@ public class MailCategoryFeedbackInteractorImplTest {
         DataManager dataManager = (DataManager) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{DataManager.class}, (proxy, method, args) -> {
                     sent.add((MailCategoryFeedbackCommand.Params) args[0]);
-                    return serverAnswers ? new CommandFutureResult<>() : null;
+                    CommandFutureResult<MailCategoryFeedbackCommand.Result> result = new CommandFutureResult<>(() -> {
+                        if (!serverAnswers) {
+                            throw new java.io.IOException("refused");
+                        }
+                        return new MailCategoryFeedbackCommand.Result();
+                    });
+                    result.run();
+                    return result;
                 });
         return new MailCategoryFeedbackInteractorImpl(dataManager,
                 CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)), Dispatchers.getUnconfined());

@@ -49,7 +49,7 @@ class MailCategoryFeedbackInteractorImpl(
                 accessor.invoke {
                     sent = dataManager.sendCategoryFeedback(
                         MailCategoryFeedbackCommand.Params(category, messageId, otherCategory)
-                    ) != null
+                    ).get() != null
                 }
                 if (sent) CategoryFeedbackResult.SUCCESS else CategoryFeedbackResult.ERROR
             } catch (e: Exception) {
