@@ -3,6 +3,7 @@ package ru.pelraro;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -14,15 +15,22 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import ru.pelraro.mailserver.MailServer;
 import ru.pelraro.ui.MailActivity;
 
-/** The README's start command: starts the app as Android would and saves its screen to target/screen.png. */
+/**
+ * The README's start command: starts the mail server replacement, points the app's mail API host setting at it,
+ * starts the app as Android would and saves its screen to target/screen.png.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @Test
     public void start() throws Exception {
+        MailServer server = MailServer.start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.my.mail");
         MailActivity activity = Robolectric.buildActivity(MailActivity.class, launch).setup().get();
@@ -32,5 +40,6 @@ public class Start {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        server.stop();
     }
 }
