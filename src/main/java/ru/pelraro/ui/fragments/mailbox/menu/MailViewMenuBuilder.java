@@ -1,0 +1,45 @@
+package ru.pelraro.ui.fragments.mailbox.menu;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.my.mail.R;
+
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.logic.header.HeaderInfo;
+
+/** Decides the message screen's menu from the letter, its folder and the screen's state. */
+public class MailViewMenuBuilder {
+
+    static final long SPAM_FOLDER_ID = 950L;
+
+    public MailViewMenuBuilder(Activity activity) {
+    }
+
+    public Resolution build(HeaderInfo header, MailMessageContent content, boolean isThread, boolean hasReminder,
+                            boolean darkThemeEnabled, boolean extended) {
+        Map<Integer, Boolean> items = new HashMap<>();
+        boolean inSpam = header.getFolderId() == SPAM_FOLDER_ID;
+        boolean hasAttachments = content != null ? content.getAttachCount() > 0 : header.hasAttachments();
+        items.put(R.id.toolbar_mailview_action_delete, true);
+        items.put(R.id.toolbar_mailview_action_archive, true);
+        items.put(R.id.toolbar_mailview_action_move, true);
+        items.put(R.id.toolbar_mailview_action_spam, !inSpam);
+        items.put(R.id.toolbar_mailview_action_unspam, inSpam);
+        items.put(R.id.toolbar_mailview_action_remind, true);
+        items.put(R.id.toolbar_mailview_action_toggle_dark_mode, extended && content != null);
+        items.put(R.id.toolbar_mailview_action_translate_letter, false);
+        items.put(R.id.toolbar_mailview_action_add_colored_tag, false);
+        items.put(R.id.toolbar_mailview_action_change_colored_tag, false);
+        items.put(R.id.toolbar_mailview_action_save_all_attachments, extended && hasAttachments);
+        items.put(R.id.toolbar_mailview_action_share_all_attachments, extended && hasAttachments);
+        items.put(R.id.toolbar_mailview_action_save_to_cloud, extended && hasAttachments);
+        items.put(R.id.toolbar_mailview_action_print, extended && content != null);
+        items.put(R.id.toolbar_mailview_action_save_as_pdf, extended && content != null);
+        items.put(R.id.toolbar_mailview_action_redirect, extended);
+        items.put(R.id.toolbar_mailview_action_create_event, extended);
+        return new Resolution(items);
+    }
+}
