@@ -372,7 +372,10 @@ interface Configuration {
     class CategoryChangeBehavior
     class CategoryFeedbackConfig
     class ClickerSettings
-    class ColoredTagsConfig
+    class ColoredTagsConfig(private val enabled: Boolean, private val tagsLimit: Int) {
+        fun isEnabled() = enabled
+        fun tagsLimit() = tagsLimit
+    }
     class ContactCardConfig
     interface ContactsExportConfig
     class ContactsExportConfigImpl(

@@ -110,7 +110,7 @@ class DTOClickerMapper : DTOMapper<DTOConfiguration.Config.ClickerConfig, Config
 }
 
 class DTOColoredTagsConfigMapper : DTOMapper<DTOConfiguration.Config.ColoredTagsConfig, Configuration.ColoredTagsConfig> {
-    override fun map(from: DTOConfiguration.Config.ColoredTagsConfig) = Configuration.ColoredTagsConfig()
+    override fun map(from: DTOConfiguration.Config.ColoredTagsConfig) = Configuration.ColoredTagsConfig(from.isEnabled, tagsLimit = 3)
 }
 
 class DTOContactCardConfigMapper : DTOMapper<DTOConfiguration.Config.ContactCard, Configuration.ContactCardConfig> {

@@ -41,6 +41,7 @@ import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.Alias;
 import ru.pelraro.data.entities.Attach;
+import ru.pelraro.data.entities.ColoredLabels;
 import ru.pelraro.data.entities.AttachLink;
 import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.data.entities.Filter;
@@ -225,6 +226,8 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     CommandFutureResult<?> getSyncCommand();
 
     boolean isAccountLocked(String login);
+
+    void loadColoredLabels(String messageId, Callback<LoadColoredLabelsListener> callback);
 
     CommandFutureResult<?> updateMessagesLabels(@NotNull String login, @NonNull List<Long> id, @NonNull List<String> add, @NonNull List<String> delete);
 
@@ -1025,6 +1028,10 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
      */
     interface Callback<T> {
         void handle(Call<T> c);
+    }
+
+    interface LoadColoredLabelsListener {
+        void onLabelsLoaded(List<ColoredLabels> mailboxLabels, List<ColoredLabels> messageLabels);
     }
 
     interface MessagesCountLoadListener {

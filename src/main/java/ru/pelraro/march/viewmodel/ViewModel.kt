@@ -42,3 +42,8 @@ fun <VM : ViewModelWithData> Fragment.obtainViewModel(clazz: Class<VM>, view: An
         })
     }
 }
+
+/** Collects the flow while the fragment's view is started. */
+fun <T> Fragment.observe(flow: Flow<T>, action: (T) -> Unit) {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted { flow.collect { action(it) } }
+}

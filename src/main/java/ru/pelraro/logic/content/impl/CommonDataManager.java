@@ -49,6 +49,7 @@ import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.Alias;
 import ru.pelraro.data.entities.Attach;
+import ru.pelraro.data.entities.ColoredLabels;
 import ru.pelraro.data.entities.AttachLink;
 import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.data.entities.Filter;
@@ -408,6 +409,19 @@ public class CommonDataManager implements DataManager {
     @Override
     public boolean isAccountLocked(String login) {
         return false;
+    }
+
+    @Override
+    public void loadColoredLabels(String messageId, Callback<LoadColoredLabelsListener> callback) {
+        String login = getCurrentLogin();
+        request(login, "labels", null, (labelsStatus, labelsJson) -> {
+            if (labelsStatus != 200) return;
+            request(login, "messages/" + messageId, null, (statusCode, json) -> {
+                if (statusCode != 200) return;
+                callback.handle(listener -> listener.onLabelsLoaded(HeaderInfo.parseColoredLabels(labelsJson.optJSONArray("labels")),
+                        HeaderInfo.parseColoredLabels(json.optJSONArray("labels"))));
+            });
+        });
     }
 
     @Override

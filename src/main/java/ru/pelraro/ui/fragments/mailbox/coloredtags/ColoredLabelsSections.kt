@@ -12,6 +12,7 @@ import ru.pelraro.logic.coloredtags.ColoredTagsBinder
 import ru.pelraro.march.viewmodel.observe
 import ru.pelraro.snackbar.SnackbarParams
 import ru.pelraro.snackbar.SnackbarUpdater
+import ru.pelraro.ui.RequestCode
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.fragments.mailbox.dialog.coloredlabel.ColoredLabelsDialog
 import ru.pelraro.ui.fragments.view.CustomTagsGroupView
@@ -111,6 +112,7 @@ class ColoredLabelsSections(
         val transaction = fragment.parentFragmentManager.beginTransaction()
             .addToBackStack(null)
         val dialog = ColoredLabelsDialog.newInstance(params)
+        dialog.setReceiver(fragment, RequestCode.CHANGE_COLORED_LABELS)
         dialog.show(transaction, DIALOG_TAG)
     }
 
