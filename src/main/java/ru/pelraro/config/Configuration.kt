@@ -212,6 +212,8 @@ interface Configuration {
     fun isCategoryBadgesEnabled(): Boolean
     fun isChildEmailCheckEnabled(): Boolean
     fun isCodeAuthEnabled(): Boolean
+    /** Contacts permission is asked with the full-screen onboarding dialog. */
+    val newContactsPermissionsFlow: Boolean
     fun isColoredTagsEnabled(): Boolean
     fun isComposeEnabled(): Boolean
     fun isConfigLoaded(): Boolean
@@ -470,7 +472,9 @@ interface Configuration {
     class ThreadViewActionMode
     class TimeSpentTrackerConfig
     class ToMyselfMetaThreadConfig
-    class TrustedMailConfig
+    class TrustedMailConfig(private val enabled: Boolean) {
+        fun isEnabled() = enabled
+    }
     class TwoStepAuth
     class UserThemeData
     class UsersLastSeenConfig

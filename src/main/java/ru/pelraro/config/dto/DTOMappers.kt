@@ -469,7 +469,7 @@ class DTOToMyselfMetathreadMapper : DTOMapper<DTOConfiguration.Config, Configura
 }
 
 class DTOTrustedMailConfigMapper : DTOMapper<DTOConfiguration.Config.TrustedMailConfig, Configuration.TrustedMailConfig> {
-    override fun map(from: DTOConfiguration.Config.TrustedMailConfig) = Configuration.TrustedMailConfig()
+    override fun map(from: DTOConfiguration.Config.TrustedMailConfig) = Configuration.TrustedMailConfig(from.isEnabled)
 }
 
 class DTOTrustedUrlsMapper : DTOMapper<Map<String, String>, Map<String, Pattern>> {

@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox.coloredtags
 
 import android.app.Application
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import com.my.mail.R
 import kotlinx.coroutines.flow.Flow
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.map
 import ru.pelraro.data.entities.ColoredLabels
 import ru.pelraro.logic.content.DataManager
 import ru.pelraro.logic.content.impl.CommonDataManager
+import ru.pelraro.mailbox.cmd.ObservableFuture
 import ru.pelraro.ui.fragments.mailbox.dialog.coloredlabel.ColoredLabelsDialog
 
 /** Keeps the colored labels of one letter; each change goes to the server and the last one can be undone. */
@@ -75,10 +77,22 @@ class ColoredTagsViewModel(application: Application) : AndroidViewModel(applicat
         val add = newIds - labelIds
         val delete = labelIds - newIds
         if (add.isEmpty() && delete.isEmpty()) return false
-        undoIds = labelIds
+        val oldIds = labelIds
+        undoIds = oldIds
         labelIds = newIds
         publish()
         dataManager.updateMessagesLabels(dataManager.currentLogin, listOf(id.toLong()), add.toList(), delete.toList())
+            .observe(ContextCompat.getMainExecutor(getApplication()), object : ObservableFuture.Observer<Any?> {
+                override fun onDone(result: Any?) {}
+
+                // The server kept the old labels, so the letter shows them again and there is nothing to undo.
+                override fun onError(error: Throwable?) {
+                    if (labelIds == newIds) labelIds = oldIds
+                    undoIds = null
+                    publish()
+                    snackbars.tryEmit(SnackbarParams(R.string.colored_labels_change_failed, false))
+                }
+            })
         return true
     }
 

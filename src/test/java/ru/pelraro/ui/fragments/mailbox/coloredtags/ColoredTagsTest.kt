@@ -100,6 +100,18 @@ class ColoredTagsTest {
     }
 
     @Test
+    fun refusedChangeShowsTheOldTagsAgainWithoutUndo() {
+        val snackbars = mutableListOf<ColoredTagsViewModel.SnackbarParams>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.snackbars().collect { snackbars += it } }
+        server.stop()
+        viewModel.onLabelsSelected(setOf("1"))
+        assertEquals(listOf("Work"), tags())
+        idle()
+        assertEquals(listOf("Family"), tags())
+        assertEquals(listOf(true, false), snackbars.map { it.isUndoAvailable() })
+    }
+
+    @Test
     fun labelsPickedInTheDialogBecomeTheLetterLabels() {
         val activity = Robolectric.buildActivity(MailActivity::class.java).setup().get()
         val receiver = Receiver()
