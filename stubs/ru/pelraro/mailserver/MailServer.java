@@ -161,6 +161,8 @@ public class MailServer {
                 } else {
                     reply(exchange, 400, new JSONObject().put("error", "unknown action"));
                 }
+            } else if (path[0].equals("labels")) {
+                reply(exchange, 200, new JSONObject().put("labels", mailbox.optJSONArray("labels")));
             } else if (path[0].equals("banners")) {
                 send(exchange, 200, Files.readAllBytes(new File(dir, "banners.json").toPath()));
             } else if (path[0].equals("send")) {
