@@ -37,6 +37,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.Set;
+import ru.pelraro.ads.model.AdProviderType;
+import ru.pelraro.ads.model.data.FolderBanner;
+import ru.pelraro.ads.model.entity.AdProviderEntity;
+import ru.pelraro.ads.model.entity.FolderBannerSettingsEntity;
 import ru.pelraro.ads.model.source.remote.AdConfigProvider;
 import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.arbiter.SuccessObserver;
@@ -402,6 +406,30 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void loadBanners(AdConfigProvider.OnAdLoadedCallback callback, AdConfigProvider.BannersParams bannersParams, List<Long> ids) {
+        // The server's folder banners, only those of the given ids unless there are none.
+        request(getCurrentLogin(), "banners", null, (statusCode, json) -> {
+            JSONArray items = json == null ? null : json.optJSONArray("banners");
+            if (items == null) {
+                callback.onError();
+                return;
+            }
+            List<FolderBanner> banners = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.optJSONObject(i);
+                JSONArray list = item.optJSONArray("providers");
+                List<AdProviderEntity> providers = new ArrayList<>();
+                for (int j = 0; list != null && j < list.length(); j++) {
+                    JSONObject provider = list.optJSONObject(j);
+                    providers.add(new AdProviderEntity(provider.optLong("id"), AdProviderType.valueOf(provider.optString("type")),
+                            provider.optString("name"), provider.optString("placement_id"), Collections.emptyList()));
+                }
+                if (ids == null || ids.isEmpty() || ids.contains(item.optLong("id"))) {
+                    banners.add(new FolderBanner(item.optString("segment"), providers, Collections.emptyList(),
+                            new FolderBannerSettingsEntity(), null, null, item.optInt("position"), false));
+                }
+            }
+            callback.onAdLoaded(banners);
+        });
     }
 
     @Override

@@ -33,6 +33,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import com.my.mail.R;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import ru.pelraro.ads.AdConfiguration;
+import ru.pelraro.ads.model.AdProviderType;
+import ru.pelraro.ads.model.data.FolderBanner;
+import ru.pelraro.ads.model.data.ProvidersInjector;
+import ru.pelraro.ads.model.data.SavedBannerQueue;
+import ru.pelraro.ads.model.source.remote.AdConfigProvider;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import ru.pelraro.data.entities.ColoredLabels;
@@ -259,5 +265,33 @@ public class CommonDataManagerTest {
             Thread.sleep(10);
         }
         assertEquals("Station - Bridge - Lake house, 12 km walk", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void folderBannersOfTheGivenIdsComeFromTheServer() throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        AdConfigProvider.OnAdLoadedCallback callback = new AdConfigProvider.OnAdLoadedCallback() {
+            @Override
+            public void onAdLoaded(List<FolderBanner> banners) {
+                result.set(banners);
+            }
+
+            @Override
+            public void onError() {
+                result.set("error");
+            }
+        };
+        dataManager.loadBanners(callback, null, null);
+        assertEquals("error", await(result));
+        signIn("anna-secret");
+        ProvidersInjector.INSTANCE.setSavedBannerQueue(new SavedBannerQueue(new AdConfiguration.SavedBannerQueueConfig(false, 0, 0, 0, Collections.emptyList())));
+        result.set(null);
+        dataManager.loadBanners(callback, null, Collections.singletonList(2L));
+        List<FolderBanner> banners = (List<FolderBanner>) await(result);
+        assertEquals(1, banners.size());
+        assertEquals(10, banners.get(0).getPosition());
+        assertEquals(AdProviderType.MY_TARGET_CAROUSEL, banners.get(0).getCurrentProvider().getType());
+        assertEquals("2", banners.get(0).getCurrentProvider().getPlacementId());
     }
 }
