@@ -12,4 +12,8 @@ public class ReplyContainer {
         mTo = to;
         mCc = cc;
     }
+
+    public String getMailMessageId() {
+        return mMailMessageId;
+    }
 }

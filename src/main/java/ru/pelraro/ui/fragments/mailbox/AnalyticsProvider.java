@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public interface AnalyticsProvider {
+
+    void setListener(AnalyticsEventListener listener);
+}

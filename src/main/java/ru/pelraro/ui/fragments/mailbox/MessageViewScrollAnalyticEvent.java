@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+/** The letter was scrolled to its end. */
+public class MessageViewScrollAnalyticEvent {
+}
