@@ -52,4 +52,5 @@ interface MailAppAnalytics {
     fun onShowCloudAttachFile(extension: String, size: Long)
     fun attachStatusPlateShowed(screen: String, status: String)
     fun attachStatusPlateClicked(screen: String, status: String)
+    fun onTrustedMailAction(action: String)
 }

@@ -17,6 +17,11 @@ public class MailMessageContent implements Serializable {
     private String mFormattedBodyHtml;
     private String mAmpBody;
     private Long mMillis;
+    private String mDkim;
+    private boolean mMaybePhishing;
+    private boolean mOfficial;
+    private boolean mParentModerated;
+    private boolean mNewsletter;
     private final List<Attach> mAttaches = new ArrayList<>();
 
     public MailMessageContent() {
@@ -31,6 +36,11 @@ public class MailMessageContent implements Serializable {
         mFormattedBodyHtml = json.optString("body");
         mAmpBody = json.optString("amp", null);
         mMillis = json.optLong("time");
+        mDkim = json.optString("dkim", null);
+        mMaybePhishing = json.optBoolean("maybe_phishing");
+        mOfficial = json.optBoolean("official");
+        mParentModerated = json.optBoolean("parent_moderated");
+        mNewsletter = json.optBoolean("newsletter");
         JSONArray attaches = json.optJSONArray("attaches");
         for (int i = 0; attaches != null && i < attaches.length(); i++) {
             mAttaches.add(new Attach(attaches.optJSONObject(i)));
@@ -47,6 +57,27 @@ public class MailMessageContent implements Serializable {
 
     public String getId() {
         return mId;
+    }
+
+    /** The sender's DKIM check result, e.g. "pass" or "fail"; null when the server sent none. */
+    public String getDkim() {
+        return mDkim;
+    }
+
+    public boolean isMaybePhishing() {
+        return mMaybePhishing;
+    }
+
+    public boolean isOfficial() {
+        return mOfficial;
+    }
+
+    public boolean isParentModerated() {
+        return mParentModerated;
+    }
+
+    public boolean isNewsletter() {
+        return mNewsletter;
     }
 
     public String getFrom() {

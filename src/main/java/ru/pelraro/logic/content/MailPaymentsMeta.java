@@ -4,6 +4,24 @@ public class MailPaymentsMeta {
     public enum Status {
     }
 
+    /** The kind of payment plate a letter carries. */
     public enum Type {
+        RECEIPT, ABANDONED_CART, FINES, MOBILES, MONETA, TAXI
+    }
+
+    private final Type mType;
+    private final String mUrl;
+
+    public MailPaymentsMeta(Type type, String url) {
+        mType = type;
+        mUrl = url;
+    }
+
+    public Type getType() {
+        return mType;
+    }
+
+    public String getUrl() {
+        return mUrl;
     }
 }

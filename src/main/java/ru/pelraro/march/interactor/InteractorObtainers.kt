@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 
 object InteractorObtainers {
     fun byInnerInstance(fragment: Fragment): FragmentInteractorObtainer = FragmentInteractorObtainer(fragment)
+
+    @JvmStatic
+    fun from(fragment: Fragment): InteractorObtainer = byInnerInstance(fragment)
 }
 
 /** Keeps the fragment's interactors in a view model, so they outlive a configuration change. */

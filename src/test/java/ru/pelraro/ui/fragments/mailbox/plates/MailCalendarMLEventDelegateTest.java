@@ -40,6 +40,10 @@ public class MailCalendarMLEventDelegateTest {
             public String getMessageKey() {
                 return "42";
             }
+
+            public ru.pelraro.logic.content.MailPaymentsMeta getMailPaymentsMeta() {
+                return null;
+            }
         };
         AbstractPlateDelegate.PlateViewOwner viewOwner = new AbstractPlateDelegate.PlateViewOwner() {
             public void addPlateView(View view) {

@@ -6,10 +6,21 @@ import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.march.viewmodel.ViewModelObtainer
 import ru.pelraro.portal.app.adapter.logger.Logger
 import ru.pelraro.portal.features.SnackbarHost
+import ru.pelraro.ui.fragments.mailbox.attach.AttachGallery
 import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.calendar.invite.MailCalendarInviteDelegate
 import ru.pelraro.ui.fragments.mailbox.plates.calendar.mlEvent.MailCalendarMLEventDelegate
 
 internal class CalendarDelegatesFactory @Inject constructor() {
+
+    fun createInviteDelegate(
+        activity: Context,
+        snackBarHost: SnackbarHost,
+        viewModelObtainer: ViewModelObtainer,
+        plateOwner: AbstractPlateDelegate.PlateOwner,
+        plateViewOwner: AbstractPlateDelegate.PlateViewOwner,
+        attachGallery: AttachGallery
+    ) = MailCalendarInviteDelegate(activity, plateViewOwner, attachGallery)
 
     fun createMlEventDelegate(
         activity: Context,

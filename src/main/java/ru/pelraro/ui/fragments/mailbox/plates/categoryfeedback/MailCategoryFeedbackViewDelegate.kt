@@ -38,6 +38,9 @@ class MailCategoryFeedbackViewDelegate(
         MailCategoryFeedbackInteractorImpl(CommonDataManager.from(activity), lifecycleOwner.lifecycleScope, Dispatchers.IO)
     private var plateView: View? = null
 
+    /** Only a letter with a category can be asked about it. */
+    fun canShowPlate() = owner.getMailCategory() != null
+
     fun showPlate() {
         if (plateView != null) return
         val view = LayoutInflater.from(activity).inflate(R.layout.category_feedback_plate, null)

@@ -10,7 +10,7 @@ import ru.pelraro.portal.features.SnackbarHost
 import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate
 import ru.pelraro.util.log.Log
 
-internal class MailCalendarMLEventDelegate(
+class MailCalendarMLEventDelegate(
     activity: Context,
     snackBarHost: SnackbarHost,
     viewModelObtainer: ViewModelObtainer,

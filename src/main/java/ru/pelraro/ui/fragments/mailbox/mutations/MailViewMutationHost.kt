@@ -1,0 +1,32 @@
+package ru.pelraro.ui.fragments.mailbox.mutations
+
+import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.calendar.invite.MailCalendarInviteDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.calendar.mlEvent.MailCalendarMLEventDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedbackViewDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.officialmail.TrustedMailViewDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.parentModerate.ParentModeratePlateViewDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.phishing.PhishingViewDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.pushPromo.PushPromoViewDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.taxi.TaxiDelegate
+
+/** The message screen as the mutations see it: the plates each of them may show. */
+interface MailViewMutationHost {
+    fun getPrimaryPlateDelegate(): AbstractPlateDelegate
+    fun getSecondaryPlateDelegate(): AbstractPlateDelegate
+    fun getFooterPlateDelegate(): AbstractPlateDelegate
+    fun getHeaderPlateDelegate(): AbstractPlateDelegate
+    fun getPlateDelegate(): AbstractPlateDelegate
+    fun getCalendarInviteDelegate(): MailCalendarInviteDelegate
+    fun getCalendarEventDelegate(): MailCalendarMLEventDelegate
+    fun getPhishingDelegate(): PhishingViewDelegate
+    fun getParentModerateDelegate(): ParentModeratePlateViewDelegate
+    fun getTrustedMailDelegate(): TrustedMailViewDelegate
+    fun getCategoryFeedbackDelegate(): MailCategoryFeedbackViewDelegate
+    fun getPushPromoDelegate(): PushPromoViewDelegate
+    fun getTaxiDelegate(): TaxiDelegate
+    fun showNotificationPromo()
+    fun tryShowNotificationPromo(): Boolean
+    fun updateCategoryView()
+    fun isCategoryPlateVisible(): Boolean
+}
