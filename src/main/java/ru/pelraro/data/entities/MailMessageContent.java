@@ -7,6 +7,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.pelraro.logic.header.HeaderInfo;
+
 public class MailMessageContent implements Serializable {
 
     private String mId;
@@ -23,6 +25,7 @@ public class MailMessageContent implements Serializable {
     private boolean mParentModerated;
     private boolean mNewsletter;
     private final List<Attach> mAttaches = new ArrayList<>();
+    private List<ColoredLabels> mColoredLabels = new ArrayList<>();
 
     public MailMessageContent() {
     }
@@ -41,6 +44,7 @@ public class MailMessageContent implements Serializable {
         mOfficial = json.optBoolean("official");
         mParentModerated = json.optBoolean("parent_moderated");
         mNewsletter = json.optBoolean("newsletter");
+        mColoredLabels = HeaderInfo.parseColoredLabels(json.optJSONArray("labels"));
         JSONArray attaches = json.optJSONArray("attaches");
         for (int i = 0; attaches != null && i < attaches.length(); i++) {
             mAttaches.add(new Attach(attaches.optJSONObject(i)));
@@ -120,5 +124,9 @@ public class MailMessageContent implements Serializable {
 
     public int getAttachCount() {
         return mAttaches.size();
+    }
+
+    public List<ColoredLabels> getColoredLabels() {
+        return mColoredLabels;
     }
 }
