@@ -227,6 +227,10 @@ public class CommonDataManager implements DataManager {
         return mMailboxContext;
     }
 
+    public Collection<ContextualMailBoxFolder> getFolders() {
+        return mFolders.values();
+    }
+
     @Override
     public <T> CommandFutureResult<T> runCommand(Command<?, T> command) {
         return null;
