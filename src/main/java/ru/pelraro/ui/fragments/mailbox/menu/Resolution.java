@@ -1,18 +1,17 @@
 package ru.pelraro.ui.fragments.mailbox.menu;
 
-import java.util.HashMap;
 import java.util.Map;
 
-/** Which menu items the message screen shows: item id to shown. */
+/** Which menu items of the message screen are shown, by item id. */
 public class Resolution {
 
-    private final Map<Integer, Boolean> mItems;
+    private final Map<Integer, Boolean> visibility;
 
-    public Resolution(HashMap<Integer, Boolean> items) {
-        mItems = items;
+    public Resolution(Map<Integer, Boolean> visibility) {
+        this.visibility = visibility;
     }
 
-    public Map<Integer, Boolean> getItems() {
-        return mItems;
+    public Boolean isVisible(int itemId) {
+        return visibility.get(itemId);
     }
 }

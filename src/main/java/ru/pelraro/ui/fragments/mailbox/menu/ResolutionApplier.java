@@ -4,19 +4,18 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import java.util.Map;
-
-/** Shows and hides the menu's items as the resolution says; items it doesn't name stay as they are. */
+/** Shows and hides the items of a menu as a resolution says; items it does not name stay as they are. */
 public class ResolutionApplier {
 
     public ResolutionApplier(Context context) {
     }
 
     public void apply(Menu menu, Resolution resolution) {
-        for (Map.Entry<Integer, Boolean> item : resolution.getItems().entrySet()) {
-            MenuItem menuItem = menu.findItem(item.getKey());
-            if (menuItem != null) {
-                menuItem.setVisible(item.getValue());
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            Boolean visible = resolution.isVisible(item.getItemId());
+            if (visible != null) {
+                item.setVisible(visible);
             }
         }
     }
