@@ -97,7 +97,7 @@ import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.network.RequestDurationAnalytics;
 import ru.pelraro.network.processor.NetworkResult;
 import ru.pelraro.network.processor.ServerResult;
-import ru.pelraro.network.service.NetworkService;
+import ru.pelraro.network.NetworkServiceFactory;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.mailbox.cmd.ProgressListener;
 import ru.pelraro.pin.AccountManagerPinStorage;
@@ -121,7 +121,6 @@ import ru.pelraro.utils.Locator;
 public class CommonDataManager implements DataManager {
 
     private final Context mContext;
-    private final NetworkService mNetworkService;
     private final RequestDurationAnalytics mRequestDurationAnalytics = new RequestDurationAnalytics();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Map<String, String> mTokens = new ConcurrentHashMap<>();
@@ -131,7 +130,6 @@ public class CommonDataManager implements DataManager {
 
     public CommonDataManager(Context context) {
         mContext = context;
-        mNetworkService = new NetworkService(context);
     }
 
     /** The session token of a signed-in login; null before its sign-in. */
@@ -164,7 +162,7 @@ public class CommonDataManager implements DataManager {
 
     private MailServerRequest newRequest(String login, String path, @Nullable Map<String, String> form) {
         return new MailServerRequest(new MailServerRequest.Params(login, path, login == null ? null : mTokens.get(login), form),
-                mNetworkService, mRequestDurationAnalytics);
+                Locator.locate(mContext, NetworkServiceFactory.class).createNetworkService(), mRequestDurationAnalytics);
     }
 
     private ObservableFuture<NetworkResult<ServerResult<String>>> send(MailServerRequest request) {

@@ -7,6 +7,27 @@ import androidx.preference.PreferenceManager;
 
 public class BaseSettingsActivity extends AppCompatActivity {
 
+    /** Whether the developer settings make an account a child's or a parent's one, stored per login. */
+    public enum DevChildAccount {
+        DEFAULT, PARENT, CHILD
+    }
+
+    public static DevChildAccount getDevPrefIsChildAccount(Context context, String login) {
+        String value = PreferenceManager.getDefaultSharedPreferences(context).getString(DEV_CHILD_ACCOUNT + login, null);
+        for (DevChildAccount account : DevChildAccount.values()) {
+            if (account.name().equals(value)) {
+                return account;
+            }
+        }
+        return DevChildAccount.DEFAULT;
+    }
+
+    public static void setDevPrefIsChildAccount(Context context, String login, String value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(DEV_CHILD_ACCOUNT + login, value).apply();
+    }
+
+    private static final String DEV_CHILD_ACCOUNT = "dev_pref_child_account_";
+
     /** The attachment size limit set in the developer settings; 0 when none is set. */
     public static int getDevPrefAttachSizeLimit(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("dev_pref_attach_size_limit", 0);

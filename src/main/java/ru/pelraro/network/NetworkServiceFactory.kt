@@ -1,0 +1,7 @@
+package ru.pelraro.network
+
+import ru.pelraro.network.service.NetworkService
+
+interface NetworkServiceFactory {
+    fun createNetworkService(): NetworkService
+}

@@ -1,0 +1,51 @@
+package ru.pelraro.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import androidx.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.pelraro.network.NetworkServiceFactory;
+import ru.pelraro.ui.configuration.ConfigurationSettingsActivity;
+import ru.pelraro.ui.fragments.settings.DeveloperSettingsActivity;
+import ru.pelraro.utils.Locator;
+
+@RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("deprecation")
+public class DeveloperSettingsTest {
+
+    @Test
+    public void fillsHostsRebuildsNetworkServicesAndOpensAdConfig() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putString("ru.pelraro.preference_host_auth", "auth.mini-mail.example").commit();
+        NetworkServiceFactory before = Locator.locate(app, NetworkServiceFactory.class);
+
+        DeveloperSettingsActivity activity = Robolectric.setupActivity(DeveloperSettingsActivity.class);
+        assertEquals("auth.mail.example", prefs.getString("ru.pelraro.preference_host_auth", null));
+        assertEquals("reg.mail.example", prefs.getString("ru.pelraro.preference_host_doreg", null));
+
+        CheckBoxPreference trustAll = (CheckBoxPreference) activity.findPreference("trust_all_ssl_cert");
+        trustAll.getOnPreferenceChangeListener().onPreferenceChange(trustAll, true);
+        assertTrue(prefs.getBoolean("trust_all_ssl_cert", false));
+        assertNotSame(before, Locator.locate(app, NetworkServiceFactory.class));
+
+        Preference adConfig = activity.findPreference("prefs_key_override_config_ads");
+        adConfig.getOnPreferenceClickListener().onPreferenceClick(adConfig);
+        assertEquals(ConfigurationSettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
