@@ -803,17 +803,17 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * The read duration goes both to the action analytics and to reportReadDuration.
      */
     private void trackMessageAction(long readDurationMs) {
-        emailsActionAnalytics.trackReadDuration(getAccount(), getMailMessageIdOrEmpty(),
+        emailsActionAnalytics.trackMessageLeave(getAccount(), getMailMessageIdOrEmpty(),
                 readDurationMs, getHeaderInfo(), getMailMessageContent());
         reportReadDuration(readDurationMs);
     }
 
     private void trackContactTap() {
-        emailsActionAnalytics.trackAction("contactTap", getHeaderInfo(), getMailMessageContent());
+        emailsActionAnalytics.trackMessageAction("contactTap", getHeaderInfo(), getMailMessageContent());
     }
 
     private void trackContactLongTap() {
-        emailsActionAnalytics.trackAction("contactLongTap", getHeaderInfo(), getMailMessageContent());
+        emailsActionAnalytics.trackMessageAction("contactLongTap", getHeaderInfo(), getMailMessageContent());
     }
 
     /**
@@ -1378,7 +1378,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void printMail() {
         viewModel.print(getMailMessageIdOrEmpty(), getHeaderInfo().getFolderId());
-        emailsActionAnalytics.onMailAction(
+        emailsActionAnalytics.trackMessageActionWithThread(
                 "Print",
                 isThreadEnabled(),
                 getMailMessageIdOrEmpty(),
@@ -2693,10 +2693,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // The plural form follows the message's attach count.
         String message = getResources().getQuantityString(com.my.mail.R.plurals.save_to_cloud_unable_to_upload, getMailMessageContent().getAttachCount());
         SnackbarParams builder = new SnackbarParams()
-                .setText(message)
-                .setAction(getString(com.my.mail.R.string.retry),
+                .setMessage(message)
+                .action(getString(com.my.mail.R.string.retry),
                         saveToCloudConfiguration.asClickListener())
-                .setDuration(1500);
+                .duration(1500);
         showSnackbar(builder);
     }
 
@@ -3737,7 +3737,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     public void dismissProgressDialog() {
         ProgressDialogFragment fragment = getSaveAllDialog();
-        if (fragment != null && fragment.isDialogShowing()) {
+        if (fragment != null && fragment.isShowing()) {
             // Allowing state loss keeps the dismissal from throwing when it runs after the state
             // has been saved.
             fragment.dismissAllowingStateLoss();
@@ -4155,7 +4155,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // The cast selects the Parcelable overload of putExtra.
         intent.putExtra("extra_new_mail_params", (Parcelable) buildNewMailParameters());
         startActivity(intent);
-        emailsActionAnalytics.logEmailAction("Redirect", isThreadEnabled(), getMailMessageIdOrEmpty(), getAccount(), getHeaderInfo(), getMailMessageContent());
+        emailsActionAnalytics.trackMessageActionWithThread("Redirect", isThreadEnabled(), getMailMessageIdOrEmpty(), getAccount(), getHeaderInfo(), getMailMessageContent());
     }
 
     @Override
@@ -4199,7 +4199,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     public void showSnackbar(@NonNull String text, boolean longDuration) {
         // The durations are in milliseconds: 2750 for long and 1500 for short.
-        showSnackbar(new SnackbarParams().setText(text).setDuration(longDuration ?
+        showSnackbar(new SnackbarParams().setMessage(text).duration(longDuration ?
                 2750 : 1500));
     }
 
@@ -4374,7 +4374,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         intent.putExtra("extra_smart_reply_params", (Parcelable) buildSmartReplyParams(false));
         intent.putExtra("extra_new_mail_params", (Parcelable) buildNewMailParameters());
         startActivity(intent);
-        emailsActionAnalytics.logEmailAction("Reply", isThreadEnabled(), getMailMessageIdOrEmpty(), getAccount(), getHeaderInfo(), getMailMessageContent());
+        emailsActionAnalytics.trackMessageActionWithThread("Reply", isThreadEnabled(), getMailMessageIdOrEmpty(), getAccount(), getHeaderInfo(), getMailMessageContent());
     }
 
     @Override
@@ -4411,7 +4411,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         intent.putExtra("extra_smart_reply_params", (Parcelable) buildSmartReplyParams(false));
         intent.putExtra("extra_new_mail_params", (Parcelable) buildNewMailParameters());
         startActivity(intent);
-        emailsActionAnalytics.logEmailAction("replyAll", isThreadEnabled(), getMailMessageIdOrEmpty(), getAccount(), getHeaderInfo(), getMailMessageContent());
+        emailsActionAnalytics.trackMessageActionWithThread("replyAll", isThreadEnabled(), getMailMessageIdOrEmpty(), getAccount(), getHeaderInfo(), getMailMessageContent());
     }
 
     @Override
