@@ -213,6 +213,9 @@ public class CommonDataManager implements DataManager {
             return value;
         });
         AtomicInteger remaining = new AtomicInteger(sent.size());
+        if (sent.isEmpty()) {
+            result.run();
+        }
         for (ObservableFuture<NetworkResult<ServerResult<String>>> request : sent) {
             request.observe(new ObservableFuture.Observer<NetworkResult<ServerResult<String>>>() {
                 @Override
