@@ -374,8 +374,9 @@ interface Configuration {
     class CategoryChangeBehavior
     class CategoryFeedbackConfig
     class ClickerSettings
-    class ColoredTagsConfig(private val enabled: Boolean) {
+    class ColoredTagsConfig(private val enabled: Boolean, private val tagsLimit: Int) {
         fun isEnabled() = enabled
+        fun tagsLimit() = tagsLimit
     }
     class ContactCardConfig
     interface ContactsExportConfig
