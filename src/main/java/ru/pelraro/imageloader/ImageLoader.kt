@@ -1,3 +1,8 @@
 package ru.pelraro.imageloader
 
-interface ImageLoader
+import android.content.Context
+import android.widget.ImageView
+
+interface ImageLoader {
+    fun loadAvatar(imageView: ImageView, name: String?, context: Context?, onLoaded: Runnable?)
+}

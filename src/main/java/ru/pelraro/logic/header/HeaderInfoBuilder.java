@@ -1,0 +1,29 @@
+package ru.pelraro.logic.header;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ru.pelraro.data.entities.MailMessageContent;
+
+/** The list header of a letter brought up to date with the letter's loaded content. */
+public class HeaderInfoBuilder {
+
+    public static HeaderInfo build(MailMessageContent content, HeaderInfo header) {
+        try {
+            JSONObject json = new JSONObject()
+                    .put("id", content.getId())
+                    .put("folder", header.getFolderId())
+                    .put("from", content.getFrom())
+                    .put("to", content.getTo())
+                    .put("cc", content.getCC())
+                    .put("subject", content.getSubject())
+                    .put("time", content.getMillis() != null ? content.getMillis() : header.getTime())
+                    .put("unread", header.isNew())
+                    .put("flagged", header.isFlagged())
+                    .put("attaches", content.getAttachCount() > 0);
+            return new HeaderInfo(header.getAccountName(), json);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
