@@ -33,6 +33,11 @@ public abstract class AbstractAccessFragment extends Fragment {
     protected void onInitFailed() {
     }
 
+    /** The fragment that mail operations started here report back to. */
+    protected Fragment getOperationOwner() {
+        return this;
+    }
+
     protected boolean isViewAvailable() {
         return isAdded() && getView() != null;
     }
