@@ -28,6 +28,14 @@ public final class Log {
         android.util.Log.w(tag, message);
     }
 
+    public void w(String message, Throwable throwable) {
+        android.util.Log.w(tag, message, throwable);
+    }
+
+    public void e(String message) {
+        android.util.Log.e(tag, message);
+    }
+
     public void e(String message, Throwable throwable) {
         android.util.Log.e(tag, message, throwable);
     }
