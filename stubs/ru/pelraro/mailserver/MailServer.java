@@ -124,7 +124,7 @@ public class MailServer {
                 String action = path.length > 2 ? path[2] : "";
                 if (action.isEmpty()) {
                     reply(exchange, 200, message);
-                } else if (action.equals("attaches") && path.length == 4) {
+                } else if (action.equals("attaches") && path.length >= 4) {
                     JSONArray attaches = message.optJSONArray("attaches");
                     int part = find(attaches == null ? new JSONArray() : attaches, path[3]);
                     if (part < 0) {
@@ -132,6 +132,14 @@ public class MailServer {
                         return;
                     }
                     JSONObject attach = attaches.getJSONObject(part);
+                    if (path.length == 5 && path[4].equals("cloud")) {
+                        if (!mailbox.has("cloud")) {
+                            mailbox.put("cloud", new JSONArray());
+                        }
+                        mailbox.getJSONArray("cloud").put(new JSONObject(attach.toString()).put("folder", form.get("folder")));
+                        reply(exchange, 200, new JSONObject());
+                        return;
+                    }
                     exchange.getResponseHeaders().set("Content-Type", attach.getString("type"));
                     send(exchange, 200, attach.getString("data").getBytes(StandardCharsets.UTF_8));
                 } else if (action.equals("flags") && (form.get("name").equals("unread") || form.get("name").equals("flagged"))) {

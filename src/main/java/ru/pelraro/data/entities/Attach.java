@@ -11,6 +11,7 @@ public class Attach implements AttachInformation, AttachableEntity {
         ATTACHMENT, INLINE
     }
 
+    private final String mMessageId;
     private final String mPartId;
     private final String mFullName;
     private final String mContentType;
@@ -18,11 +19,20 @@ public class Attach implements AttachInformation, AttachableEntity {
     private final Disposition mDisposition;
 
     public Attach(JSONObject json) {
+        this(json, "");
+    }
+
+    public Attach(JSONObject json, String messageId) {
+        mMessageId = messageId;
         mPartId = json.optString("part");
         mFullName = json.optString("name");
         mContentType = json.optString("type");
         mSize = json.optLong("size");
         mDisposition = json.optBoolean("inline") ? Disposition.INLINE : Disposition.ATTACHMENT;
+    }
+
+    public String getMessageId() {
+        return mMessageId;
     }
 
     public String getPartId() {

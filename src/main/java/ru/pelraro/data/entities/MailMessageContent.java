@@ -37,7 +37,7 @@ public class MailMessageContent implements Serializable {
         mColoredLabels = HeaderInfo.parseColoredLabels(json.optJSONArray("labels"));
         JSONArray attaches = json.optJSONArray("attaches");
         for (int i = 0; attaches != null && i < attaches.length(); i++) {
-            mAttaches.add(new Attach(attaches.optJSONObject(i)));
+            mAttaches.add(new Attach(attaches.optJSONObject(i), mId));
         }
     }
 

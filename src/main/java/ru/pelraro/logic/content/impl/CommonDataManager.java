@@ -73,6 +73,7 @@ import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.entities.MailboxSearch;
 import ru.pelraro.data.entities.RecentMailboxSearch;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.data.entities.SmartReply;
 import ru.pelraro.data.entities.SmartReplyInfo;
 import ru.pelraro.error_resolver.interceptor.CommandFutureResult;
 import ru.pelraro.filemanager.thumbsource.ThumbnailSource;
@@ -728,6 +729,24 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void saveAttachesToCloud(AccessCallBackHolder accessCallBackHolder, Callback<SaveAttachToCloudListener> callback, Collection<Attach> attaches, String folderId) {
+        List<String> paths = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (Attach attach : attaches) {
+            paths.add("messages/" + attach.getMessageId() + "/attaches/" + attach.getPartId() + "/cloud");
+            names.add(attach.getFullName());
+        }
+        call(getCurrentLogin(), paths, Collections.singletonMap("folder", folderId), names)
+                .observe(mHandler::post, new ObservableFuture.Observer<List<String>>() {
+                    @Override
+                    public void onDone(List<String> saved) {
+                        callback.handle(listener -> listener.onAttachesSaved(saved, folderId));
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        callback.handle(SaveAttachToCloudListener::onError);
+                    }
+                });
     }
 
     @Override
@@ -1060,6 +1079,18 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void loadSmartReply(ReplyContainer replyContainer, String login, SmartReplyListener listener) {
+        // A letter without suggested answers, or one that can't be had, gets none.
+        request(login, "messages/" + replyContainer.getMailMessageId(), null, (statusCode, json) -> {
+            JSONArray items = json == null ? null : json.optJSONArray("smart_replies");
+            if (items == null) {
+                return;
+            }
+            List<SmartReply> replies = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                replies.add(new SmartReply(items.optJSONObject(i).optString("text"), items.optJSONObject(i).optBoolean("default")));
+            }
+            listener.onSmartReplyReceived(replyContainer, new SmartReplyInfo(replies));
+        });
     }
 
     @Override

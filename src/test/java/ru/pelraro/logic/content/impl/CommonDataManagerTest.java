@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
 import org.json.JSONArray;
@@ -41,9 +42,12 @@ import ru.pelraro.ads.model.data.SavedBannerQueue;
 import ru.pelraro.ads.model.source.remote.AdConfigProvider;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import ru.pelraro.data.entities.Attach;
 import ru.pelraro.data.entities.ColoredLabels;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.data.entities.SmartReply;
+import ru.pelraro.data.entities.SmartReplyInfo;
 import ru.pelraro.logic.content.AuthAccess;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.RequestError;
@@ -53,7 +57,11 @@ import ru.pelraro.mailserver.MailServer;
 import ru.pelraro.ui.attachmentsgallery.AttachHolder;
 import ru.pelraro.ui.attachmentsgallery.AttachmentGalleryActivity;
 import ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedbackInteractorImpl;
+import ru.pelraro.ui.dialogs.ResultReceiverDialog;
+import ru.pelraro.ui.dialogs.SaveAllAttachToCloudProgress;
 import ru.pelraro.ui.fragments.mailbox.MailPalette;
+import ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyPresenter;
+import ru.pelraro.ui.fragments.mailbox.fastreply.ReplyContainer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonDataManagerTest {
@@ -293,5 +301,34 @@ public class CommonDataManagerTest {
         assertEquals(10, banners.get(0).getPosition());
         assertEquals(AdProviderType.MY_TARGET_CAROUSEL, banners.get(0).getCurrentProvider().getType());
         assertEquals("2", banners.get(0).getCurrentProvider().getPlacementId());
+    }
+
+    @Test
+    public void smartRepliesOfALetterReachThePresenter() throws Exception {
+        signIn("anna-secret");
+        AtomicReference<SmartReplyInfo> result = new AtomicReference<>();
+        new FastReplyPresenter(dataManager, ANNA, (messageId, info, sender) -> result.set(info))
+                .prepareReply(new ReplyContainer("1", ANNA, ""), null);
+        List<SmartReply> replies = await(result).getReplies();
+        assertEquals(2, replies.size());
+        assertEquals("See you at the station!", replies.get(0).getSmartReplyContent());
+        assertTrue(replies.get(0).isDefault());
+    }
+
+    @Test
+    public void attachmentIsSavedToTheCloudWhileTheProgressShows() throws Exception {
+        signIn("anna-secret");
+        Attach attach = ((MailMessageContent) loadMessage("1")).getAttachList().get(0);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ResultReceiverDialog dialog = SaveAllAttachToCloudProgress.forAttach(activity.getResources(), attach, "/Mail");
+        activity.getSupportFragmentManager().beginTransaction().add(dialog, "SAVE_ATTACH_TO_CLOUD").commitNow();
+        for (int i = 0; i < 500 && dialog.isAdded(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(dialog.isAdded());
+        JSONObject saved = server.getMailbox(ANNA).getJSONArray("cloud").getJSONObject(0);
+        assertEquals("route.txt", saved.getString("name"));
+        assertEquals("/Mail", saved.getString("folder"));
     }
 }
