@@ -94,7 +94,7 @@ class DTOCallsConfigMapper : DTOMapper<DTOConfiguration.Config.Calls, CallsConfi
 }
 
 class DTOCategoriesMapper : DTOMapper<Any?, List<MailItemTransactionCategory>> {
-    override fun map(from: Any?): List<MailItemTransactionCategory> = (from as? List<*>).orEmpty().map { MailItemTransactionCategory() }
+    override fun map(from: Any?): List<MailItemTransactionCategory> = (from as? List<*>).orEmpty().mapNotNull { MailItemTransactionCategory.from(it?.toString()) }
 }
 
 class DTOCategoryChangeMapper : DTOMapper<DTOConfiguration.Config.ChangeCategoryConfig, Configuration.CategoryChangeBehavior> {

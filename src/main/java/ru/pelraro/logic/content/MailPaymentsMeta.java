@@ -11,10 +11,16 @@ public class MailPaymentsMeta {
 
     private final Type mType;
     private final String mUrl;
+    private final String mCategory;
 
-    public MailPaymentsMeta(Type type, String url) {
+    public MailPaymentsMeta(Type type, String url, String category) {
         mType = type;
         mUrl = url;
+        mCategory = category;
+    }
+
+    public String getCategory() {
+        return mCategory;
     }
 
     public Type getType() {

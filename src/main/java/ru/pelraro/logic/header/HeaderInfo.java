@@ -1,5 +1,9 @@
 package ru.pelraro.logic.header;
 
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+
+import androidx.annotation.Nullable;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -40,6 +44,7 @@ public class HeaderInfo implements Parcelable {
     private boolean mNew;
     private boolean mFlagged;
     private ArrayList<ColoredLabels> mColoredLabels = new ArrayList<>();
+    private MailItemTransactionCategory mMailCategory;
 
     public HeaderInfo() {
     }
@@ -57,6 +62,7 @@ public class HeaderInfo implements Parcelable {
         mFlagged = json.optBoolean("flagged");
         mHasAttachments = json.optBoolean("attaches");
         mColoredLabels = parseColoredLabels(json.optJSONArray("labels"));
+        mMailCategory = MailItemTransactionCategory.from(json.optString("category", null));
     }
 
     /** The labels that the server keeps on a message, each with its name and "#RRGGBB" color. */
@@ -82,6 +88,7 @@ public class HeaderInfo implements Parcelable {
         mFlagged = in.readInt() != 0;
         mHasAttachments = in.readInt() != 0;
         mColoredLabels = (ArrayList<ColoredLabels>) in.readSerializable();
+        mMailCategory = (MailItemTransactionCategory) in.readSerializable();
     }
 
     @Override
@@ -98,6 +105,7 @@ public class HeaderInfo implements Parcelable {
         dest.writeInt(mFlagged ? 1 : 0);
         dest.writeInt(mHasAttachments ? 1 : 0);
         dest.writeSerializable(mColoredLabels);
+        dest.writeSerializable(mMailCategory);
     }
 
     @Override
@@ -111,6 +119,12 @@ public class HeaderInfo implements Parcelable {
 
     public void setAccountName(String accountName) {
         mAccountName = accountName;
+    }
+
+    /** The letter's category; null when it has none. */
+    @Nullable
+    public MailItemTransactionCategory getMailCategory() {
+        return mMailCategory;
     }
 
     public String getMailMessageId() {
