@@ -37,4 +37,16 @@ public class SnackbarParams {
     public String getMessage() {
         return message;
     }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public String getActionText() {
+        return actionText;
+    }
+
+    public View.OnClickListener getActionListener() {
+        return actionListener;
+    }
 }

@@ -9,18 +9,22 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.my.mail.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import ru.pelraro.auth.AuthUtil;
 import ru.pelraro.auth.LoginScreenFragment;
+import ru.pelraro.snackbar.SnackbarParams;
+import ru.pelraro.snackbar.SnackbarUpdater;
 import ru.pelraro.ui.auth.MailLoginScreenFragment;
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
 import ru.pelraro.ui.promosheet.PromoManager;
 import ru.pelraro.utils.Locator;
 
 @AndroidEntryPoint
-public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver, LoginScreenFragment.LoginListener {
+public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver, LoginScreenFragment.LoginListener,
+        SnackbarUpdater {
 
     private static final String NEW_ACTIONS_TAG = "new_actions_drawer";
     private static final String LOGIN_TAG = "login";
@@ -57,6 +61,21 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
             getSupportFragmentManager().beginTransaction().remove(loginFragment).commitAllowingStateLoss();
         }
         newMail.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showSnackbar(SnackbarParams params) {
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), params.getMessage(),
+                params.getDuration() == 0 ? Snackbar.LENGTH_LONG : params.getDuration());
+        if (params.getActionText() != null) {
+            snackbar.setAction(params.getActionText(), params.getActionListener());
+        }
+        snackbar.show();
+    }
+
+    @Override
+    public void updateSnackbar(SnackbarParams oldParams, SnackbarParams newParams) {
+        showSnackbar(newParams);
     }
 
     @Override

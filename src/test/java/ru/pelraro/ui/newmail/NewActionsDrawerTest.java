@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -51,6 +53,17 @@ public class NewActionsDrawerTest {
         assertEquals(Intent.ACTION_SEND, started.getAction());
         assertNull(started.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("new_actions_drawer"));
+    }
+
+    @Test
+    public void eventWithoutACalendarShowsTheLoadError() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MailActivity activity = Robolectric.setupActivity(MailActivity.class);
+        openDrawer(activity).findViewById(R.id.new_actions_create_new_calendar_event).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> shown = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(shown, "Could not open the calendar", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 
     @Test
