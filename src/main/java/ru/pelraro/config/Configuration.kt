@@ -371,7 +371,10 @@ interface Configuration {
     class CalendarWidgetConfig(val promoConfig: PromoConfig) {
         class PromoConfig(val isEnabled: Boolean, val promo: ru.pelraro.ui.promosheet.widget.CalendarWidgetPromoModel)
     }
-    class CategoryChangeBehavior
+    class CategoryChangeBehavior {
+        /** Where the change-category action is offered: the plate above the letter or the menu. */
+        enum class ViewType { PLATE, DOTS }
+    }
     class CategoryFeedbackConfig
     class ClickerSettings
     class ColoredTagsConfig(private val enabled: Boolean, private val tagsLimit: Int) {
