@@ -372,6 +372,7 @@ interface Configuration {
         class PromoConfig(val isEnabled: Boolean, val promo: ru.pelraro.ui.promosheet.widget.CalendarWidgetPromoModel)
     }
     class CategoryChangeBehavior {
+        /** Where the change-category action is offered: the plate above the letter or the menu. */
         enum class ViewType { PLATE, DOTS }
     }
     class CategoryFeedbackConfig
