@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import ru.pelraro.googlepay.ui.bottomsheet.paymentmethod.PaymentMethod
 import ru.pelraro.logic.content.MailPaymentsMeta
 import ru.pelraro.march.interactor.InteractorObtainer
@@ -20,7 +19,7 @@ class FragmentPaymentPlatesDelegate<T>(
     interactorObtainer: InteractorObtainer,
     errorDelegate: Any?,
     authOperationExecutor: Any?
-) where T : Fragment, T : FragmentPaymentPlatesDelegate.Listener {
+) where T : FragmentPaymentPlatesDelegate.Listener {
 
     interface Listener {
         fun onPaymentMethodSelected(method: PaymentMethod, extraData: Bundle?)
