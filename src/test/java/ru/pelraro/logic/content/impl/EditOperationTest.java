@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.EditOperationContextImpl;
 import ru.pelraro.logic.content.EditorFactory;
@@ -156,5 +157,23 @@ public class EditOperationTest {
         await(() -> findText(content, "1 message deleted") != null);
         assertEquals(-1, folderOf("1"));
         assertTrue(findText(content, "Undo") == null);
+    }
+
+    @Test
+    public void marksReadAndFlaggedUnderTheServersFlagNames() throws Exception {
+        inboxMessage("2").mark(CommonDataManager.from(app), MarkOperation.UNREAD_UNSET);
+        inboxMessage("2").mark(CommonDataManager.from(app), MarkOperation.FLAG_SET);
+        await(() -> {
+            try {
+                JSONObject message = server.getMailbox(ANNA).getJSONArray("messages").getJSONObject(1);
+                return !message.getBoolean("unread") && message.getBoolean("flagged");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        JSONObject message = server.getMailbox(ANNA).getJSONArray("messages").getJSONObject(1);
+        assertEquals("2", message.getString("id"));
+        assertEquals(false, message.getBoolean("unread"));
+        assertEquals(true, message.getBoolean("flagged"));
     }
 }
