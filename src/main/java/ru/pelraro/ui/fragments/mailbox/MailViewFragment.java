@@ -926,6 +926,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         getFragmentManager().beginTransaction().add(dialog, "cancel_money").commitAllowingStateLoss();
     }
 
+    private boolean shouldShowExtendedMenu() {
+        // The additional actions (print, attachments, dark mode) need the loaded letter.
+        return messageContent != null;
+    }
+
     /**
      * Returns null and keeps the previous resolution when there is no activity or header.
      * Otherwise the menu model is rebuilt and the activity's options menu is invalidated.
@@ -4367,7 +4372,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
         // This records a plain reply chosen while smart replies were on screen.
         if (isSmartReplyShown()) {
-            trackReplyWithoutSmartReply(getSmartReplyState(), isPendingContentReady());
+            trackReplyWithoutSmartReply(isSmartReplyActive(), isPendingContentReady());
         }
         Intent intent = WriteActivity.createIntent(getContext(), R.string.action_reply);
         intent.putExtra("reply_all", false);
@@ -4402,7 +4407,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             return;
         }
         if (isSmartReplyShown()) {
-            trackReplyWithoutSmartReply(getSmartReplyState(), isPendingContentReady());
+            trackReplyWithoutSmartReply(isSmartReplyActive(), isPendingContentReady());
         }
         Intent intent = WriteActivity.createIntent(getContext(), R.string.action_reply);
         intent.putExtra("reply_all", true);
