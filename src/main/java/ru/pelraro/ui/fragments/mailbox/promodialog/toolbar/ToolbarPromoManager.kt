@@ -4,8 +4,8 @@ import android.view.Menu
 import ru.pelraro.ui.fragments.mailbox.menu.Resolution
 
 /**
- * Follows the letter's toolbar menu (its resolution, when it opens, what is tapped) for the
- * promos that point at its items; the first commit defines none for the message screen.
+ * Hears of the letter's toolbar menu (its resolution, when it opens, what is tapped) for promos that
+ * point at its items; the first commit defines no such promo, so it shows none.
  */
 class ToolbarPromoManager(private val mailView: MailView, private val imagesAllowed: Boolean) {
 
@@ -14,23 +14,13 @@ class ToolbarPromoManager(private val mailView: MailView, private val imagesAllo
         fun onPromoDismissed()
     }
 
-    private var resolution: Resolution? = null
-    private var menuVisible = false
-
     fun updateResolution(resolution: Resolution?) {
-        if (resolution != null) {
-            this.resolution = resolution
-        }
     }
 
     fun onMenuVisibilityChanged(isVisible: Boolean) {
-        menuVisible = isVisible
     }
 
     fun onMenuItemClicked(id: Int) {
-        if (menuVisible) {
-            mailView.onPromoDismissed()
-        }
     }
 
     fun onPrepareOptionsMenu(menu: Menu) {
