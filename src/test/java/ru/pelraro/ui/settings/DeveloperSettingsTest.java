@@ -37,6 +37,7 @@ public class DeveloperSettingsTest {
         DeveloperSettingsActivity activity = Robolectric.setupActivity(DeveloperSettingsActivity.class);
         assertEquals("auth.mail.example", prefs.getString("ru.pelraro.preference_host_auth", null));
         assertEquals("reg.mail.example", prefs.getString("ru.pelraro.preference_host_doreg", null));
+        assertEquals("http", prefs.getString("ru.pelraro.preference_scheme_new_mail_api", null));
 
         CheckBoxPreference trustAll = (CheckBoxPreference) activity.findPreference("trust_all_ssl_cert");
         trustAll.getOnPreferenceChangeListener().onPreferenceChange(trustAll, true);
