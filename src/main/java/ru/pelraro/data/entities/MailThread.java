@@ -4,6 +4,7 @@ import ru.pelraro.logic.content.MailListItem;
 
 public class MailThread implements MailListItem<String> {
 
+    private String id;
     private long deliveryDate;
 
     public long getDeliveryDate() {
@@ -12,5 +13,10 @@ public class MailThread implements MailListItem<String> {
 
     public void setDeliveryDate(long deliveryDate) {
         this.deliveryDate = deliveryDate;
+    }
+
+    @Override
+    public String getId() {
+        return id;
     }
 }

@@ -4,6 +4,7 @@ import ru.pelraro.logic.content.MailListItem;
 
 public class MetaThread implements MailListItem<String> {
 
+    private String id;
     private long date;
 
     public long getDate() {
@@ -12,5 +13,10 @@ public class MetaThread implements MailListItem<String> {
 
     public void setDate(long date) {
         this.date = date;
+    }
+
+    @Override
+    public String getId() {
+        return id;
     }
 }

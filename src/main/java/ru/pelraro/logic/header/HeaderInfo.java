@@ -9,12 +9,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import ru.pelraro.data.entities.ColoredLabels;
+import ru.pelraro.logic.content.MailItem;
 
 /** One message of a folder's list, as the server lists it. */
-public class HeaderInfo implements Parcelable {
+public class HeaderInfo extends MailItem<String> implements Parcelable {
 
     public static final Creator<HeaderInfo> CREATOR = new Creator<HeaderInfo>() {
         @Override
@@ -139,6 +141,16 @@ public class HeaderInfo implements Parcelable {
 
     public String getSubject() {
         return mSubject;
+    }
+
+    @Override
+    public String getId() {
+        return mMailMessageId;
+    }
+
+    @Override
+    public Date getDate() {
+        return new Date(getTime());
     }
 
     public long getTime() {

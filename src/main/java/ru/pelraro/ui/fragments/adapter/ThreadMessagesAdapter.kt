@@ -169,7 +169,7 @@ open class ThreadMessagesAdapter(context: Context,
      * here. The trusted-mails handler is added only when that config is enabled.
      */
     init {
-        if (ConfigurationRepository.from(context).getConfiguration().getTrustedMailsConfig().isEnabled()) {
+        if (ConfigurationRepository.from(context).getConfiguration().getTrustedMailConfig().isEnabled()) {
             mailsListAnalytics.addHandler(TrustedMailsAnalyticsHandler(context.applicationContext))
         }
     }

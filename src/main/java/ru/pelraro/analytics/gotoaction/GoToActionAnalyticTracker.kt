@@ -1,0 +1,3 @@
+package ru.pelraro.analytics.gotoaction
+
+interface GoToActionAnalyticTracker

@@ -1,0 +1,6 @@
+package ru.pelraro.logic.content;
+
+public interface MailListItemVisitor<R> {
+
+    R visit(MailListItem<?> item);
+}

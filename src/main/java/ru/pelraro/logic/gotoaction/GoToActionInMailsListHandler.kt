@@ -1,0 +1,3 @@
+package ru.pelraro.logic.gotoaction
+
+interface GoToActionInMailsListHandler

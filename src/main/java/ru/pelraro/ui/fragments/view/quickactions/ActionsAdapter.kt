@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.view.quickactions
+
+interface ActionsAdapter {
+    fun getActions(): List<QuickActionsAdapter.ActionHolder>
+}
