@@ -1,5 +1,9 @@
 package ru.pelraro.logic.header;
 
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+
+import androidx.annotation.Nullable;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -42,6 +46,7 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
     private boolean mNew;
     private boolean mFlagged;
     private ArrayList<ColoredLabels> mColoredLabels = new ArrayList<>();
+    private MailItemTransactionCategory mMailCategory;
 
     public HeaderInfo() {
     }
@@ -59,6 +64,7 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
         mFlagged = json.optBoolean("flagged");
         mHasAttachments = json.optBoolean("attaches");
         mColoredLabels = parseColoredLabels(json.optJSONArray("labels"));
+        mMailCategory = MailItemTransactionCategory.from(json.optString("category", null));
     }
 
     /** The labels that the server keeps on a message, each with its name and "#RRGGBB" color. */
@@ -84,6 +90,7 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
         mFlagged = in.readInt() != 0;
         mHasAttachments = in.readInt() != 0;
         mColoredLabels = (ArrayList<ColoredLabels>) in.readSerializable();
+        mMailCategory = (MailItemTransactionCategory) in.readSerializable();
     }
 
     @Override
@@ -100,6 +107,7 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
         dest.writeInt(mFlagged ? 1 : 0);
         dest.writeInt(mHasAttachments ? 1 : 0);
         dest.writeSerializable(mColoredLabels);
+        dest.writeSerializable(mMailCategory);
     }
 
     @Override
@@ -113,6 +121,12 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
 
     public void setAccountName(String accountName) {
         mAccountName = accountName;
+    }
+
+    /** The letter's category; null when it has none. */
+    @Nullable
+    public MailItemTransactionCategory getMailCategory() {
+        return mMailCategory;
     }
 
     public String getMailMessageId() {
