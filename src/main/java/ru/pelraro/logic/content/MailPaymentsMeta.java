@@ -12,11 +12,18 @@ public class MailPaymentsMeta {
     private final Type mType;
     private final String mUrl;
     private final String mCategory;
+    private final String mPartId;
 
-    public MailPaymentsMeta(Type type, String url, String category) {
+    public MailPaymentsMeta(Type type, String url, String category, String partId) {
         mType = type;
         mUrl = url;
         mCategory = category;
+        mPartId = partId;
+    }
+
+    /** The attachment that the plate is about, such as a receipt's file. */
+    public String getPartId() {
+        return mPartId;
     }
 
     public String getCategory() {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import java.util.Locale;
 
-/** Reads a letter's payments meta: {"type": "fines", "url": "...", "category": "..."}. */
+/** Reads a letter's payments meta: {"type": "fines", "url": "...", "category": "...", "part_id": "..."}. */
 public final class MailPaymentsMetaUtils {
 
     private MailPaymentsMetaUtils() {
@@ -23,7 +23,8 @@ public final class MailPaymentsMetaUtils {
         JSONObject json = new JSONObject(meta);
         try {
             MailPaymentsMeta.Type type = MailPaymentsMeta.Type.valueOf(json.getString("type").toUpperCase(Locale.ROOT));
-            return new MailPaymentsMeta(type, json.optString("url", null), json.optString("category", null));
+            return new MailPaymentsMeta(type, json.optString("url", null), json.optString("category", null),
+                    json.optString("part_id", null));
         } catch (IllegalArgumentException e) {
             throw new JSONException("Unknown payments meta type: " + json.optString("type"));
         }

@@ -1,13 +1,15 @@
 package ru.pelraro.ui.fragments.mailbox.plates
 
 import android.content.Context
+import ru.pelraro.ui.fragments.mailbox.plates.moneta.MonetaViewDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.receipt.ReceiptViewDelegate
 import ru.pelraro.ui.fragments.mailbox.plates.taxi.TaxiDelegate
 
 /** Makes the message screen's payment plates (one per slot) and its taxi plate. */
 interface PlateDelegatesFactory {
     fun createPrimaryPlateDelegate(
         plateOwner: AbstractPlateDelegate.PlateOwner, plateViewOwner: AbstractPlateDelegate.PlateViewOwner,
-        context: Context, owner: Any, presenterFactory: PaymentPlatesPresenterFactory
+        context: Context, owner: ReceiptViewDelegate.AttachOwner, presenterFactory: PaymentPlatesPresenterFactory
     ): AbstractPlateDelegate
 
     fun createSecondaryPlateDelegate(
@@ -27,7 +29,7 @@ interface PlateDelegatesFactory {
 
     fun createPlateDelegate(
         plateOwner: AbstractPlateDelegate.PlateOwner, plateViewOwner: AbstractPlateDelegate.PlateViewOwner,
-        context: Context, owner: Any, presenterFactory: PaymentPlatesPresenterFactory
+        context: Context, owner: MonetaViewDelegate.MessageCategoryProvider, presenterFactory: PaymentPlatesPresenterFactory
     ): AbstractPlateDelegate
 
     fun <T> createTaxiDelegate(fragment: T): TaxiDelegate

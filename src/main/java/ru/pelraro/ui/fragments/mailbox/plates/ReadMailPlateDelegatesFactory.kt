@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.my.mail.R
 import ru.pelraro.logic.content.MailPaymentsMeta
+import ru.pelraro.ui.fragments.mailbox.plates.moneta.MonetaViewDelegate
+import ru.pelraro.ui.fragments.mailbox.plates.receipt.ReceiptViewDelegate
 import ru.pelraro.ui.fragments.mailbox.plates.taxi.TaxiDelegate
 
 /** The read-mail screen's plates: each payment slot shows the plate of one payments meta type. */
@@ -11,8 +13,8 @@ class ReadMailPlateDelegatesFactory : PlateDelegatesFactory {
 
     override fun createPrimaryPlateDelegate(
         plateOwner: AbstractPlateDelegate.PlateOwner, plateViewOwner: AbstractPlateDelegate.PlateViewOwner,
-        context: Context, owner: Any, presenterFactory: PaymentPlatesPresenterFactory
-    ) = PaymentPlateDelegate(context, plateOwner, plateViewOwner, presenterFactory, MailPaymentsMeta.Type.RECEIPT, R.string.payment_plate_receipt)
+        context: Context, owner: ReceiptViewDelegate.AttachOwner, presenterFactory: PaymentPlatesPresenterFactory
+    ) = ReceiptViewDelegate(context, plateOwner, plateViewOwner, owner, presenterFactory)
 
     override fun createSecondaryPlateDelegate(
         plateOwner: AbstractPlateDelegate.PlateOwner, plateViewOwner: AbstractPlateDelegate.PlateViewOwner,
@@ -31,8 +33,8 @@ class ReadMailPlateDelegatesFactory : PlateDelegatesFactory {
 
     override fun createPlateDelegate(
         plateOwner: AbstractPlateDelegate.PlateOwner, plateViewOwner: AbstractPlateDelegate.PlateViewOwner,
-        context: Context, owner: Any, presenterFactory: PaymentPlatesPresenterFactory
-    ) = PaymentPlateDelegate(context, plateOwner, plateViewOwner, presenterFactory, MailPaymentsMeta.Type.MONETA, R.string.payment_plate_moneta)
+        context: Context, owner: MonetaViewDelegate.MessageCategoryProvider, presenterFactory: PaymentPlatesPresenterFactory
+    ) = MonetaViewDelegate(context, plateOwner, plateViewOwner, owner, presenterFactory)
 
     override fun <T> createTaxiDelegate(fragment: T): TaxiDelegate
             where T : Fragment, T : AbstractPlateDelegate.PlateOwner, T : AbstractPlateDelegate.PlateViewOwner =

@@ -67,7 +67,7 @@ public class MutationTest {
         });
         ReadMailPlateDelegatesFactory factory = new ReadMailPlateDelegatesFactory();
         Map<String, Object> plates = new HashMap<>();
-        plates.put("getPrimaryPlateDelegate", factory.createPrimaryPlateDelegate(owner, viewOwner, activity, this, presenters));
+        plates.put("getSecondaryPlateDelegate", factory.createSecondaryPlateDelegate(owner, viewOwner, activity, presenters));
         plates.put("getFooterPlateDelegate", factory.createTertiaryPlateDelegate(owner, viewOwner, activity, presenters));
         plates.put("isCategoryPlateVisible", true);
         MailViewMutationHost host = (MailViewMutationHost) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -75,7 +75,7 @@ public class MutationTest {
 
         Mutation fines = new FinesViewMutation(4, host);
         assertSame(fines, MutationKt.selectMutation(Arrays.asList(
-                new ReceiptViewMutation(4, host), fines, new CategoryViewMutation(1, host))));
+                new AbandonedCartViewMutation(4, host), fines, new CategoryViewMutation(1, host))));
         assertEquals(1, body.getChildCount());
 
         body.getChildAt(0).findViewById(R.id.mailview_plate_action).performClick();
