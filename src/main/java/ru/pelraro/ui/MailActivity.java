@@ -5,8 +5,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -15,10 +20,21 @@ import com.my.mail.R;
 import dagger.hilt.android.AndroidEntryPoint;
 import ru.pelraro.auth.AuthUtil;
 import ru.pelraro.auth.LoginScreenFragment;
+import ru.pelraro.data.entities.ThreadModel;
+import ru.pelraro.logic.content.AccessCallBackHolder;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.usecase.LoadItemsUseCase;
+import ru.pelraro.logic.gotoaction.GoToActionInMailsListHandler;
+import ru.pelraro.presenter.PresenterFactory;
 import ru.pelraro.snackbar.SnackbarParams;
 import ru.pelraro.snackbar.SnackbarUpdater;
 import ru.pelraro.ui.auth.MailLoginScreenFragment;
+import ru.pelraro.ui.fragments.adapter.SmartReplyActionDelegate;
+import ru.pelraro.ui.fragments.adapter.ThreadMessagesAdapter;
+import ru.pelraro.ui.fragments.adapter.mailholders.viewtype.factory.MailListViewTypeFactory;
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
+import ru.pelraro.ui.fragments.view.toolbar.base.FastReplyResolver;
 import ru.pelraro.ui.promosheet.PromoManager;
 import ru.pelraro.utils.Locator;
 
@@ -29,11 +45,18 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
     private static final String NEW_ACTIONS_TAG = "new_actions_drawer";
     private static final String LOGIN_TAG = "login";
 
+    private static final long INBOX_FOLDER_ID = 0;
+
     private FloatingActionButton newMail;
+    private RecyclerView mailList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mailList = new RecyclerView(this);
+        mailList.setId(R.id.mail_list);
+        mailList.setLayoutManager(new LinearLayoutManager(this));
+        addContentView(mailList, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         newMail = new FloatingActionButton(this);
         newMail.setId(R.id.new_mail_button);
         newMail.setImageResource(R.drawable.ic_bottom_action_new_letter);
@@ -51,7 +74,35 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
                 getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, new MailLoginScreenFragment(), LOGIN_TAG).commit();
             }
+        } else {
+            showInbox();
         }
+    }
+
+    private void showInbox() {
+        ThreadMessagesAdapter adapter = new ThreadMessagesAdapter(this,
+                (before, after, reason, byUser) -> setTitle(after > 0 ? String.valueOf(after) : getString(R.string.app_name)),
+                new AccessCallBackHolder(), new SmartReplyActionDelegate<>(new Fragment(), null), new ThreadModel(),
+                new FastReplyResolver() { }, new PresenterFactory() { }, null, (titleRes, item) -> true,
+                new GoToActionInMailsListHandler() { }, null);
+        // Opening the message is MailViewFragment's, once it is in the build.
+        adapter.setItemClickListener(holder -> { });
+        adapter.initViewTypeFactory((context, list, accessHolder, avatarClick, viewLongClick, itemClick, itemLongClick,
+                delegate, threadModel, fastReply, threadMode) -> new MailListViewTypeFactory(list, avatarClick, viewLongClick, itemClick, itemLongClick));
+        mailList.setAdapter(adapter);
+        CommonDataManager.from(this).createFolderItemsUseCase(null, INBOX_FOLDER_ID, false, false, false)
+                .load(new LoadItemsUseCase.Listener() {
+                    @Override
+                    public void onItemsLoaded(List<HeaderInfo> items) {
+                        if (!items.isEmpty()) {
+                            adapter.setItems(items.get(0), new ArrayList<>(items));
+                        }
+                    }
+
+                    @Override
+                    public void onError() {
+                    }
+                });
     }
 
     @Override
@@ -61,6 +112,7 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
             getSupportFragmentManager().beginTransaction().remove(loginFragment).commitAllowingStateLoss();
         }
         newMail.setVisibility(View.VISIBLE);
+        showInbox();
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,5 +75,11 @@ public class SignInTest {
         Account[] accounts = AccountManager.get(app).getAccountsByType(Portal.ACCOUNT_TYPE);
         assertEquals(1, accounts.length);
         assertNotNull(AccountManager.get(app).peekAuthToken(accounts[0], ""));
+        RecyclerView inbox = activity.findViewById(R.id.mail_list);
+        for (int i = 0; i < 100 && inbox.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, inbox.getAdapter().getItemCount());
     }
 }
