@@ -1,5 +1,9 @@
 package ru.pelraro.ui.fragments.mailbox.mutations
 
+import android.view.View
+import ru.pelraro.logic.header.HeaderInfo
+import ru.pelraro.portal.ui.HeaderInfoState
+import ru.pelraro.ui.fragments.mailbox.TransitionDetachableFactory
 import ru.pelraro.ui.fragments.mailbox.plates.AbstractPlateDelegate
 import ru.pelraro.ui.fragments.mailbox.plates.calendar.invite.MailCalendarInviteDelegate
 import ru.pelraro.ui.fragments.mailbox.plates.calendar.mlEvent.MailCalendarMLEventDelegate
@@ -10,8 +14,29 @@ import ru.pelraro.ui.fragments.mailbox.plates.phishing.PhishingViewDelegate
 import ru.pelraro.ui.fragments.mailbox.plates.pushPromo.PushPromoViewDelegate
 import ru.pelraro.ui.fragments.mailbox.plates.taxi.TaxiDelegate
 
-/** The message screen as the mutations see it: the plates each of them may show. */
+/**
+ * The message screen as the mutations see it: the plates each of them may show, the letter they
+ * are about and the places their views go.
+ */
 interface MailViewMutationHost {
+    fun getMailHeaderInfo(): HeaderInfo?
+    fun getHeaderInfoState(): HeaderInfoState
+    fun getAccountEmail(): String
+    fun getAccountName2(): String
+    fun getFolderId(): Long
+    fun getFolderId2(): Long?
+    fun getThreadId(): String
+    fun getSubject(): String?
+    fun getMailTimeString(): String?
+    fun getEmptyArrayString(): String?
+    fun getEventIcsMeta(): String?
+    fun onPlateActionClicked()
+    fun onPlateClosed()
+    fun createDetachableFactory(): TransitionDetachableFactory<*>
+    fun showErrorReport(textId: Int, vararg args: String)
+    fun showAttachContainer(view: View)
+    fun removeAttachView(view: View)
+    fun findView(id: Int): View?
     fun getPrimaryPlateDelegate(): AbstractPlateDelegate
     fun getSecondaryPlateDelegate(): AbstractPlateDelegate
     fun getFooterPlateDelegate(): AbstractPlateDelegate
