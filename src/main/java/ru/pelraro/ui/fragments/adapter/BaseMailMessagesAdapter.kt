@@ -2,6 +2,8 @@ package ru.pelraro.ui.fragments.adapter
 
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.PopupMenu
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import ru.pelraro.analytics.gotoaction.GoToActionAnalyticTracker
 import ru.pelraro.logic.content.AccessCallBackHolder
@@ -87,6 +89,24 @@ abstract class BaseMailMessagesAdapter<V : MailItemViewHolderViews>(
     }
 
     override fun getItemCount() = items.size
+
+    /** A swipe shows the row's quick actions for that side; the row springs back. */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
+            override fun onMove(rv: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder) = false
+
+            override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {
+                val position = holder.bindingAdapterPosition
+                val actions = (if (direction == ItemTouchHelper.LEFT) getLeftActionsAdapter(position, null)
+                    else getRightActionsAdapter(position, null)) as QuickActionsAdapter.ActionsAdapterImpl
+                val menu = PopupMenu(context, holder.itemView)
+                actions.getActions().forEachIndexed { i, action -> menu.menu.add(0, i, i, action.titleRes) }
+                menu.setOnMenuItemClickListener { actions.onActionClick(it.itemId); true }
+                menu.show()
+                notifyItemChanged(position)
+            }
+        }).attachToRecyclerView(recyclerView)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder =
         getDefaultViewType(0).createViewHolder(createItemViews(parent, viewType)!!)

@@ -1,6 +1,12 @@
 package ru.pelraro.ui.fragments.adapter
 
 import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -63,6 +69,7 @@ class ThreadMessagesAdapterTest {
         adapter.setItems(headers[0], headers + header("4", false, false, 7))
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
+        activity.setContentView(list)
     }
 
     @Test
@@ -90,10 +97,22 @@ class ThreadMessagesAdapterTest {
     }
 
     @Test
-    fun swipeOffersActionsThatFitTheLetter() {
+    fun swipeShowsActionsThatFitTheLetter() {
         val titles = { p: Int -> adapter.getRightActionsAdapter(p, null)!!.getActions().map { it.titleRes } }
         assertEquals(listOf(R.string.quick_action_mark_read, R.string.quick_action_flag), titles(0))
         assertEquals(listOf(R.string.quick_action_mark_unread, R.string.quick_action_unflag), titles(1))
         assertEquals(listOf(R.string.quick_action_delete), adapter.getLeftActionsAdapter(0, null)!!.getActions().map { it.titleRes })
+        val picked = ArrayList<Int>()
+        adapter.setQuickActionsListener { picked.add(it.titleRes) }
+        val row = row(0)
+        var time = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_UP to 20f)) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, row.top + 10f, 0))
+            time += 400
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        menu.menu.performIdentifierAction(0, 0)
+        assertEquals(listOf(R.string.quick_action_delete), picked)
     }
 }
