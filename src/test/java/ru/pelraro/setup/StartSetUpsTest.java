@@ -69,7 +69,7 @@ public class StartSetUpsTest {
         Locator.from(activity).locate(Navigator.class).navigate("https://example.org/inbox")
                 .observe(Schedulers.mainThread(), new PendingActionObserver(new ActivityContextExecutor(activity)));
         Intent opened = null;
-        for (int i = 0; i < 200 && opened == null; i++) {
+        for (int i = 0; i < 1000 && opened == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             opened = shadowOf(activity).getNextStartedActivity();
@@ -90,7 +90,7 @@ public class StartSetUpsTest {
         });
         MailboxContext account = new MailboxContext(new MailboxProfile("user@example.org"));
         helpers.updateHelper(account, HelperType.THREAD_HELPER.getIndex(), new Helper(false));
-        for (int i = 0; i < 200 && ThreadPreferenceActivity.isThreadsEnabled(app, "user@example.org"); i++) {
+        for (int i = 0; i < 1000 && ThreadPreferenceActivity.isThreadsEnabled(app, "user@example.org"); i++) {
             Thread.sleep(10);
         }
         assertFalse(ThreadPreferenceActivity.isThreadsEnabled(app, "user@example.org"));

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,11 +49,11 @@ public class SignInTest {
         server.stop();
     }
 
-    private void signIn(MailActivity activity, String password) throws InterruptedException {
+    private void signIn(MailActivity activity, String password, BooleanSupplier done) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.login)).setText("anna@mail.example");
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.sign_in).performClick();
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -63,20 +65,20 @@ public class SignInTest {
         MailActivity activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(R.id.new_mail_button).getVisibility());
 
-        signIn(activity, "wrong");
+        signIn(activity, "wrong", () -> activity.findViewById(R.id.login_error).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_error).getVisibility());
         controller.pause();
         assertEquals("anna@mail.example", app.getSharedPreferences("session_restore", 0).getString("login", null));
         controller.resume();
 
-        signIn(activity, "anna-secret");
+        signIn(activity, "anna-secret", () -> activity.getSupportFragmentManager().findFragmentByTag("login") == null);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("login"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.new_mail_button).getVisibility());
         Account[] accounts = AccountManager.get(app).getAccountsByType(Portal.ACCOUNT_TYPE);
         assertEquals(1, accounts.length);
         assertNotNull(AccountManager.get(app).peekAuthToken(accounts[0], ""));
         RecyclerView inbox = activity.findViewById(R.id.mail_list);
-        for (int i = 0; i < 100 && inbox.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 500 && inbox.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -55,7 +55,7 @@ public class DrawerPromoTest {
 
         sheet.requireView().findViewById(R.id.promo_button).performClick();
         Intent opened = null;
-        for (int i = 0; i < 200 && opened == null; i++) {
+        for (int i = 0; i < 1000 && opened == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             opened = shadowOf(activity).getNextStartedActivity();

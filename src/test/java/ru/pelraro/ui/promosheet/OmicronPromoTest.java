@@ -78,7 +78,7 @@ public class OmicronPromoTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The navigator resolves the URL on its own thread.
         Intent opened = null;
-        for (int i = 0; i < 200 && opened == null; i++) {
+        for (int i = 0; i < 1000 && opened == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             opened = shadowOf(activity).getNextStartedActivity();

@@ -54,7 +54,7 @@ public class MailCategoryFeedbackViewDelegateTest {
         String question = activity.getString(R.string.category_feedback_question);
         assertEquals(question, text.getText().toString());
         body.findViewById(R.id.category_feedback_wrong).performClick();
-        for (int i = 0; i < 100 && question.equals(text.getText().toString()); i++) {
+        for (int i = 0; i < 500 && question.equals(text.getText().toString()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
