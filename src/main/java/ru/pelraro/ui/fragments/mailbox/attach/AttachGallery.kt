@@ -36,4 +36,13 @@ interface AttachGallery : AttachGalleryHost {
     fun process(processor: CancelMoneyTransactionProcessor, transactionId: String)
     fun hasAttachments(): Boolean
     fun setVisibility(visibility: Int)
+
+    fun shouldShowAttachments(): Boolean = hasAttachments()
+
+    /** Expands a collapsed gallery, animated or not. */
+    fun setExpanded(animate: Boolean) {
+        expand(animate)
+    }
+
+    fun setVisible(visible: Boolean) = setVisibility(if (visible) View.VISIBLE else View.GONE)
 }

@@ -68,6 +68,22 @@ class ColoredLabelsSections(
         return fragment
     }
 
+    fun attach(header: ViewGroup) {
+        onCreateView(header)
+    }
+
+    /** The divider above the labels shows only while the labels do. */
+    fun setDividerVisible(isVisible: Boolean) {
+        divider?.isVisible = isVisible && tagsView?.isVisible == true
+    }
+
+    fun getLabelsSection() = this
+
+    /** Opens the labels picker. */
+    fun showPicker(fromMenu: Boolean) {
+        viewModel.onExtraTagsClick(fromMenu)
+    }
+
     private fun bindTags(tags: Collection<ColoredLabels>) {
         // Tag updates that arrive before onCreateView has found the layout are dropped.
         val tagsView = tagsView ?: return
