@@ -39,9 +39,8 @@ interface AttachGallery : AttachGalleryHost {
 
     fun shouldShowAttachments(): Boolean = hasAttachments()
 
-    /** Expands a collapsed gallery, animated or not. */
-    fun setExpanded(animate: Boolean) {
-        expand(animate)
+    fun setExpanded(expanded: Boolean) {
+        if (expanded) expand(false) else collapse(false)
     }
 
     fun setVisible(visible: Boolean) = setVisibility(if (visible) View.VISIBLE else View.GONE)
