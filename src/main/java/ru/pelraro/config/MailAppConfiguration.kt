@@ -226,6 +226,11 @@ import ru.pelraro.utils.TimeProvider
  * Holds the parsed app configuration as private fields. Object-typed fields are lateinit and fail
  * on first read until assigned. Primitive fields start at 0 or false and never fail, so an unset
  * value can't be told apart from a real 0 or false.
+ *
+ * Mutable holder behind Configuration. Reading any lateinit property before it is assigned throws
+ * UninitializedPropertyAccessException, so every one must be filled before the object is handed
+ * out. Boolean, Int and Long properties cannot be lateinit in Kotlin, so they carry explicit
+ * defaults instead: a flag reads false and a number reads 0 until something assigns it.
  */
 @Suppress("LateinitUsage")
 class MailAppConfiguration(
@@ -240,8 +245,13 @@ class MailAppConfiguration(
     /**
      * These hold the constructor arguments. They are assigned at the top of init, before config is
      * read.
+     *
+     * Private state that is not part of Configuration. It is still lateinit, so the same rule
+     * applies: assign before reading or the read throws.
+     * This field is not part of the toString output, so its contents never appear where this
+     * object is logged. Reading it before assignment still throws.
      */
-    private var dtoConfiguration: DTOConfiguration
+    private lateinit var dtoConfiguration: DTOConfiguration
     private var configurations: List<Pair<ConfigurationType, DTORawConfiguration>?>
     /**
      * This is fixed for the object's lifetime, and every typed field below is derived from it
@@ -252,12 +262,23 @@ class MailAppConfiguration(
     private var longSetting: Long
     private var copyrightYear: Int
     private var isShowDefinitelySpam: Boolean
-    private var trustedMailConfig: Configuration.TrustedMailConfig
+    /**
+     * Reading a lateinit property before it is assigned throws
+     * UninitializedPropertyAccessException. Every lateinit field here must be set before any
+     * reader touches it.
+     * A lateinit property has no default value. Its ::name.isInitialized check can only be used
+     * where the property is lexically accessible, such as inside this class. Outside code cannot
+     * probe it first and can only read it after it has been assigned.
+     * Every lateinit field must be assigned before its getter runs. Reading one too early throws
+     * UninitializedPropertyAccessException instead of returning a default. The plain Boolean and
+     * numeric fields are different: they read as false or zero until they are set.
+     */
+    private lateinit var trustedMailConfig: Configuration.TrustedMailConfig
     private var openInWebviewConfig: Configuration.OpenInWebViewConfig
     private var parentalControlConfig: Configuration.ParentalControlConfig
-    private var emptyStateConfig: Configuration.EmptyStateConfig
+    private lateinit var emptyStateConfig: Configuration.EmptyStateConfig
     private var isRouterNotificationEnabled: Boolean
-    private var restoreAuthFlowConfig: Configuration.RestoreAuthFlowConfig
+    private lateinit var restoreAuthFlowConfig: Configuration.RestoreAuthFlowConfig
     private var isUseNewEulaStrings: Boolean
     private var twoStepAuth: Configuration.TwoStepAuth
     private var promoPlates: Collection<Plate>
@@ -265,20 +286,33 @@ class MailAppConfiguration(
     private var drawablesMap: Collection<DrawableResEntry>
     private var dynamicStringsMap: StringsMemcache
     private var adsManagementConfig: Configuration.AdsManagement
-    private var bandwidthConstants: BandwidthConstants
+    private lateinit var bandwidthConstants: BandwidthConstants
     private var transactionCategories: List<MailItemTransactionCategory>
     private var secondaryTransactionCategories: List<MailItemTransactionCategory>
     private var useNotOnlyTransactionCategoriesForSearch: Boolean
     private var scheduledSendSettings: Configuration.Schedule
     private var ignoreCertificateValidationUrls: Set<String>
     private var notificationSettings: List<Configuration.ManufacturerItem>
-    private var trustedUrls: Map<String, Pattern>
+    /**
+     * Keys are unique, and each key maps to one compiled Pattern. toString prints the entries as
+     * key=regex-source pairs.
+     * Each URL key maps to a Pattern. getTrustedUrls returns these Pattern objects as stored, for
+     * callers to match against.
+     */
+    private lateinit var trustedUrls: Map<String, Pattern>
     private var internalApiUrls: Map<String, Configuration.InternalApiHandler>
     private var stickersMap: List<StickersGroup>
     private var dkimChecker: Configuration.DKIMWarning
     private var contactsOrmConfig: Configuration.ContactsOrm
     private var distributor: List<Distributor>
-    private var localPushPeriod: Int
+    /**
+     * Numeric settings read 0 until assigned. Any code that treats one of them as a period, limit
+     * or divisor receives 0 if the assignment is skipped.
+     * Integer settings start at zero until assigned. Code that divides by or schedules with these
+     * values sees zero before assignment.
+     * Starts at 0, so getLocalPushPeriod returns 0 until it is assigned.
+     */
+    private var localPushPeriod: Int = 0
     private var isUnsubscribeEnabled: Boolean
     private var isCheckFacebookInstalled: Boolean
     private var isEnableReportLastExitReasonId: Boolean
@@ -287,7 +321,7 @@ class MailAppConfiguration(
     private var isLibverifyEnabled: Boolean
     private var isAccountManagerFallbackEnabled: Boolean
     private var jsonname: String
-    private var connectionSamplingPeriodSeconds: Int
+    private var connectionSamplingPeriodSeconds: Int = 0
     private var isLogsInCrashReportEnabled: Boolean
     private var isMsgBodyAdBlockEnabled: Boolean
     private var isUserDataRefreshEnabled: Boolean
@@ -295,11 +329,11 @@ class MailAppConfiguration(
     private var isMoneyTransferEnabled: Boolean
     private var isRealSelectAllEnabled: Boolean
     private var isRealSelectAllEnabledInTrash: Boolean
-    private var drawerScrollAngle: Int
+    private var drawerScrollAngle: Int = 0
     private var isFirebasePerformanceEnabled: Boolean
     private var secondaryLongSetting: Long
     private var isPersonalDataProcessingDenialVisible: Boolean
-    private var ampConfig: Configuration.AmpConfig
+    private lateinit var ampConfig: Configuration.AmpConfig
     private var isWebviewMixedSourcesEnabled: Boolean
     private var adsSubscriptions: List<String>
     private var defaultDkimMoreUrl: String
@@ -314,7 +348,7 @@ class MailAppConfiguration(
     private var codeAuthUrl: String
     private var isAccountManagerEnabled: Boolean
     private var isLightMode: Boolean
-    private var accountManagerDomains: List<String>
+    private lateinit var accountManagerDomains: List<String>
     private var accountTypes: List<String>
     private var isUsingJsCalculatedHeight: Boolean
     private var isRadarsEnabled: Boolean
@@ -331,7 +365,11 @@ class MailAppConfiguration(
     private var isSanitizeHtmlEnabled: Boolean
     private var isPushActionIconAllowed: Boolean
     private var isMiniMail: Boolean
-    private var metaThreadsStatus: MetaThreadsStatus
+    private lateinit var metaThreadsStatus: MetaThreadsStatus
+    /**
+     * Folder ids are kept as Long values, and getMetaThreadFolders returns this list reference
+     * directly.
+     */
     private var metaThreadFolders: List<Long>
     private var isMetaThreadShowNewCounter: Boolean
     private var isMetaThreadBoldDomainsEnabled: Boolean
@@ -340,12 +378,12 @@ class MailAppConfiguration(
     private var metaThreadsPromoConfig: Configuration.MetaThreadsPromoConfig
     private var isResourcesOverridden: Boolean
     private var isEnableSystemUseragentUpdate: Boolean
-    private var editModeTutorial: Configuration.EditModeTutorial
+    private lateinit var editModeTutorial: Configuration.EditModeTutorial
     private var isDataAttributesExtractionEnabled: Boolean
-    private var appSettingsSyncIntervals: Configuration.AppSettingsSyncIntervals
+    private lateinit var appSettingsSyncIntervals: Configuration.AppSettingsSyncIntervals
     private var senderKarmaSettings: Configuration.SenderKarmaSettings
-    private var oAuthButtonAppearance: Configuration.OAuthButtonAppearance
-    private var adDomains: List<String>
+    private lateinit var oAuthButtonAppearance: Configuration.OAuthButtonAppearance
+    private lateinit var adDomains: List<String>
     private var domainsForLiberoApi: List<String>
     private var domainsForVirgilioApi: List<String>
     private var licenseAgreementConfig: Configuration.LicenseAgreementConfig
@@ -370,12 +408,19 @@ class MailAppConfiguration(
     private var paymentCenterSettings: Configuration.PaymentCenterSettings
     private var restoreAccessUrl: String
     private var isBetaChannelEnabled: Boolean
-    private var payFromLetterPlates: List<PayFromLetterPlate>
+    /**
+     * Plates shown in a single letter and plates shown inside a thread are kept in separate lists,
+     * and each list keeps its own order.
+     */
+    private lateinit var payFromLetterPlates: List<PayFromLetterPlate>
     private var payFromLetterPlatesInThread: List<PayFromLetterPlate>
     private var redesignPaymentPlatesConfig: Configuration.RedesignPaymentPlatesConfig
     private var gibddPlateSkin: Configuration.GibddPlateSkin
     private var gibddPlateCheckFinesUrl: String
-    private var monetaPlateMaxLines: Int
+    /**
+     * Starts at 0 until assigned.
+     */
+    private var monetaPlateMaxLines: Int = 0
     private var mailsListPaymentPlatesConfig: Configuration.MailsListPaymentPlatesConfig
     private var isSafetyVerificationEnabled: Boolean
     private var isRecaptchaEnabled: Boolean
@@ -642,7 +687,7 @@ class MailAppConfiguration(
     private var sendHttpRequestAnalyticEventsFilters: List<String>
     private var isMassOperationsAnyFolderEnabled: Boolean
     private var isUseJsonLd: Boolean
-    private var isUnifiedAttachDownloadEnabled: Boolean
+    private var isUnifiedAttachDownloadEnabled: Boolean = false
     private var massOperationsAnyFolderWithUnread: Configuration.MassOperationToolBarConfiguration
     private var massOperationsAnyFolderWithoutUnread: Configuration.MassOperationToolBarConfiguration
     private var isBatchPrefetchEnabled: Boolean
@@ -651,10 +696,13 @@ class MailAppConfiguration(
     private var massOperationsSearchWithUnread: Configuration.MassOperationToolBarConfiguration
     private var massOperationsSearchWithoutUnread: Configuration.MassOperationToolBarConfiguration
     private var barActions: Map<BarPlace, Configuration.BarActionsOrder>
-    private var isNotificationFilterEnabled: Boolean
+    private var isNotificationFilterEnabled: Boolean = false
     private var isGlideAsyncInitEnabled: Boolean
     private var isMetaThreadShowSubject: Boolean
-    private var prefetchAttachmentsLimitSizeMb: Int
+    /**
+     * An Int that starts at 0 until assigned.
+     */
+    private var prefetchAttachmentsLimitSizeMb: Int = 0
     private var notificationFilterPromoPlate: Collection<Plate>
     private var isNotificationFilterPromoEnabled: Boolean
     private var isLibverifyPushesPassEnabled: Boolean
@@ -664,7 +712,10 @@ class MailAppConfiguration(
     private var pushCategories: Configuration.PushCategoryMapper
     private var loginSuggestedDomains: List<String>
     private var isUseReferenceTable: Boolean
-    private var okHttpPingInterval: Long
+    /**
+     * A Long that starts at 0 until assigned. It is printed by toString without quotes.
+     */
+    private var okHttpPingInterval: Long = 0
     private var isRequestDurationAnalyticsEnabled: Boolean
     private var promoFeatures: List<Configuration.PromoFeatureConfig>
     private var userThemes: Configuration.UserThemeData
@@ -2773,6 +2824,11 @@ class MailAppConfiguration(
      */
     fun getDomainsForLiberoApi(): List<String> = domainsForLiberoApi
 
+    /**
+     * Compares value by value and returns false at the first mismatch. Later comparisons never run
+     * once one differs, so put cheap or often-differing checks earlier for speed; correctness does
+     * not depend on order.
+     */
     override fun equals(other: Any?): Boolean {
         // Same reference: every value trivially matches, so all comparisons are skipped.
         if (this === other) {
@@ -2814,6 +2870,8 @@ class MailAppConfiguration(
         if (popularContactsSection != configuration.popularContactsSection) {
             return false
         }
+        // Map equality requires the same key set and an equal value for each key. Entry order does
+        // not matter for standard maps.
         if (trustedUrls != configuration.trustedUrls) {
             return false
         }
@@ -3052,6 +3110,8 @@ class MailAppConfiguration(
         if (isMapPlateEnabled != configuration.isMapPlateEnabled) {
             return false
         }
+        // Collection-typed values compare through their own equals. For lists that means same
+        // size, same order and pairwise-equal elements; [a, b] and [b, a] are not equal.
         if (transactionCategories != configuration.transactionCategories) {
             return false
         }
@@ -3108,6 +3168,12 @@ class MailAppConfiguration(
         return true
     }
 
+    /**
+     * Folds every accessor into one Int with the usual 31 * result + term scheme. The order of the
+     * terms is part of the result, so moving, adding or removing a line changes the hash of every
+     * configuration. Objects that are equal must return the same hash, so each term here has to be
+     * stable for as long as such equality should hold.
+     */
     override fun hashCode(): Int {
         var result = trustedMailConfig.hashCode()
         result = 31 * result + parentalControlConfig.hashCode()
@@ -3189,6 +3255,13 @@ class MailAppConfiguration(
         return result
     }
 
+    /**
+     * Every lateinit property read here, such as trustedMailConfig, plates or bandwidthConstants,
+     * throws UninitializedPropertyAccessException if it has not been assigned yet. So this only
+     * returns text once the whole configuration has been populated. Because it overrides
+     * Any.toString, any log call or string template that embeds this object runs all of these
+     * reads.
+     */
     override fun toString(): String {
         // Each entry has the form name=value, and string values are wrapped in single quotes.
         // Pattern values print their regex source, and lists and maps print each element through
