@@ -109,7 +109,7 @@ public class MailServer {
                 for (int j = messages.length() - 1; j >= 0; j--) {
                     JSONObject message = messages.getJSONObject(j);
                     if (message.getLong("folder") == Long.parseLong(path[1])) {
-                        JSONObject header = new JSONObject(message, new String[]{"id", "folder", "from", "to", "cc", "subject", "time", "unread", "flagged", "labels"});
+                        JSONObject header = new JSONObject(message, new String[]{"id", "folder", "from", "to", "cc", "subject", "time", "unread", "flagged", "labels", "category"});
                         headers.put(header.put("attaches", message.has("attaches")));
                     }
                 }

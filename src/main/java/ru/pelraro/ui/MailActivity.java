@@ -20,8 +20,14 @@ import com.my.mail.R;
 import dagger.hilt.android.AndroidEntryPoint;
 import ru.pelraro.auth.AuthUtil;
 import ru.pelraro.auth.LoginScreenFragment;
+import ru.pelraro.data.dao.ResourceObserver;
+import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.ThreadModel;
+import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.AccessCallBackHolder;
+import ru.pelraro.logic.content.EditOperationContextImpl;
+import ru.pelraro.logic.content.EditorFactory;
+import ru.pelraro.logic.content.impl.MoveTrashOperation;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.usecase.LoadItemsUseCase;
@@ -34,6 +40,7 @@ import ru.pelraro.ui.fragments.adapter.SmartReplyActionDelegate;
 import ru.pelraro.ui.fragments.adapter.ThreadMessagesAdapter;
 import ru.pelraro.ui.fragments.adapter.mailholders.viewtype.factory.MailListViewTypeFactory;
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
+import ru.pelraro.ui.fragments.view.quickactions.QuickActionsAdapter;
 import ru.pelraro.ui.fragments.view.toolbar.base.FastReplyResolver;
 import ru.pelraro.ui.promosheet.PromoManager;
 import ru.pelraro.utils.Locator;
@@ -49,6 +56,12 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
 
     private FloatingActionButton newMail;
     private RecyclerView mailList;
+    private final ResourceObserver mailsObserver = new ResourceObserver(CommonDataManager.MAILS) {
+        @Override
+        public void onChanged() {
+            showInbox();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +103,7 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         adapter.initViewTypeFactory((context, list, accessHolder, avatarClick, viewLongClick, itemClick, itemLongClick,
                 delegate, threadModel, fastReply, threadMode) -> new MailListViewTypeFactory(list, avatarClick, viewLongClick, itemClick, itemLongClick));
         mailList.setAdapter(adapter);
+        adapter.setQuickActionsListener(this::runQuickAction);
         CommonDataManager.from(this).createFolderItemsUseCase(null, INBOX_FOLDER_ID, false, false, false)
                 .load(new LoadItemsUseCase.Listener() {
                     @Override
@@ -103,6 +117,34 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
                     public void onError() {
                     }
                 });
+    }
+
+    /** The action chosen in a row's swipe popup, run on its letter; the list reloads once the server has it. */
+    private void runQuickAction(QuickActionsAdapter.ActionHolder action) {
+        HeaderInfo header = (HeaderInfo) action.getItem();
+        EditorFactory editor = new EditorFactory.MailsEditorFactory(header.getMailMessageId(),
+                new EditOperationContextImpl(new long[]{header.getFolderId()}, false));
+        int title = action.getTitleRes();
+        if (title == R.string.quick_action_delete) {
+            new MoveTrashOperation.Builder().setFolderId(MailBoxFolder.trashFolderId()).setEditorFactory(editor)
+                    .setFragmentManager(getSupportFragmentManager()).build().execute();
+        } else {
+            editor.mark(CommonDataManager.from(this), title == R.string.quick_action_mark_read ? MarkOperation.UNREAD_UNSET
+                    : title == R.string.quick_action_mark_unread ? MarkOperation.UNREAD_SET
+                    : title == R.string.quick_action_flag ? MarkOperation.FLAG_SET : MarkOperation.FLAG_UNSET);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        CommonDataManager.from(this).registerObserver(mailsObserver);
+    }
+
+    @Override
+    protected void onStop() {
+        CommonDataManager.from(this).unregisterObserver(mailsObserver);
+        super.onStop();
     }
 
     @Override

@@ -47,6 +47,7 @@ import ru.pelraro.arbiter.SuccessObserver;
 import ru.pelraro.auth.ActiveProfileManager;
 import ru.pelraro.calleridentification.CallerIdentification;
 import ru.pelraro.config.Configuration;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.SelectMailContent;
@@ -126,6 +127,9 @@ import ru.pelraro.utils.Locator;
 
 public class CommonDataManager implements DataManager {
 
+    /** The content type of the letters, for observers that show them. */
+    public static final String MAILS = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.mails";
+
     private final Context mContext;
     private final RequestDurationAnalytics mRequestDurationAnalytics = new RequestDurationAnalytics();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -147,13 +151,24 @@ public class CommonDataManager implements DataManager {
         return Locator.locate(context, CommonDataManager.class);
     }
 
+    /** The letter has been loaded and shown, so the server keeps it as read. */
     public void updateMessageContent(MailMessageContent content) {
+        setMessageFlag(Long.parseLong(content.getId()), "unread", false);
     }
 
     public void reportSender(String mailId, String from) {
     }
 
     public void resetTransactionCategory(String mailId, boolean show) {
+        setTransactionCategory(null, mailId, show);
+    }
+
+    private void notifyChanged(String contentType) {
+        for (ResourceObserver observer : mObservers) {
+            if (observer.getContentType().equals(contentType)) {
+                observer.onChanged();
+            }
+        }
     }
 
     private interface ServerAnswer {
@@ -605,6 +620,9 @@ public class CommonDataManager implements DataManager {
         form.put("name", flagName);
         form.put("value", String.valueOf(enabled));
         request(getCurrentLogin(), "messages/" + id + "/flags", form, (statusCode, json) -> {
+            if (statusCode == 200) {
+                notifyChanged(MAILS);
+            }
         });
     }
 
@@ -775,6 +793,7 @@ public class CommonDataManager implements DataManager {
                 toFolderId == null ? new HashMap<>() : form, (statusCode, json) -> {
                     if (statusCode == 200) {
                         listener.onSuccess();
+                        notifyChanged(MAILS);
                     } else {
                         listener.onError();
                     }
@@ -998,7 +1017,9 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
-        return false;
+        Configuration configuration = ConfigurationRepository.from(mContext).getConfiguration();
+        return !configuration.getDisabledFeatures().contains(feature.getName())
+                && feature.isEnabled(configuration.getDtoConfiguration().getConfig(), params);
     }
 
     public <P> boolean isFeatureSupported(MailFeature<P> feature, P[] params) {
@@ -1102,7 +1123,7 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public <P> boolean isFeatureEnabled(String login, MailFeature<P> feature, P... params) {
-        return false;
+        return isFeatureEnabled(feature, params);
     }
 
     @Override
@@ -1164,6 +1185,14 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void setTransactionCategory(MailItemTransactionCategory transactions, String login, boolean enabled) {
+        // The message screen hands the letter's id in login; a null category takes the letter's category off.
+        Map<String, String> form = new HashMap<>();
+        form.put("category", transactions == null ? "" : transactions.name().toLowerCase());
+        request(getCurrentLogin(), "messages/" + login + "/category", form, (statusCode, json) -> {
+            if (statusCode == 200) {
+                notifyChanged(MAILS);
+            }
+        });
     }
 
     @Override

@@ -48,7 +48,13 @@ import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.data.entities.SmartReply;
 import ru.pelraro.data.entities.SmartReplyInfo;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.dto.ConfigurationType;
+import ru.pelraro.config.dto.DTORawConfiguration;
+import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.logic.content.AuthAccess;
+import ru.pelraro.logic.content.MailFeature;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.RequestError;
 import ru.pelraro.logic.header.HeaderInfo;
@@ -229,6 +235,44 @@ public class CommonDataManagerTest {
         result.set(null);
         dataManager.moveMailMessage("500002", 2, null, listener);
         assertEquals("error", await(result));
+    }
+
+    /** Waits until the server's message of the index holds the value under the key. */
+    private void awaitMessage(int index, String key, Object value) throws Exception {
+        String held = null;
+        for (int i = 0; i < 3000 && !String.valueOf(value).equals(held); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            held = String.valueOf(server.getMailbox(ANNA).getJSONArray("messages").getJSONObject(index).opt(key));
+        }
+        assertEquals(String.valueOf(value), held);
+    }
+
+    @Test
+    public void shownLetterIsKeptReadAndItsCategoryIsSetAndTakenOff() throws Exception {
+        signIn("anna-secret");
+        dataManager.updateMessageContent((MailMessageContent) loadMessage("2"));
+        awaitMessage(1, "unread", false);
+        dataManager.setTransactionCategory(MailItemTransactionCategory.TRAVEL, "2", true);
+        awaitMessage(1, "category", "travel");
+        dataManager.resetTransactionCategory("2", false);
+        awaitMessage(1, "category", "");
+    }
+
+    @Test
+    public void featuresFollowTheConfigurationAndTheCallsParameters() throws Exception {
+        assertTrue(dataManager.isFeatureEnabled(MailFeature.SMART_REPLY, app));
+        assertTrue(dataManager.isFeatureSupported(MailFeature.CHANGE_CATEGORY, new MailFeature.ChangeCategoryParams[]{
+                new MailFeature.ChangeCategoryParams(app, MailServer.INBOX)}));
+        assertFalse(dataManager.isFeatureSupported(MailFeature.CHANGE_CATEGORY, new MailFeature.ChangeCategoryParams[]{
+                new MailFeature.ChangeCategoryParams(app, MailBoxFolder.trashFolderId())}));
+        assertFalse(dataManager.isFeatureEnabled(MailFeature.REMOVE_AFTER_SPAM, new MailFeature.RemoveAfterSpamParams(app, false)));
+        assertTrue(dataManager.isFeatureEnabled(MailFeature.REMOVE_AFTER_SPAM, new MailFeature.RemoveAfterSpamParams(app, true)));
+        JSONObject json = new JSONObject(new String(Files.readAllBytes(new File("stubs/mailboxes/configuration.json").toPath()), StandardCharsets.UTF_8));
+        json.getJSONObject("config").put("smart_reply_enabled", false).put("remove_after_spam_newsletters_only", false);
+        ConfigurationRepository.from(app).load(new DTORawConfiguration(json.toString()), ConfigurationType.REMOTE);
+        assertFalse(dataManager.isFeatureEnabled(MailFeature.SMART_REPLY, app));
+        assertTrue(dataManager.isFeatureEnabled(MailFeature.REMOVE_AFTER_SPAM, new MailFeature.RemoveAfterSpamParams(app, false)));
     }
 
     @Test

@@ -1,0 +1,85 @@
+package ru.pelraro.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.my.mail.R;
+
+import ru.pelraro.mailserver.MailServer;
+import ru.pelraro.ui.fragments.adapter.ThreadMessagesAdapter;
+import ru.pelraro.ui.fragments.view.quickactions.QuickActionsAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuickActionsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MailServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MailServer.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private JSONObject message(int index) {
+        return server.getMailbox("anna@mail.example").optJSONArray("messages").optJSONObject(index);
+    }
+
+    /** Once the inbox has reloaded past the previous list, picks the action of a row's right or left swipe. */
+    private static void choose(RecyclerView inbox, Object previous, boolean right, int row, int action) throws InterruptedException {
+        await(() -> inbox.getAdapter() != previous && inbox.getAdapter().getItemCount() == 2);
+        ThreadMessagesAdapter adapter = (ThreadMessagesAdapter) inbox.getAdapter();
+        ((QuickActionsAdapter.ActionsAdapterImpl) (right ? adapter.getRightActionsAdapter(row, null)
+                : adapter.getLeftActionsAdapter(row, null))).onActionClick(action);
+    }
+
+    @Test
+    public void actionsChosenInTheInboxChangeTheLettersOnTheServer() throws Exception {
+        MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login)).setText("anna@mail.example");
+        ((EditText) activity.findViewById(R.id.password)).setText("anna-secret");
+        activity.findViewById(R.id.sign_in).performClick();
+        RecyclerView inbox = activity.findViewById(R.id.mail_list);
+        // The newest letter, unread and not flagged, is the first row; the flagged one is the second.
+        choose(inbox, null, true, 0, 1);
+        await(() -> message(1).optBoolean("flagged"));
+        assertEquals(true, message(1).getBoolean("flagged"));
+        choose(inbox, inbox.getAdapter(), true, 1, 0);
+        await(() -> message(0).optBoolean("unread"));
+        assertEquals(true, message(0).getBoolean("unread"));
+        choose(inbox, inbox.getAdapter(), false, 0, 0);
+        await(() -> inbox.getAdapter().getItemCount() == 1);
+        assertEquals(500002, message(1).getLong("folder"));
+        assertEquals(1, inbox.getAdapter().getItemCount());
+    }
+}
