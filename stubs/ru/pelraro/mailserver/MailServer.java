@@ -176,9 +176,26 @@ public class MailServer {
             } else if (path[0].equals("send")) {
                 JSONObject message = new JSONObject().put("from", login).put("to", form.get("to"))
                         .put("cc", form.getOrDefault("cc", "")).put("subject", form.get("subject"))
-                        .put("body", form.get("body")).put("time", System.currentTimeMillis());
-                for (String recipient : (form.get("to") + "," + form.getOrDefault("cc", "")).split("[,;\\s]+")) {
-                    JSONObject box = mailboxes.get(recipient);
+                        .put("body", form.get("body")).put("time", System.currentTimeMillis())
+                        .put("type", form.get("type")).put("forward", form.get("forward"));
+                // Each "letter id/part id" of the form: that file of the sender's letter goes with the new one.
+                JSONArray attaches = new JSONArray();
+                for (String ref : form.getOrDefault("attaches", "").split(",")) {
+                    String[] ids = ref.split("/", 2);
+                    int from = ids.length == 2 ? find(messages, ids[0]) : -1;
+                    JSONArray parts = from < 0 ? null : messages.getJSONObject(from).optJSONArray("attaches");
+                    int part = parts == null ? -1 : find(parts, ids[1]);
+                    if (part >= 0) {
+                        attaches.put(parts.getJSONObject(part));
+                    }
+                }
+                if (attaches.length() > 0) {
+                    message.put("attaches", attaches);
+                }
+                java.util.regex.Matcher address = java.util.regex.Pattern.compile("[^\\s<>\",;]+@[^\\s<>\",;]+")
+                        .matcher(form.get("to") + "," + form.getOrDefault("cc", ""));
+                while (address.find()) {
+                    JSONObject box = mailboxes.get(address.group());
                     if (box != null) {
                         box.getJSONArray("messages").put(new JSONObject(message.toString())
                                 .put("id", String.valueOf(nextId++)).put("folder", INBOX).put("unread", true));

@@ -34,6 +34,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
+import ru.pelraro.ui.fragments.mailbox.newmail.ForwardMailFragment;
+import ru.pelraro.ui.fragments.mailbox.newmail.ForwardMailFragment_GeneratedInjector;
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer_GeneratedInjector;
 import ru.pelraro.util.AccessibilityViewManager;
 import ru.pelraro.config.ConfigurationRepository;
@@ -166,7 +168,7 @@ public final class MailApplication_HiltComponents {
             DefaultViewModelFactories.FragmentEntryPoint,
             OmicronPromoSheet_GeneratedInjector,
             OmicronPromoDialog_GeneratedInjector, CalendarWidgetPromoSheet_GeneratedInjector, SurveyPromoPlate_GeneratedInjector, StarsFragment_GeneratedInjector,
-            WebViewStepFragment_GeneratedInjector, NewActionsDrawer_GeneratedInjector, GeneratedComponent {
+            WebViewStepFragment_GeneratedInjector, NewActionsDrawer_GeneratedInjector, ForwardMailFragment_GeneratedInjector, GeneratedComponent {
 
         final ActivityC activityC;
         final Fragment fragment;
@@ -190,6 +192,10 @@ public final class MailApplication_HiltComponents {
         public void injectOmicronPromoSheet(OmicronPromoSheet sheet) {
             sheet.setConfigRepo(ConfigurationRepository.from(activityC.activity));
             sheet.setAnalytics(MailAppDependencies.analytics(activityC.activity));
+        }
+
+        @Override
+        public void inject(ForwardMailFragment forwardMailFragment) {
         }
 
         @Override

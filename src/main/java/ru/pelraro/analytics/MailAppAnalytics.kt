@@ -53,4 +53,6 @@ interface MailAppAnalytics {
     fun attachStatusPlateShowed(screen: String, status: String)
     fun attachStatusPlateClicked(screen: String, status: String)
     fun onTrustedMailAction(action: String)
+    fun editMessageAction(action: String)
+    fun messageViewSquashButtonClicked(squashed: Boolean)
 }

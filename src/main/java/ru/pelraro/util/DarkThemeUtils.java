@@ -24,6 +24,12 @@ public class DarkThemeUtils {
         }
     }
 
+    /** Whether letters are shown dark: the app's setting, or the system's when the app follows it. */
+    public static boolean isDarkTheme(Context context) {
+        DarkThemeSetting setting = new DarkThemeUtils(context).getDarkThemeSetting();
+        return setting == DarkThemeSetting.DARK || setting == DarkThemeSetting.SYSTEM && isSystemDarkTheme(context);
+    }
+
     public static boolean isSystemDarkTheme(Context context) {
         int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return nightMode == Configuration.UI_MODE_NIGHT_YES;

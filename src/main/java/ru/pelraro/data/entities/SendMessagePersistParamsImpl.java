@@ -1,5 +1,11 @@
 package ru.pelraro.data.entities;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.pelraro.logic.cmd.sendmessage.SendMessageType;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+
 public class SendMessagePersistParamsImpl {
 
     private String mLogin;
@@ -7,6 +13,12 @@ public class SendMessagePersistParamsImpl {
     private String mCc;
     private String mSubject;
     private String mBody;
+    private SendMessageType mSendMessageType;
+    private String mForwardMessageId;
+    private List<Attach> mAttaches = new ArrayList<>();
+    private String mLinkedAttachMetadata;
+    private boolean mHasInlineAttaches;
+    private MailItemTransactionCategory mTransactionCategory;
 
     public String getLogin() {
         return mLogin;
@@ -46,5 +58,47 @@ public class SendMessagePersistParamsImpl {
 
     public void setBody(String body) {
         mBody = body;
+    }
+
+    public SendMessageType getSendMessageType() {
+        return mSendMessageType;
+    }
+
+    public void setSendMessageType(SendMessageType sendMessageType) {
+        mSendMessageType = sendMessageType;
+    }
+
+    public String getForwardMessageId() {
+        return mForwardMessageId;
+    }
+
+    public void setForwardMessageId(String forwardMessageId) {
+        mForwardMessageId = forwardMessageId;
+    }
+
+    /** The files sent with the letter, taken from the letters they came in. */
+    public List<Attach> getAttaches() {
+        return mAttaches;
+    }
+
+    public void setAttaches(List<Attach> attaches) {
+        mAttaches = attaches;
+    }
+
+    /** The linked letter's files that go with this one, as "letter id/part id" joined by commas. */
+    public String getLinkedAttachMetadata() {
+        return mLinkedAttachMetadata;
+    }
+
+    public void setLinkedAttachMetadata(String linkedAttachMetadata) {
+        mLinkedAttachMetadata = linkedAttachMetadata;
+    }
+
+    public void setHasInlineAttaches(boolean hasInlineAttaches) {
+        mHasInlineAttaches = hasInlineAttaches;
+    }
+
+    public void setTransactionCategory(MailItemTransactionCategory transactionCategory) {
+        mTransactionCategory = transactionCategory;
     }
 }

@@ -6,6 +6,7 @@ public class MailFeature<P> {
 
     public static final MailFeature<RemoveAfterSpamParams> REMOVE_AFTER_SPAM = new MailFeature<>();
     public static final MailFeature<ChangeCategoryParams> CHANGE_CATEGORY = new MailFeature<>();
+    public static final MailFeature<Void> NULL_WEBVIEW_BASE_HOST = new MailFeature<>();
 
     /** A letter's category can be changed only in some folders. */
     public static class ChangeCategoryParams {

@@ -26,6 +26,10 @@ public class NewMailParameters implements Parcelable {
         this.headerInfo = headerInfo;
     }
 
+    public HeaderInfo getHeaderInfo() {
+        return headerInfo;
+    }
+
     @Override
     public int describeContents() {
         return 0;

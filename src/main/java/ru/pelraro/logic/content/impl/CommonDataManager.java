@@ -1001,6 +1001,15 @@ public class CommonDataManager implements DataManager {
         return false;
     }
 
+    /** The feature checker: this manager, whose isEnabled is isFeatureEnabled. */
+    public CommonDataManager getFeatures() {
+        return this;
+    }
+
+    public <P> boolean isEnabled(MailFeature<P> feature, P... params) {
+        return isFeatureEnabled(feature, params);
+    }
+
     public <P> boolean isFeatureSupported(MailFeature<P> feature, P[] params) {
         return isFeatureEnabled(feature, params);
     }
@@ -1174,6 +1183,20 @@ public class CommonDataManager implements DataManager {
         form.put("cc", Objects.toString(messageParams.getCc(), ""));
         form.put("subject", Objects.toString(messageParams.getSubject(), ""));
         form.put("body", Objects.toString(messageParams.getBody(), ""));
+        List<String> attaches = new ArrayList<>();
+        for (Attach attach : messageParams.getAttaches()) {
+            attaches.add(attach.getMessageId() + "/" + attach.getPartId());
+        }
+        if (!TextUtils.isEmpty(messageParams.getLinkedAttachMetadata())) {
+            attaches.add(messageParams.getLinkedAttachMetadata());
+        }
+        form.put("attaches", TextUtils.join(",", attaches));
+        if (messageParams.getSendMessageType() != null) {
+            form.put("type", messageParams.getSendMessageType().name());
+        }
+        if (messageParams.getForwardMessageId() != null) {
+            form.put("forward", messageParams.getForwardMessageId());
+        }
         request(login, "send", form, (statusCode, json) -> callback.handle(
                 statusCode == 200 ? listener -> listener.onMessageSent(messageParams) : SendMessageListener::onError));
     }
@@ -1224,6 +1247,11 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void setupAccounts() {
+    }
+
+    /** appendScriptsToMailBody under the name the compose screen calls. */
+    public void appendScripts(MailPalette palette, String body, Callback<AppendScriptsToMailBodyListener> callback) {
+        appendScriptsToMailBody(palette, body, callback);
     }
 
     @Override

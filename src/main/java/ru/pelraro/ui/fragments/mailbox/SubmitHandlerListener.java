@@ -2,5 +2,10 @@ package ru.pelraro.ui.fragments.mailbox;
 
 public interface SubmitHandlerListener {
 
-    void onSubmitClick();
+    default void onSubmitClick() {
+        onFormSubmitted();
+    }
+
+    default void onFormSubmitted() {
+    }
 }

@@ -28,7 +28,7 @@ import ru.pelraro.util.log.LogConfig;
  */
 @LogConfig(logLevel = Level.D, logTag = "ForwardMailFragment")
 @AndroidEntryPoint
-public class ForwardMailFragment extends FilledWithWebViewMailFragment {
+public class ForwardMailFragment extends Hilt_ForwardMailFragment {
 
     @Nullable
     @Override

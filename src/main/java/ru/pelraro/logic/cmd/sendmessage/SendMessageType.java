@@ -1,0 +1,6 @@
+package ru.pelraro.logic.cmd.sendmessage;
+
+/** What kind of letter is sent; the server keeps it with the letter. */
+public enum SendMessageType {
+    FORWARD
+}

@@ -1,0 +1,52 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.annotation.Nullable;
+
+import java.io.ByteArrayInputStream;
+
+import ru.pelraro.data.entities.Attach;
+
+/** Shows a letter's body: links open outside the WebView, and an inline picture the letter lacks is not fetched. */
+public class MailWebViewClient extends WebViewClient {
+
+    private final InlineAttachProvider inlineAttachProvider;
+
+    public MailWebViewClient(InlineAttachProvider inlineAttachProvider) {
+        this.inlineAttachProvider = inlineAttachProvider;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        try {
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException ignored) {
+        }
+        return true;
+    }
+
+    @Nullable
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        String url = request.getUrl().toString();
+        if (url.startsWith("cid:") && inlineAttachProvider.findInlineAttach(url.substring(4)) == null) {
+            return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
+        }
+        return null;
+    }
+
+    public interface InlineAttachProvider {
+        @Nullable
+        Attach findInlineAttach(String partId);
+    }
+
+    public interface AMPCallback {
+        void onAmpFailed();
+    }
+}
