@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 
-import androidx.fragment.app.Fragment;
+import com.my.mail.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,27 +22,33 @@ import org.robolectric.RuntimeEnvironment;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.dto.ConfigurationType;
 import ru.pelraro.config.dto.DTORawConfiguration;
-import ru.pelraro.logic.content.Permission;
-import ru.pelraro.ui.MailActivity;
-import ru.pelraro.ui.fragments.mailbox.newmail.AdressBookPermissionListener;
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.share.NewMailParameters;
+import ru.pelraro.ui.writemail.WriteActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdressBookPermissionTest {
 
-    private MailActivity requestContacts() {
-        MailActivity activity = Robolectric.setupActivity(MailActivity.class);
-        Fragment compose = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(compose, "compose").commitNow();
-        new AdressBookPermissionListener(compose, activity).requestPermission(Permission.READ_CONTACTS);
+    /** Opens compose for a forward; it asks for the contacts on opening. */
+    private WriteActivity requestContacts() {
+        Intent forward = WriteActivity.createIntent(RuntimeEnvironment.getApplication(), R.string.action_forward)
+                .putExtra("extra_new_mail_params", (Parcelable) new NewMailParameters.Builder().setHeaderInfo(new HeaderInfo()).build());
+        WriteActivity activity = Robolectric.buildActivity(WriteActivity.class, forward).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     @Test
     public void asksTheSystemDirectlyByDefault() {
-        MailActivity activity = requestContacts();
+        WriteActivity activity = requestContacts();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("Adressbook_contacts_permission"));
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void grantedContactsAreNotAskedAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        assertNull(shadowOf(requestContacts()).getLastRequestedPermission());
     }
 
     @Test
@@ -49,7 +57,7 @@ public class AdressBookPermissionTest {
         String json = new String(app.getAssets().open("configuration.json").readAllBytes());
         ConfigurationRepository.from(app).load(new DTORawConfiguration(json.replaceFirst(
                 "\"config\": \\{", "\"config\": {\"new_contacts_permissions_flow\": true,")), ConfigurationType.REMOTE);
-        MailActivity activity = requestContacts();
+        WriteActivity activity = requestContacts();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("Adressbook_contacts_permission"));
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.my.mail.R;
 
+import ru.pelraro.calls.ui.CallsActivity;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.dto.ConfigurationType;
 import ru.pelraro.config.dto.DTORawConfiguration;
@@ -53,6 +54,18 @@ public class NewActionsDrawerTest {
         assertEquals(Intent.ACTION_SEND, started.getAction());
         assertNull(started.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("new_actions_drawer"));
+    }
+
+    @Test
+    public void callTaskAndDictateOpenTheirTargets() {
+        MailActivity activity = Robolectric.setupActivity(MailActivity.class);
+        openDrawer(activity).findViewById(R.id.new_actions_create_call).performClick();
+        assertEquals(CallsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        openDrawer(activity).findViewById(R.id.new_actions_create_new_task).performClick();
+        assertEquals("portal://Todo", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        openDrawer(activity).findViewById(R.id.new_actions_dictate_email).performClick();
+        assertEquals("portal://Marusia/user_input_event?event=mail_write_message_event&utm_from=menu_plus",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
