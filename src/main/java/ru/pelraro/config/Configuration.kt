@@ -411,7 +411,7 @@ interface Configuration {
         fun getAttachSafetyPlate() = attachSafetyPlate
         fun getExcludedFolderIds() = excludedFolderIds
     }
-    enum class AttachSafetyPlate { NONE }
+    enum class AttachSafetyPlate { NONE, NORMAL, OUTLINE }
     class LeelooDesign
     class LicenseAgreementConfig
     class LinksReplacementRule

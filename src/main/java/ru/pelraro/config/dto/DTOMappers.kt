@@ -186,7 +186,8 @@ class DTOInternalApiUrlsMapper : DTOMapper<Map<String, String>, Map<String, Conf
 }
 
 class DTOKasperskyConfigMapper : DTOMapper<DTOConfiguration.Config.KasperskyConfig, Configuration.KasperskyConfig> {
-    override fun map(from: DTOConfiguration.Config.KasperskyConfig) = Configuration.KasperskyConfig()
+    override fun map(from: DTOConfiguration.Config.KasperskyConfig) = Configuration.KasperskyConfig(
+        Configuration.AttachSafetyPlate.values().getOrElse(from.safeAttachPlate) { Configuration.AttachSafetyPlate.NONE })
 }
 
 class DTOLastSeenConfigMapper : DTOMapper<DTOConfiguration.Config.LastSeen, Configuration.UsersLastSeenConfig> {

@@ -55,7 +55,7 @@ class AttachmentGalleryActivity : Activity(), UnknownAttachPresenter.View {
             setPadding(32, 32, 32, 32)
             text = "${holder.attach.fullName}\n${Formatter.formatShortFileSize(context, holder.attach.fileSizeInBytes)}"
         })
-        statusContainer = FrameLayout(this)
+        statusContainer = FrameLayout(this).apply { id = R.id.attach_status }
         page.addView(statusContainer)
         page.addView(Button(this).apply {
             id = R.id.attach_open

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.my.mail.R;
 
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.dto.ConfigurationType;
+import ru.pelraro.config.dto.DTORawConfiguration;
 import ru.pelraro.data.entities.Attach;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,22 @@ public class AttachmentGalleryTest {
         assertEquals("application/pdf", view.getType());
         Uri content = Uri.parse("content://other/1");
         assertEquals(content, AttachIntent.toShareUri(content, activity));
+    }
+
+    @Test
+    public void safetyPlateIsShownForCheckableFilesWhenConfigured() throws Exception {
+        ConfigurationRepository.from(RuntimeEnvironment.getApplication()).load(new DTORawConfiguration(
+                "{\"config\": {\"kaspersky_config\": {\"safe_attach_plate\": 1}, \"ad_config\": {\"consent_manager\":"
+                + " {\"show_strategy\": \"NEVER\"}, \"mt_cache_clear_strategy\": \"NONE\", \"design\": {\"banners_size\": \"SMALL\"}}}}"), ConfigurationType.REMOTE);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        AttachmentGalleryActivity activity = open("scan.pdf");
+        activity.findViewById(R.id.attach_open).performClick();
+        ViewGroup status = activity.findViewById(R.id.attach_status);
+        assertEquals(activity.getString(R.string.safe_files), ((TextView) status.getChildAt(0)).getText().toString());
+        activity = open("notes.txt");
+        activity.findViewById(R.id.attach_open).performClick();
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.attach_status)).getChildCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
 import android.preference.Preference;
 
 import androidx.preference.PreferenceManager;
@@ -17,9 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import com.my.mail.R;
+
+import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.network.NetworkServiceFactory;
 import ru.pelraro.ui.configuration.ConfigurationSettingsActivity;
+import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
 import ru.pelraro.ui.fragments.settings.DeveloperSettingsActivity;
 import ru.pelraro.utils.Locator;
 
@@ -48,5 +55,22 @@ public class DeveloperSettingsTest {
         adConfig.getOnPreferenceClickListener().onPreferenceClick(adConfig);
         assertEquals(ConfigurationSettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void childAccountModeIsStoredPerLoginAndMediationDebuggerOpens() {
+        Application app = RuntimeEnvironment.getApplication();
+        CommonDataManager.from(app).setCurrentProfile(new MailboxProfile("anna@mail.example"));
+        DeveloperSettingsActivity activity = Robolectric.setupActivity(DeveloperSettingsActivity.class);
+        ListPreference child = (ListPreference) activity.findPreference("dev_pref_child_account");
+        assertEquals("DEFAULT", child.getValue());
+        child.getOnPreferenceChangeListener().onPreferenceChange(child, "CHILD");
+        assertEquals(app.getString(R.string.prefs_develop_child_account_child), child.getSummary());
+        assertEquals(BaseSettingsActivity.DevChildAccount.CHILD, BaseSettingsActivity.getDevPrefIsChildAccount(app, "anna@mail.example"));
+        assertEquals(BaseSettingsActivity.DevChildAccount.DEFAULT, BaseSettingsActivity.getDevPrefIsChildAccount(app, "bob@mail.example"));
+
+        Preference debugger = activity.findPreference("applovin_debugger");
+        assertTrue(debugger.getOnPreferenceClickListener().onPreferenceClick(debugger));
+        assertTrue(ShadowLog.getLogsForTag("AppLovinSdk").get(0).msg.contains("mediation debugger"));
     }
 }
