@@ -63,6 +63,10 @@ public class MailMessageContent implements Serializable {
         return mId;
     }
 
+    public long getGeneratedId() {
+        return Long.parseLong(mId);
+    }
+
     /** The sender's DKIM check result, e.g. "pass" or "fail"; null when the server sent none. */
     public String getDkim() {
         return mDkim;

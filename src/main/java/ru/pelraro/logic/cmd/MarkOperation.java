@@ -1,6 +1,7 @@
 package ru.pelraro.logic.cmd;
 
 import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.header.HeaderInfo;
 
 /** A flag change on a message: the server's flag name and the value it is set to. */
 public enum MarkOperation {
@@ -19,5 +20,13 @@ public enum MarkOperation {
 
     public void apply(DataManager dataManager, long messageId) {
         dataManager.setMessageFlag(messageId, mFlagName, mValue);
+    }
+
+    public void apply(HeaderInfo header) {
+        if (mFlagName.equals("unread")) {
+            header.setNew(mValue);
+        } else {
+            header.setFlagged(mValue);
+        }
     }
 }

@@ -191,6 +191,14 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
         return mFlagged;
     }
 
+    public void setNew(boolean isNew) {
+        mNew = isNew;
+    }
+
+    public void setFlagged(boolean flagged) {
+        mFlagged = flagged;
+    }
+
     public List<ColoredLabels> getColoredLabels() {
         return mColoredLabels;
     }
