@@ -36,4 +36,12 @@ interface AttachGallery : AttachGalleryHost {
     fun process(processor: CancelMoneyTransactionProcessor, transactionId: String)
     fun hasAttachments(): Boolean
     fun setVisibility(visibility: Int)
+
+    fun shouldShowAttachments(): Boolean = hasAttachments()
+
+    fun setExpanded(expanded: Boolean) {
+        if (expanded) expand(false) else collapse(false)
+    }
+
+    fun setVisible(visible: Boolean) = setVisibility(if (visible) View.VISIBLE else View.GONE)
 }
