@@ -2,6 +2,8 @@ package ru.pelraro.ui;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -34,6 +36,7 @@ import ru.pelraro.ui.fragments.adapter.SmartReplyActionDelegate;
 import ru.pelraro.ui.fragments.adapter.ThreadMessagesAdapter;
 import ru.pelraro.ui.fragments.adapter.mailholders.viewtype.factory.MailListViewTypeFactory;
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
+import ru.pelraro.ui.options.OptionsMenu;
 import ru.pelraro.ui.fragments.view.toolbar.base.FastReplyResolver;
 import ru.pelraro.ui.promosheet.PromoManager;
 import ru.pelraro.utils.Locator;
@@ -113,6 +116,21 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         }
         newMail.setVisibility(View.VISIBLE);
         showInbox();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.options_menu, Menu.NONE, R.string.options_title);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.options_menu) {
+            OptionsMenu.show(this);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -1,11 +1,46 @@
 package ru.pelraro.logic.content;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import java.util.function.BiPredicate;
+
+import ru.pelraro.config.Configuration;
 
 public class MailFeature<P> {
 
     public static final MailFeature<RemoveAfterSpamParams> REMOVE_AFTER_SPAM = new MailFeature<>();
     public static final MailFeature<ChangeCategoryParams> CHANGE_CATEGORY = new MailFeature<>();
+
+    // The options menu's sections: sign-out, personal data, fines, calls, subscriptions, login and security and the
+    // address book always; adding an account with multi-account; covid and online bonus when their pages are
+    // configured; developer settings in debuggable builds.
+    public static final MailFeature<Context> N = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> y = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> c0 = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> p0 = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> P = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> s0 = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> z0 = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> V = new MailFeature<>((config, context) -> config.isMultiAccountEnabled());
+    public static final MailFeature<Context> U = new MailFeature<>((config, context) -> !config.getCovidUrl().isEmpty());
+    public static final MailFeature<Context> S = new MailFeature<>((config, context) -> !config.getOnlineBonusUrl().isEmpty());
+    public static final MailFeature<Context> K = new MailFeature<>(
+            (config, context) -> (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+
+    private final BiPredicate<Configuration, P> enabled;
+
+    public MailFeature() {
+        this((config, params) -> false);
+    }
+
+    public MailFeature(BiPredicate<Configuration, P> enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled(Configuration configuration, P params) {
+        return enabled.test(configuration, params);
+    }
 
     /** A letter's category can be changed only in some folders. */
     public static class ChangeCategoryParams {

@@ -77,7 +77,7 @@ class LeelooOptionsView(context: Context,
      * These dependencies are fetched once at construction and reused by every click handler.
      */
     private val sessionTracker: SessionTracker = SessionTracker.e(context)
-    private val configuration: Configuration = ConfigurationRepository.b(context).c()
+    private val configuration: Configuration = ConfigurationRepository.from(context).getConfiguration()
     private val analytics: MailAppAnalytics = MailAppDependencies.analytics(context)
     private val sections: MutableList<OptionSection<*>> = mutableListOf()
 
@@ -281,7 +281,7 @@ class LeelooOptionsView(context: Context,
         // the pending action is observed on Schedulers.mainThread() and run through that executor.
         val executor = ActivityContextExecutor(g())
         val bundle = executor.b()
-        bundle.putString("account_login", i().g0()!!)
+        bundle.putString("account_login", i().currentLogin!!)
         Locator.from(h()).locate(Navigator::class.java)
                 .navigate(url)
                 .observe(Schedulers.mainThread(), PendingActionObserver(executor))
@@ -294,7 +294,7 @@ class LeelooOptionsView(context: Context,
 
     private fun openCalls() {
         with(g()) {
-            CallsActivity.a.a(h())
+            CallsActivity.start(h())
         }
     }
 
@@ -304,7 +304,7 @@ class LeelooOptionsView(context: Context,
      */
     private fun openMiniApp() {
         with(g()) {
-            val account = i().g0()
+            val account = i().currentLogin
             if (account != null) {
                 Intent(this, MiniappActivity::class.java).apply {
                     putExtra("account_login", account)
@@ -317,7 +317,7 @@ class LeelooOptionsView(context: Context,
      * A null feature counts as enabled. The check reads the current mailbox context, so the result
      * can change after R3.
      */
-    private fun isFeatureEnabled(feature: MailFeature<Context>?) = feature?.let { i().g().f0(it, h()) } ?: true
+    private fun isFeatureEnabled(feature: MailFeature<Context>?) = feature?.let { i().isFeatureEnabled(it, h()) } ?: true
 
     private fun openDeveloperSettings() {
         with(g()) {
@@ -477,13 +477,13 @@ class LeelooOptionsView(context: Context,
 
     private fun handleCovidClick() {
         analytics.sendCovidClickAnalytics()
-        openUrl(configuration.L0())
+        openUrl(configuration.getCovidUrl())
         sessionTracker.l("Covid")
     }
 
     private fun handleOnlineBonusClick() {
         analytics.sendOnlineBonusClickAnalytics()
-        openUrl(configuration.E())
+        openUrl(configuration.getOnlineBonusUrl())
     }
 
     private fun handleDeveloperSettingsClick() = openDeveloperSettings()
@@ -546,7 +546,7 @@ class LeelooOptionsView(context: Context,
     }
 
     private fun handleCleanMasterClick() {
-        openUrl(configuration.f4())
+        openUrl(configuration.getCleanmasterUrl())
         sessionTracker.l("CleanMaster")
     }
 

@@ -47,6 +47,7 @@ import ru.pelraro.arbiter.SuccessObserver;
 import ru.pelraro.auth.ActiveProfileManager;
 import ru.pelraro.calleridentification.CallerIdentification;
 import ru.pelraro.config.Configuration;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.SelectMailContent;
@@ -901,6 +902,11 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void logoutAccount(MailboxProfile profile, LogoutLastAccountListener logoutListener) {
+        mTokens.remove(profile.getLogin());
+        if (profile.getLogin().equals(getCurrentLogin())) {
+            mMailboxContext = null;
+        }
+        logoutListener.onLogout(profile, mTokens.isEmpty());
     }
 
     @Override
@@ -998,7 +1004,7 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
-        return false;
+        return feature.isEnabled(ConfigurationRepository.from(mContext).getConfiguration(), params.length > 0 ? params[0] : null);
     }
 
     public <P> boolean isFeatureSupported(MailFeature<P> feature, P[] params) {

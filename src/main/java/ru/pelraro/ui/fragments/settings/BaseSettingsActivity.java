@@ -1,11 +1,22 @@
 package ru.pelraro.ui.fragments.settings;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
+import com.my.mail.R;
+
+/** A settings screen under the settings toolbar, titled by the activity's label. */
 public class BaseSettingsActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.settings_fragment);
+        SettingsToolbar.INSTANCE.setupToolbar(this, findViewById(android.R.id.content), getTitle());
+    }
 
     /** Whether the developer settings make an account a child's or a parent's one, stored per login. */
     public enum DevChildAccount {

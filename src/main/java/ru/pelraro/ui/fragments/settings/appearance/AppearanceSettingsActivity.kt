@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.settings.appearance
+
+import ru.pelraro.ui.fragments.settings.BaseSettingsActivity
+
+class AppearanceSettingsActivity : BaseSettingsActivity()

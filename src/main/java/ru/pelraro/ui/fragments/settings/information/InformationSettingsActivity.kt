@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.settings.information
+
+import ru.pelraro.ui.fragments.settings.BaseSettingsActivity
+
+class InformationSettingsActivity : BaseSettingsActivity()

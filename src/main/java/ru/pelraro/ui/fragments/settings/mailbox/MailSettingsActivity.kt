@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.settings.mailbox
+
+import ru.pelraro.ui.fragments.settings.BaseSettingsActivity
+
+class MailSettingsActivity : BaseSettingsActivity()
