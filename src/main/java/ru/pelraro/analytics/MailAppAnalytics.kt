@@ -65,4 +65,6 @@ interface MailAppAnalytics {
     fun onMiniappClicked()
     fun onCloudSettingsClicked()
     fun onVideocallsInMenuClicked()
+    fun editMessageAction(action: String)
+    fun messageViewSquashButtonClicked(squashed: Boolean)
 }

@@ -11,6 +11,7 @@ public class MailFeature<P> {
 
     public static final MailFeature<RemoveAfterSpamParams> REMOVE_AFTER_SPAM = new MailFeature<>();
     public static final MailFeature<ChangeCategoryParams> CHANGE_CATEGORY = new MailFeature<>();
+    public static final MailFeature<Void> NULL_WEBVIEW_BASE_HOST = new MailFeature<>();
 
     // The options menu's sections: sign-out, personal data, fines, calls, subscriptions, login and security and the
     // address book always; adding an account with multi-account; covid and online bonus when their pages are
