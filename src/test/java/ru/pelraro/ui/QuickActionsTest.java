@@ -56,11 +56,12 @@ public class QuickActionsTest {
     }
 
     /** Once the inbox has reloaded past the previous list, picks the action of a row's right or left swipe. */
-    private static void choose(RecyclerView inbox, Object previous, boolean right, int row, int action) throws InterruptedException {
+    private static Object choose(RecyclerView inbox, Object previous, boolean right, int row, int action) throws InterruptedException {
         await(() -> inbox.getAdapter() != previous && inbox.getAdapter().getItemCount() == 2);
         ThreadMessagesAdapter adapter = (ThreadMessagesAdapter) inbox.getAdapter();
         ((QuickActionsAdapter.ActionsAdapterImpl) (right ? adapter.getRightActionsAdapter(row, null)
                 : adapter.getLeftActionsAdapter(row, null))).onActionClick(action);
+        return adapter;
     }
 
     @Test
@@ -71,13 +72,13 @@ public class QuickActionsTest {
         activity.findViewById(R.id.sign_in).performClick();
         RecyclerView inbox = activity.findViewById(R.id.mail_list);
         // The newest letter, unread and not flagged, is the first row; the flagged one is the second.
-        choose(inbox, null, true, 0, 1);
+        Object shown = choose(inbox, null, true, 0, 1);
         await(() -> message(1).optBoolean("flagged"));
         assertEquals(true, message(1).getBoolean("flagged"));
-        choose(inbox, inbox.getAdapter(), true, 1, 0);
+        shown = choose(inbox, shown, true, 1, 0);
         await(() -> message(0).optBoolean("unread"));
         assertEquals(true, message(0).getBoolean("unread"));
-        choose(inbox, inbox.getAdapter(), false, 0, 0);
+        choose(inbox, shown, false, 0, 0);
         await(() -> inbox.getAdapter().getItemCount() == 1);
         assertEquals(500002, message(1).getLong("folder"));
         assertEquals(1, inbox.getAdapter().getItemCount());

@@ -1,44 +1,52 @@
 package ru.pelraro.logic.content;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
-import ru.pelraro.mailapp.DTOConfiguration;
+import java.util.function.BiPredicate;
 
-/** A feature of the app, on as the configuration and the call's parameters decide; a feature named in the disabled features is off. */
+import ru.pelraro.config.Configuration;
+
 public class MailFeature<P> {
 
-    public static final MailFeature<RemoveAfterSpamParams> REMOVE_AFTER_SPAM = new MailFeature<>("remove_after_spam",
-            (config, params) -> config.isRemoveAfterSpamEnabled()
-                    && (!config.isRemoveAfterSpamNewslettersOnly() || params.length > 0 && params[0].hasNewsletters()));
-    public static final MailFeature<ChangeCategoryParams> CHANGE_CATEGORY = new MailFeature<>("change_category",
-            (config, params) -> params.length > 0 && !FolderMatcher.isRemoveForeverFolder(params[0].getFolderId()));
-    public static final MailFeature<Context> SMART_REPLY = new MailFeature<>("smart_reply",
-            (config, params) -> config.isSmartReplyEnabled());
-    public static final MailFeature<Context> MAIL_VIEW = new MailFeature<>("mail_view", (config, params) -> true);
+    public static final MailFeature<RemoveAfterSpamParams> REMOVE_AFTER_SPAM = new MailFeature<>(
+            (config, params) -> config.getDtoConfiguration().getConfig().isRemoveAfterSpamEnabled()
+                    && (!config.getDtoConfiguration().getConfig().isRemoveAfterSpamNewslettersOnly() || params != null && params.hasNewsletters()));
+    public static final MailFeature<ChangeCategoryParams> CHANGE_CATEGORY = new MailFeature<>(
+            (config, params) -> params != null && !FolderMatcher.isRemoveForeverFolder(params.getFolderId()));
+    public static final MailFeature<Context> SMART_REPLY = new MailFeature<>(
+            (config, context) -> config.getDtoConfiguration().getConfig().isSmartReplyEnabled());
+    public static final MailFeature<Context> MAIL_VIEW = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Void> NULL_WEBVIEW_BASE_HOST = new MailFeature<>();
 
-    private final String mName;
-    private final Rule<P> mRule;
+    // The options menu's sections: sign-out, personal data, fines, calls, subscriptions, login and security and the
+    // address book always; adding an account with multi-account; covid and online bonus when their pages are
+    // configured; developer settings in debuggable builds.
+    public static final MailFeature<Context> N = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> y = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> c0 = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> p0 = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> P = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> s0 = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> z0 = new MailFeature<>((config, context) -> true);
+    public static final MailFeature<Context> V = new MailFeature<>((config, context) -> config.isMultiAccountEnabled());
+    public static final MailFeature<Context> U = new MailFeature<>((config, context) -> !config.getCovidUrl().isEmpty());
+    public static final MailFeature<Context> S = new MailFeature<>((config, context) -> !config.getOnlineBonusUrl().isEmpty());
+    public static final MailFeature<Context> K = new MailFeature<>(
+            (config, context) -> (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
-    /** A feature that no setting turns on. */
+    private final BiPredicate<Configuration, P> enabled;
+
     public MailFeature() {
-        this(null, (config, params) -> false);
+        this((config, params) -> false);
     }
 
-    private MailFeature(String name, Rule<P> rule) {
-        mName = name;
-        mRule = rule;
+    public MailFeature(BiPredicate<Configuration, P> enabled) {
+        this.enabled = enabled;
     }
 
-    public String getName() {
-        return mName;
-    }
-
-    public boolean isEnabled(DTOConfiguration.Config config, P[] params) {
-        return mRule.isEnabled(config, params);
-    }
-
-    private interface Rule<P> {
-        boolean isEnabled(DTOConfiguration.Config config, P[] params);
+    public boolean isEnabled(Configuration configuration, P params) {
+        return enabled.test(configuration, params);
     }
 
     /** A letter's category can be changed in the folders that keep it: not in the trash or spam. */

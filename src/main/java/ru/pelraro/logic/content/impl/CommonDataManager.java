@@ -920,6 +920,11 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void logoutAccount(MailboxProfile profile, LogoutLastAccountListener logoutListener) {
+        mTokens.remove(profile.getLogin());
+        if (profile.getLogin().equals(getCurrentLogin())) {
+            mMailboxContext = null;
+        }
+        logoutListener.onLogout(profile, mTokens.isEmpty());
     }
 
     @Override
@@ -1017,9 +1022,16 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
-        Configuration configuration = ConfigurationRepository.from(mContext).getConfiguration();
-        return !configuration.getDisabledFeatures().contains(feature.getName())
-                && feature.isEnabled(configuration.getDtoConfiguration().getConfig(), params);
+        return feature.isEnabled(ConfigurationRepository.from(mContext).getConfiguration(), params.length > 0 ? params[0] : null);
+    }
+
+    /** The feature checker: this manager, whose isEnabled is isFeatureEnabled. */
+    public CommonDataManager getFeatures() {
+        return this;
+    }
+
+    public <P> boolean isEnabled(MailFeature<P> feature, P... params) {
+        return isFeatureEnabled(feature, params);
     }
 
     public <P> boolean isFeatureSupported(MailFeature<P> feature, P[] params) {
@@ -1203,6 +1215,20 @@ public class CommonDataManager implements DataManager {
         form.put("cc", Objects.toString(messageParams.getCc(), ""));
         form.put("subject", Objects.toString(messageParams.getSubject(), ""));
         form.put("body", Objects.toString(messageParams.getBody(), ""));
+        List<String> attaches = new ArrayList<>();
+        for (Attach attach : messageParams.getAttaches()) {
+            attaches.add(attach.getMessageId() + "/" + attach.getPartId());
+        }
+        if (!TextUtils.isEmpty(messageParams.getLinkedAttachMetadata())) {
+            attaches.add(messageParams.getLinkedAttachMetadata());
+        }
+        form.put("attaches", TextUtils.join(",", attaches));
+        if (messageParams.getSendMessageType() != null) {
+            form.put("type", messageParams.getSendMessageType().name());
+        }
+        if (messageParams.getForwardMessageId() != null) {
+            form.put("forward", messageParams.getForwardMessageId());
+        }
         request(login, "send", form, (statusCode, json) -> callback.handle(
                 statusCode == 200 ? listener -> listener.onMessageSent(messageParams) : SendMessageListener::onError));
     }
@@ -1253,6 +1279,11 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void setupAccounts() {
+    }
+
+    /** appendScriptsToMailBody under the name the compose screen calls. */
+    public void appendScripts(MailPalette palette, String body, Callback<AppendScriptsToMailBodyListener> callback) {
+        appendScriptsToMailBody(palette, body, callback);
     }
 
     @Override
