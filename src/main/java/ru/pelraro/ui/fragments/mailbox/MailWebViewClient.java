@@ -10,11 +10,16 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import java.io.ByteArrayInputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import ru.pelraro.data.entities.Attach;
 
 /** Shows a letter's body: links open outside the WebView, and an inline picture the letter lacks is not fetched. */
 public class MailWebViewClient extends WebViewClient {
+
+    public static final Pattern IMAGE_URL_PATTERN = Pattern.compile("(?i)https?://\\S+\\.(png|jpe?g|gif|webp|bmp)([?#]\\S*)?");
+    private static final Pattern MAILTO_PATTERN = Pattern.compile("(?i)mailto:[^?&#\\s]+");
 
     private final InlineAttachProvider inlineAttachProvider;
 
@@ -39,6 +44,13 @@ public class MailWebViewClient extends WebViewClient {
             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
         }
         return null;
+    }
+
+    /** The mailto address a link carries, as "mailto:address"; null when it carries none. */
+    @Nullable
+    public static String extractMailtoUrl(String url) {
+        Matcher matcher = MAILTO_PATTERN.matcher(url);
+        return matcher.find() ? matcher.group() : null;
     }
 
     public interface InlineAttachProvider {

@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox.menu;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,5 +42,16 @@ public class MailViewMenuBuilder {
         items.put(R.id.toolbar_mailview_action_redirect, extended);
         items.put(R.id.toolbar_mailview_action_create_event, extended);
         return new Resolution(items);
+    }
+
+    /** A newsletter outside the spam folder can be unsubscribed from. */
+    public static class UnsubscribeAction {
+
+        public UnsubscribeAction(Context context) {
+        }
+
+        public boolean isAvailable(HeaderInfo header, MailMessageContent content) {
+            return content != null && content.isNewsletter() && header.getFolderId() != SPAM_FOLDER_ID;
+        }
     }
 }
