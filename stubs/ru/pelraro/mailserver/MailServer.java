@@ -169,6 +169,16 @@ public class MailServer {
                 } else {
                     reply(exchange, 400, new JSONObject().put("error", "unknown action"));
                 }
+            } else if (path[0].equals("profile")) {
+                // The form's fields are saved into the profile, which comes back whole.
+                if (!mailbox.has("profile")) {
+                    mailbox.put("profile", new JSONObject());
+                }
+                JSONObject profile = mailbox.getJSONObject("profile");
+                for (Map.Entry<String, String> field : form.entrySet()) {
+                    profile.put(field.getKey(), field.getValue());
+                }
+                reply(exchange, 200, profile);
             } else if (path[0].equals("labels")) {
                 reply(exchange, 200, new JSONObject().put("labels", mailbox.optJSONArray("labels")));
             } else if (path[0].equals("banners")) {

@@ -1,4 +1,5 @@
 package ru.pelraro.mailbox.cmd;
 
 public interface OnCommandCompleted {
+    void onCommandCompleted(boolean success);
 }

@@ -1,4 +1,5 @@
 package ru.pelraro.mailbox.cmd;
 
 public interface ProgressListener<T> {
+    void updateProgress(T progress);
 }

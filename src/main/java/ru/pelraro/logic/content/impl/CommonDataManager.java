@@ -18,11 +18,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -915,6 +918,27 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void loadUserData(UserDataListener listener) {
+        String login = getCurrentLogin();
+        request(login, "profile", null, (statusCode, json) -> {
+            if (statusCode == 200) {
+                MailboxProfile profile = new MailboxProfile(login);
+                profile.setUserData(json);
+                listener.onUserDataLoaded(profile, new GetUserDataResult());
+            }
+        });
+    }
+
+    /** Saves one field of the user's data (such as "first_name") on the server. */
+    public void saveUserData(String login, String key, String value, ChangeNameListener listener) {
+        Map<String, String> form = new HashMap<>();
+        form.put(key, value);
+        request(login, "profile", form, (statusCode, json) -> {
+            if (statusCode == 200) {
+                listener.onSuccess();
+            } else {
+                listener.onError(json == null ? null : json.optString("error"));
+            }
+        });
     }
 
     @Override
@@ -1244,7 +1268,31 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public Cancelable changeAvatar(MailboxContext context, String filePath, ProgressListener<ChangeAvatarCommand.ProgressData> progressListener, OnCommandCompleted onCompleted) {
-        return null;
+        byte[] avatar;
+        try {
+            avatar = Files.readAllBytes(Paths.get(filePath));
+        } catch (IOException e) {
+            onCompleted.onCommandCompleted(false);
+            return () -> { };
+        }
+        Map<String, String> form = new HashMap<>();
+        form.put("avatar", Base64.encodeToString(avatar, Base64.NO_WRAP));
+        ObservableFuture<NetworkResult<ServerResult<String>>> upload = send(newRequest(context.getProfile().getLogin(), "profile", form));
+        upload.observe(new ObservableFuture.Observer<NetworkResult<ServerResult<String>>>() {
+            @Override
+            public void onDone(NetworkResult<ServerResult<String>> result) {
+                postRunnable(() -> {
+                    progressListener.updateProgress(new ChangeAvatarCommand.ProgressData(avatar.length, avatar.length));
+                    onCompleted.onCommandCompleted(result.getStatusCode() == 200);
+                });
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                postRunnable(() -> onCompleted.onCommandCompleted(false));
+            }
+        });
+        return () -> upload.cancel(true);
     }
 
     @Override
