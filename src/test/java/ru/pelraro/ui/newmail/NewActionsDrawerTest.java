@@ -92,10 +92,17 @@ public class NewActionsDrawerTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
         assertEquals(5, grid.getAdapter().getItemCount());
-        assertEquals(1, ((RecyclerView) drawer.findViewById(R.id.popular_contacts)).getAdapter().getItemCount());
+        RecyclerView contacts = drawer.findViewById(R.id.popular_contacts);
+        assertEquals(2, contacts.getAdapter().getItemCount());
 
         drawer.findViewById(R.id.new_actions_email_to_myself).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertArrayEquals(new String[]{"me@pelraro.ru"}, started.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        contacts = openDrawer(activity).findViewById(R.id.popular_contacts);
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 1000, 100);
+        contacts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("portal://AddressBook", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }

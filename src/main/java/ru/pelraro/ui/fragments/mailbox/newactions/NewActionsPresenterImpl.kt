@@ -28,7 +28,8 @@ class NewActionsPresenterImpl(
     override fun onClose() = view.close()
 
     override fun onContactClick(contact: ContactModel, position: Int) =
-        view.openNewEmail(contact.email, WayToOpenNewEmail.NEW_ACTIONS_CONTACT)
+        if (contact === ContactsSectionAdapter.ADDRESS_BOOK) view.openAddressBook()
+        else view.openNewEmail(contact.email, WayToOpenNewEmail.NEW_ACTIONS_CONTACT)
 
     override fun onResumeAction() {}
 
