@@ -89,7 +89,8 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         adapter.setItemClickListener(holder -> { });
         adapter.initViewTypeFactory((context, list, accessHolder, avatarClick, viewLongClick, itemClick, itemLongClick,
                 delegate, threadModel, fastReply, threadMode) -> new MailListViewTypeFactory(list, avatarClick, viewLongClick, itemClick, itemLongClick));
-        mailList.setAdapter(adapter);
+        FolderBannerListAdapter list = new FolderBannerListAdapter(this, (RecyclerView.Adapter) adapter);
+        mailList.setAdapter(list);
         CommonDataManager.from(this).createFolderItemsUseCase(null, INBOX_FOLDER_ID, false, false, false)
                 .load(new LoadItemsUseCase.Listener() {
                     @Override
@@ -97,6 +98,7 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
                         if (!items.isEmpty()) {
                             adapter.setItems(items.get(0), new ArrayList<>(items));
                         }
+                        list.loadBanners();
                     }
 
                     @Override
@@ -109,7 +111,8 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
     public void onLoginCompleted(String login) {
         Fragment loginFragment = getSupportFragmentManager().findFragmentByTag(LOGIN_TAG);
         if (loginFragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(loginFragment).commitAllowingStateLoss();
+            // Now, so that its cancelling of pending requests on destroy does not cancel the inbox's.
+            getSupportFragmentManager().beginTransaction().remove(loginFragment).commitNowAllowingStateLoss();
         }
         newMail.setVisibility(View.VISIBLE);
         showInbox();

@@ -10,11 +10,15 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -83,5 +87,37 @@ public class SignInTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, inbox.getAdapter().getItemCount());
+    }
+
+    /** Signs in while the stand-in ad SDK has an ad for the slot; the inbox is laid out once it has its banner row. */
+    private ViewGroup bannerRowWithAdIn(int slot) throws Exception {
+        File ad = new File(app.getFilesDir(), "mytarget/" + slot + ".json");
+        ad.getParentFile().mkdirs();
+        Files.write(ad.toPath(), ("{\"title\":\"Banner title\",\"cta\":\"Open\",\"url\":\"https://ads.test/" + slot + "\"}").getBytes());
+        MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        RecyclerView inbox = activity.findViewById(R.id.mail_list);
+        signIn(activity, "anna-secret", () -> inbox.getAdapter() != null && inbox.getAdapter().getItemCount() == 3);
+        inbox.measure(0, 0);
+        inbox.layout(0, 0, 480, 1600);
+        // two threads, then the banner of position 3, moved up to the list's end
+        assertEquals(3, inbox.getAdapter().getItemCount());
+        return (ViewGroup) inbox.getChildAt(2);
+    }
+
+    @Test
+    public void theMailboxListShowsTheFolderBannerAtItsPositionAndItsClickOpensTheAd() throws Exception {
+        ViewGroup row = bannerRowWithAdIn(1);
+        assertEquals("Banner title", ((TextView) row.findViewById(R.id.nativeads_title)).getText().toString());
+        row.findViewById(R.id.nativeads_call_to_action).performClick();
+        assertEquals("https://ads.test/1", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void withNoAdTheBannerShowsTheNextProvidersWebBanner() throws Exception {
+        ViewGroup row = bannerRowWithAdIn(5);
+        View web = row.getChildAt(row.getChildCount() - 1);
+        web.performClick();
+        assertEquals("https://ads.test/5", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals("show\nclick\n", new String(Files.readAllBytes(new File(app.getFilesDir(), "mytarget/5.log").toPath())));
     }
 }

@@ -6,12 +6,14 @@ import android.view.ViewGroup
 import ru.pelraro.ads.AdAnalytics
 import ru.pelraro.ads.AdConfiguration
 import ru.pelraro.ads.AdExperimentHelper
+import ru.pelraro.ads.OnAdLoadCompleteListener
 import ru.pelraro.ads.R
 import ru.pelraro.ads.model.AdProviderType
 import ru.pelraro.ads.model.AdProviderType.*
 import ru.pelraro.ads.model.data.FolderBanner
 import ru.pelraro.ads.model.data.ProvidersInjector
 import ru.pelraro.ads.model.data.SavedBannerQueue
+import ru.pelraro.ads.ui.folder.holders.BaseFolderBannerHolder
 import ru.pelraro.ads.ui.folder.holders.FolderBannerHolder
 import ru.pelraro.ads.ui.folder.mytarget.AnalyticsDelegate
 import ru.pelraro.ads.ui.folder.mytarget.InteractedMyTargetAd
@@ -26,13 +28,15 @@ import ru.pelraro.ads.ui.folder.mytarget.video.MyTargetVideoAd
 import ru.pelraro.ads.ui.folder.mytarget.video.MyTargetVideoAnalyticsDelegate
 import ru.pelraro.ads.ui.folder.mytarget.video.MyTargetVideoHolder
 import ru.pelraro.ads.ui.folder.mytarget.web.MyTargetBannerWebHolder
+import ru.pelraro.ads.ui.folder.mytarget.web.MyTargetWebBannerBinder
 import ru.pelraro.imageloader.ImageDownloader
 import ru.pelraro.imageloader.ImageLoader
 import ru.pelraro.util.log.Logger
 
 /**
  * Loads a folder banner's ad with the loader of its current provider's type (a provider with no ad,
- * or no loader, passes to the banner's next one), and makes and binds the holder of that type.
+ * or no loader, passes to the banner's next one; a web banner loads in its holder), and makes and
+ * binds the holder of that type.
  */
 class BannersAdapter(
     context: Context,
@@ -55,8 +59,11 @@ class BannersAdapter(
         )
     }
 
+    private var webBinder: MyTargetWebBannerBinder? = null
+
     fun load(banner: FolderBanner, onResult: (InteractedMyTargetAd?) -> Unit) {
         val type = banner.currentProvider.type
+        if (type == MY_TARGET_WEB) return onResult(null)
         val loader = loaders[type] ?: return loadNext(banner, onResult)
         val delegate = if (type == MY_TARGET_VIDEO) MyTargetVideoAnalyticsDelegate(analytics) else AnalyticsDelegate(analytics)
         loader.load(banner, delegate) { ad -> if (ad != null) onResult(ad) else loadNext(banner, onResult) }
@@ -83,4 +90,14 @@ class BannersAdapter(
         (holder as MyTargetHolder).bind(ad, imageDownloader, imageLoader)
         holder.hideProgress()
     }
+
+    /** Starts the web banner's load; [listener] hears whether it had an ad. The ad's listener holds its binder weakly. */
+    fun bind(holder: MyTargetBannerWebHolder, banner: FolderBanner, visibleListener: OnBannerVisibleListener, listener: OnAdLoadCompleteListener) {
+        webBinder = MyTargetWebBannerBinder(holder.itemView.context, banner, analytics, visibleListener, listener).apply {
+            bindHolder(holder)
+            startLoading()
+        }
+    }
+
+    fun unbind(holder: FolderBannerHolder) = (holder as? BaseFolderBannerHolder)?.unbind()
 }

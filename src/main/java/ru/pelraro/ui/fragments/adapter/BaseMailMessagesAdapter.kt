@@ -95,6 +95,9 @@ abstract class BaseMailMessagesAdapter<V : MailItemViewHolderViews>(
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
             override fun onMove(rv: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder) = false
 
+            override fun getSwipeDirs(rv: RecyclerView, holder: RecyclerView.ViewHolder) =
+                if (holder.bindingAdapter === this@BaseMailMessagesAdapter) super.getSwipeDirs(rv, holder) else 0
+
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {
                 val position = holder.bindingAdapterPosition
                 val actions = (if (direction == ItemTouchHelper.LEFT) getLeftActionsAdapter(position, null)
