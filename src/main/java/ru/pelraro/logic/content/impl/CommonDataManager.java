@@ -47,6 +47,7 @@ import ru.pelraro.arbiter.SuccessObserver;
 import ru.pelraro.auth.ActiveProfileManager;
 import ru.pelraro.calleridentification.CallerIdentification;
 import ru.pelraro.config.Configuration;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.SelectMailContent;
@@ -901,6 +902,11 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void logoutAccount(MailboxProfile profile, LogoutLastAccountListener logoutListener) {
+        mTokens.remove(profile.getLogin());
+        if (profile.getLogin().equals(getCurrentLogin())) {
+            mMailboxContext = null;
+        }
+        logoutListener.onLogout(profile, mTokens.isEmpty());
     }
 
     @Override
@@ -998,7 +1004,16 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
-        return false;
+        return feature.isEnabled(ConfigurationRepository.from(mContext).getConfiguration(), params.length > 0 ? params[0] : null);
+    }
+
+    /** The feature checker: this manager, whose isEnabled is isFeatureEnabled. */
+    public CommonDataManager getFeatures() {
+        return this;
+    }
+
+    public <P> boolean isEnabled(MailFeature<P> feature, P... params) {
+        return isFeatureEnabled(feature, params);
     }
 
     public <P> boolean isFeatureSupported(MailFeature<P> feature, P[] params) {
@@ -1174,6 +1189,20 @@ public class CommonDataManager implements DataManager {
         form.put("cc", Objects.toString(messageParams.getCc(), ""));
         form.put("subject", Objects.toString(messageParams.getSubject(), ""));
         form.put("body", Objects.toString(messageParams.getBody(), ""));
+        List<String> attaches = new ArrayList<>();
+        for (Attach attach : messageParams.getAttaches()) {
+            attaches.add(attach.getMessageId() + "/" + attach.getPartId());
+        }
+        if (!TextUtils.isEmpty(messageParams.getLinkedAttachMetadata())) {
+            attaches.add(messageParams.getLinkedAttachMetadata());
+        }
+        form.put("attaches", TextUtils.join(",", attaches));
+        if (messageParams.getSendMessageType() != null) {
+            form.put("type", messageParams.getSendMessageType().name());
+        }
+        if (messageParams.getForwardMessageId() != null) {
+            form.put("forward", messageParams.getForwardMessageId());
+        }
         request(login, "send", form, (statusCode, json) -> callback.handle(
                 statusCode == 200 ? listener -> listener.onMessageSent(messageParams) : SendMessageListener::onError));
     }
@@ -1224,6 +1253,11 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void setupAccounts() {
+    }
+
+    /** appendScriptsToMailBody under the name the compose screen calls. */
+    public void appendScripts(MailPalette palette, String body, Callback<AppendScriptsToMailBodyListener> callback) {
+        appendScriptsToMailBody(palette, body, callback);
     }
 
     @Override
