@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -20,12 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import com.my.mail.R;
 
 import ru.pelraro.mailserver.MailServer;
-import ru.pelraro.ui.fragments.adapter.ThreadMessagesAdapter;
-import ru.pelraro.ui.fragments.view.quickactions.QuickActionsAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickActionsTest {
@@ -55,13 +58,21 @@ public class QuickActionsTest {
         return server.getMailbox("anna@mail.example").optJSONArray("messages").optJSONObject(index);
     }
 
-    /** Once the inbox has reloaded past the previous list, picks the action of a row's right or left swipe. */
+    /** Once the inbox has reloaded past the previous list, swipes a row right or left and picks an action of the popup. */
     private static Object choose(RecyclerView inbox, Object previous, boolean right, int row, int action) throws InterruptedException {
         await(() -> inbox.getAdapter() != previous && inbox.getAdapter().getItemCount() == 2);
-        ThreadMessagesAdapter adapter = (ThreadMessagesAdapter) inbox.getAdapter();
-        ((QuickActionsAdapter.ActionsAdapterImpl) (right ? adapter.getRightActionsAdapter(row, null)
-                : adapter.getLeftActionsAdapter(row, null))).onActionClick(action);
-        return adapter;
+        inbox.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        inbox.layout(0, 0, 480, 800);
+        float y = inbox.getChildAt(row).getTop() + 10f;
+        long time = SystemClock.uptimeMillis();
+        float[] xs = right ? new float[]{80, 180, 460, 460} : new float[]{400, 300, 20, 20};
+        int[] steps = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < steps.length; i++, time += 400) {
+            inbox.dispatchTouchEvent(MotionEvent.obtain(time, time, steps[i], xs[i], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(action, 0);
+        return inbox.getAdapter();
     }
 
     @Test
