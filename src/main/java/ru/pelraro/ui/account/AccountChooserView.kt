@@ -12,7 +12,8 @@ class AccountChooserView(private val activity: FragmentActivity) {
 
     fun k() = OptionsAdapter.OptionItemInfo(activity.getString(R.string.options_sign_out)) {
         val dataManager = CommonDataManager.from(activity)
-        dataManager.logoutAccount(MailboxProfile(dataManager.currentLogin)) { _, _ -> activity.recreate() }
+        val login = dataManager.currentLogin ?: return@OptionItemInfo
+        dataManager.logoutAccount(MailboxProfile(login)) { _, _ -> activity.recreate() }
     }
 
     fun m() = OptionsAdapter.OptionItemInfo(activity.getString(R.string.options_add_account)) {

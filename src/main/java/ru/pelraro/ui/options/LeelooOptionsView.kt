@@ -281,7 +281,7 @@ class LeelooOptionsView(context: Context,
         // the pending action is observed on Schedulers.mainThread() and run through that executor.
         val executor = ActivityContextExecutor(g())
         val bundle = executor.b()
-        bundle.putString("account_login", i().currentLogin!!)
+        bundle.putString("account_login", i().currentLogin)
         Locator.from(h()).locate(Navigator::class.java)
                 .navigate(url)
                 .observe(Schedulers.mainThread(), PendingActionObserver(executor))

@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.pelraro.config.ConfigurationRepository
+import ru.pelraro.interactor.InteractorFactoryImpl
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsPresenter
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsPresenterImpl
 import ru.pelraro.ui.fragments.mailbox.newactions.model.ActionsViewType
@@ -72,6 +73,6 @@ abstract class BottomDrawerFragment : BottomSheetDialogFragment() {
         fun createNewActionsPresenter(view: NewActionsPresenter.View): NewActionsPresenter =
             NewActionsPresenterImpl(view, ActionsViewType.values().firstOrNull {
                 it.name.equals(ConfigurationRepository.from(activity).getConfiguration().getNewActionsConfig().actionsViewType, true)
-            } ?: ActionsViewType.LINEAR)
+            } ?: ActionsViewType.LINEAR, InteractorFactoryImpl(activity))
     }
 }

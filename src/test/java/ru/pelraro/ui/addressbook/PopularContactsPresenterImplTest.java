@@ -1,6 +1,14 @@
 package ru.pelraro.ui.addressbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,9 +16,18 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import com.my.mail.R;
+
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.RequestError;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailserver.MailServer;
 import ru.pelraro.march.channel.DataChannel;
+import ru.pelraro.ui.MailActivity;
 import ru.pelraro.ui.addressbook.presenter.PopularContactsPresenterImpl;
 import ru.pelraro.ui.popup.email.ContactModel;
 
@@ -27,5 +44,40 @@ public class PopularContactsPresenterImplTest {
         contacts.set(Collections.emptyList());
         assertEquals(2, shown.size());
         assertEquals(first, shown.get(0));
+    }
+
+    @Test
+    public void newActionsDrawerShowsTheRecipientsOfSentLetters() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MailServer server = MailServer.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
+        CommonDataManager.from(app).requestAccountAction(null, "anna@mail.example", "anna-secret", null, call -> call.call(new DataManager.AccountActionListener() {
+            @Override
+            public void onActionError(RequestError requestError) {
+            }
+
+            @Override
+            public void onActionSuccess(String login, int statusCode, int action) {
+            }
+        }));
+        for (int i = 0; i < 500 && CommonDataManager.from(app).getCurrentLogin() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MailActivity activity = Robolectric.setupActivity(MailActivity.class);
+        activity.findViewById(R.id.new_mail_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView contacts = activity.getSupportFragmentManager().findFragmentByTag("new_actions_drawer").requireView().findViewById(R.id.popular_contacts);
+        for (int i = 0; i < 500 && contacts.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 1000, 1000);
+        ArrayList<View> shown = new ArrayList<>();
+        contacts.findViewsWithText(shown, "boris@mail.example", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, contacts.getAdapter().getItemCount());
+        assertEquals(false, shown.isEmpty());
+        server.stop();
     }
 }

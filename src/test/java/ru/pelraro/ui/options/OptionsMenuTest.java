@@ -44,7 +44,7 @@ public class OptionsMenuTest {
 
     @Test
     public void menuShowsTheAllowedSectionsAndOpensTheirScreensAndUrls() throws Exception {
-        ConfigurationRepository.from(app).load(new DTORawConfiguration("{\"config\": {\"covid_url\": \"https://covid.mail.example/\","
+        ConfigurationRepository.from(app).load(new DTORawConfiguration("{\"config\": {\"online_bonus_url\": \"https://bonus.mail.example/\","
                 + " \"ad_config\": {\"consent_manager\": {\"show_strategy\": \"NEVER\"}, \"mt_cache_clear_strategy\": \"NONE\","
                 + " \"design\": {\"banners_size\": \"SMALL\"}}}}"), ConfigurationType.REMOTE);
         CommonDataManager.from(app).setCurrentProfile(new MailboxProfile("anna@mail.example"));
@@ -53,21 +53,21 @@ public class OptionsMenuTest {
 
         shadowOf(activity).clickMenuItem(R.id.options_menu);
         ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.options_list);
-        assertTrue(find(list, R.string.options_online_bonus).isEmpty());
+        assertTrue(find(list, R.string.options_covid).isEmpty());
         assertTrue(find(list, R.string.options_developer).isEmpty());
         assertEquals(1, find(list, R.string.options_calls).size());
 
         find(list, R.string.options_cloud).get(0).performClick();
         assertEquals(CloudSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        find(list, R.string.options_covid).get(0).performClick();
+        find(list, R.string.options_online_bonus).get(0).performClick();
         Intent opened = null;
         for (int i = 0; i < 500 && opened == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             opened = shadowOf(activity).getNextStartedActivity();
         }
-        assertEquals("https://covid.mail.example/", opened.getDataString());
+        assertEquals("https://bonus.mail.example/", opened.getDataString());
         assertEquals("anna@mail.example", opened.getStringExtra("account_login"));
 
         find(list, R.string.options_sign_out).get(0).performClick();

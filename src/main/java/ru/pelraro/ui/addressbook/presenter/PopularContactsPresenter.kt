@@ -3,7 +3,7 @@ package ru.pelraro.ui.addressbook.presenter
 import ru.pelraro.ui.popup.email.ContactModel
 
 interface PopularContactsPresenter {
-    interface View {
+    fun interface View {
         fun showContacts(contacts: List<ContactModel>)
     }
 }

@@ -4,7 +4,9 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
+import ru.pelraro.interactor.InteractorFactory
 import ru.pelraro.portal.app.adapter.di.Portal
+import ru.pelraro.ui.addressbook.presenter.PopularContactsPresenterImpl
 import ru.pelraro.ui.fragments.mailbox.newactions.factory.GridActionFactory
 import ru.pelraro.ui.fragments.mailbox.newactions.factory.ListActionFactory
 import ru.pelraro.ui.fragments.mailbox.newactions.model.ActionType
@@ -12,10 +14,14 @@ import ru.pelraro.ui.fragments.mailbox.newactions.model.ActionsViewType
 import ru.pelraro.ui.fragments.mailbox.newmail.WayToOpenNewEmail
 import ru.pelraro.ui.popup.email.ContactModel
 
-/** Contacts are the signed-in accounts; the actions come in [viewType]'s style, the first one highlighted. */
+/**
+ * Contacts are the signed-in accounts until the popular contacts are loaded; the actions come in [viewType]'s style,
+ * the first one highlighted.
+ */
 class NewActionsPresenterImpl(
     private val view: NewActionsPresenter.View,
     private val viewType: ActionsViewType,
+    private val interactorFactory: InteractorFactory,
 ) : NewActionsPresenter {
 
     override fun onShow() {
@@ -23,6 +29,7 @@ class NewActionsPresenterImpl(
         val factory = if (viewType == ActionsViewType.GRID) GridActionFactory() else ListActionFactory()
         val actions = ActionType.values().mapIndexedNotNull { index, type -> factory.createAction(type, index == 0) }
         view.showContactsAndActions(contacts, actions, null, viewType)
+        PopularContactsPresenterImpl({ view.updateContacts(it, null) }, interactorFactory)
     }
 
     override fun onClose() = view.close()
