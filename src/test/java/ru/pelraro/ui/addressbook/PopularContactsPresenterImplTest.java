@@ -68,16 +68,15 @@ public class PopularContactsPresenterImplTest {
         activity.findViewById(R.id.new_mail_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView contacts = activity.getSupportFragmentManager().findFragmentByTag("new_actions_drawer").requireView().findViewById(R.id.popular_contacts);
-        for (int i = 0; i < 500 && contacts.getAdapter().getItemCount() == 0; i++) {
+        ArrayList<View> shown = new ArrayList<>();
+        for (int i = 0; i < 500 && shown.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            contacts.measure(0, 0);
+            contacts.layout(0, 0, 1000, 1000);
+            contacts.findViewsWithText(shown, "boris@mail.example", View.FIND_VIEWS_WITH_TEXT);
         }
-        contacts.measure(0, 0);
-        contacts.layout(0, 0, 1000, 1000);
-        ArrayList<View> shown = new ArrayList<>();
-        contacts.findViewsWithText(shown, "boris@mail.example", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, contacts.getAdapter().getItemCount());
-        assertEquals(false, shown.isEmpty());
+        assertEquals(1, shown.size());
         server.stop();
     }
 }
