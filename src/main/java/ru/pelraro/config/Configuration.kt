@@ -316,6 +316,19 @@ interface Configuration {
     fun isWebLoginEnabled(): Boolean
     fun isWebViewCacheEnabled(): Boolean
     fun isWidgetEnabled(): Boolean
+    fun isReadStateSkipped(): Boolean
+    fun isCompactViewEnabled(): Boolean
+    fun isSpamConfirmEnabled(): Boolean
+    fun getOperationConfirmTitle(): String
+    fun getOperationConfirmMessage(): String
+    fun getCalendarSettings(): CalendarSettings
+    /** Letters may be translated; the offer under a letter in another language shows too. */
+    fun isTranslateEnabled(): Boolean
+    fun isTranslateSectionEnabled(): Boolean
+    fun getCloudSettings(): CloudConfig
+    fun getParentModerateConfig(): ParentModerateConfig
+    fun getAttachConfig(): AttachConfig
+    fun getColoredLabelsConfig(): ColoredTagsConfig
 
     class AccountManagerAnalytics(val name: String, val type: String)
     class AccountPopupConfig(val isEnabled: Boolean, val accountsCount: Int)
@@ -356,7 +369,9 @@ interface Configuration {
     ) : AdConfig
     class AdditionalAppSizeTrackingConfig
     class AdsManagement
-    class AmpConfig
+    class AmpConfig(private val enabled: Boolean = false) {
+        fun isEnabled() = enabled
+    }
     class AppSettingsSyncIntervals
     class AppUpdateInfo
     class AppWallSection
@@ -371,7 +386,13 @@ interface Configuration {
     class CalendarWidgetConfig(val promoConfig: PromoConfig) {
         class PromoConfig(val isEnabled: Boolean, val promo: ru.pelraro.ui.promosheet.widget.CalendarWidgetPromoModel)
     }
-    class CategoryChangeBehavior {
+    /** Where the change-category action is offered, by the letter's category: primary, secondary, any or none. */
+    class CategoryChangeBehavior(
+        val primaryViewTypes: Collection<ViewType> = ViewType.values().toList(),
+        val secondaryViewTypes: Collection<ViewType> = ViewType.values().toList(),
+        val filledCategoryViewTypes: Collection<ViewType> = ViewType.values().toList(),
+        val emptyCategoryViewTypes: Collection<ViewType> = ViewType.values().toList()
+    ) {
         /** Where the change-category action is offered: the plate above the letter or the menu. */
         enum class ViewType { PLATE, DOTS }
     }
@@ -391,7 +412,10 @@ interface Configuration {
     class CsatConfig(val surveyId: Long, val repeatAfterDays: Int, val webviewUrl: String)
     class DKIMWarning
     class DarkThemeConfig
-    class DeeplinkSmartReply
+    class DeeplinkSmartReply(val senderFilter: SenderFilter) {
+        /** The senders, as a regular expression on the whole address. */
+        class SenderFilter(val regex: String)
+    }
     class EditModeTutorial
     class EmailToMyselfSuggestionsConfig(
         val isDropDownListEnabled: Boolean, val isAddressBookEnabled: Boolean,
@@ -445,7 +469,9 @@ interface Configuration {
     class PaymentCenterSettings
     class PermissionViewConfig
     class PermittedCookie
-    class PhishingConfig
+    class PhishingConfig(private val enabled: Boolean = false) {
+        fun isEnabled() = enabled
+    }
     class PopularContactSectionConfig
     class Portal
     class PrefetcherDelayConfig
@@ -484,6 +510,14 @@ interface Configuration {
     class VKIDBindEmailPromoConfig
     class VkBindInSettingsConfig
     class VkConfig
-    class WebViewConfig
+    class WebViewConfig(val allowedDomains: Collection<String> = emptyList())
+    class CalendarSettings(val invitePlate: InvitePlate) {
+        class InvitePlate(val attachSettings: AttachSettings)
+        class AttachSettings(val isHideAttachesEnabled: Boolean)
+    }
+    class ParentModerateConfig(val plateSettings: PlateSettings) {
+        class PlateSettings(val isEnabled: Boolean)
+    }
+    class AttachConfig(val safetyPlate: AttachSafetyPlate)
     class WelcomeLoginScreen
 }

@@ -3559,4 +3559,30 @@ class MailAppConfiguration(
     override fun getOnlineBonusUrl(): String = onlineBonusUrl
 
     override fun getCleanmasterUrl(): String = cleanmasterUrl
+
+    override fun isReadStateSkipped(): Boolean = false
+
+    override fun isCompactViewEnabled(): Boolean = false
+
+    override fun isSpamConfirmEnabled(): Boolean = config.isRemoveAfterSpamEnabled
+
+    override fun getOperationConfirmTitle(): String = ""
+
+    override fun getOperationConfirmMessage(): String = ""
+
+    override fun getCalendarSettings() = Configuration.CalendarSettings(Configuration.CalendarSettings.InvitePlate(
+        Configuration.CalendarSettings.AttachSettings(config.calendarPlatesConfig.icsInMailView.isNeedHideIcsAttach)))
+
+    override fun isTranslateEnabled(): Boolean = isEnableTranslateLetter
+
+    override fun isTranslateSectionEnabled(): Boolean = isEnableAutodetectTranslateLetter
+
+    override fun getCloudSettings(): CloudConfig = cloudConfig
+
+    override fun getParentModerateConfig() = Configuration.ParentModerateConfig(
+        Configuration.ParentModerateConfig.PlateSettings(config.parentalControl.isParentModeratePlateEnabled))
+
+    override fun getAttachConfig() = Configuration.AttachConfig(kasperskyConfig.getAttachSafetyPlate())
+
+    override fun getColoredLabelsConfig(): Configuration.ColoredTagsConfig = getColoredTagsConfig()
 }

@@ -1628,4 +1628,64 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
     public boolean isTranslateLetterEnabled() {
         return wrapped.isTranslateLetterEnabled();
     }
+
+    @Override
+    public boolean isReadStateSkipped() {
+        return wrapped.isReadStateSkipped();
+    }
+
+    @Override
+    public boolean isCompactViewEnabled() {
+        return wrapped.isCompactViewEnabled();
+    }
+
+    @Override
+    public boolean isSpamConfirmEnabled() {
+        return wrapped.isSpamConfirmEnabled();
+    }
+
+    @Override
+    public String getOperationConfirmTitle() {
+        return wrapped.getOperationConfirmTitle();
+    }
+
+    @Override
+    public String getOperationConfirmMessage() {
+        return wrapped.getOperationConfirmMessage();
+    }
+
+    @Override
+    public CalendarSettings getCalendarSettings() {
+        return wrapped.getCalendarSettings();
+    }
+
+    @Override
+    public boolean isTranslateEnabled() {
+        return wrapped.isTranslateEnabled();
+    }
+
+    @Override
+    public boolean isTranslateSectionEnabled() {
+        return wrapped.isTranslateSectionEnabled();
+    }
+
+    @Override
+    public CloudConfig getCloudSettings() {
+        return wrapped.getCloudSettings();
+    }
+
+    @Override
+    public ParentModerateConfig getParentModerateConfig() {
+        return wrapped.getParentModerateConfig();
+    }
+
+    @Override
+    public AttachConfig getAttachConfig() {
+        return wrapped.getAttachConfig();
+    }
+
+    @Override
+    public ColoredTagsConfig getColoredLabelsConfig() {
+        return wrapped.getColoredLabelsConfig();
+    }
 }

@@ -31,7 +31,7 @@ class DTOAdsManagementMapper : DTOMapper<DTOConfiguration.Config, Configuration.
 }
 
 class DTOAmpConfigMapper : DTOMapper<DTOConfiguration.Config.AmpConfig, Configuration.AmpConfig> {
-    override fun map(from: DTOConfiguration.Config.AmpConfig) = Configuration.AmpConfig()
+    override fun map(from: DTOConfiguration.Config.AmpConfig) = Configuration.AmpConfig(from.isEnabled)
 }
 
 class DTOAppSyncSettingsMapper : DTOMapper<DTOConfiguration.Config.AppSyncConfig, Configuration.AppSettingsSyncIntervals> {
@@ -130,7 +130,11 @@ class DTODarkThemeConfigMapper : DTOMapper<DTOConfiguration.Config.DarkTheme, Co
 }
 
 class DTODeeplinkSmartReplyMapper : DTOMapper<Any?, List<Configuration.DeeplinkSmartReply>> {
-    override fun map(from: Any?): List<Configuration.DeeplinkSmartReply> = (from as? List<*>).orEmpty().map { Configuration.DeeplinkSmartReply() }
+    override fun map(from: Any?): List<Configuration.DeeplinkSmartReply> = (from as? List<*>).orEmpty().mapNotNull { item ->
+        ((item as? Map<*, *>)?.get("sender_filter") as? Map<*, *>)?.get("regex")?.let {
+            Configuration.DeeplinkSmartReply(Configuration.DeeplinkSmartReply.SenderFilter(it.toString()))
+        }
+    }
 }
 
 class DTODistributorMapper : DTOMapper<Any?, List<Distributor>> {
@@ -337,7 +341,7 @@ class DTOPermittedCookiesMapper : DTOMapper<Any?, List<Configuration.PermittedCo
 }
 
 class DTOPhishingConfigMapper : DTOMapper<DTOConfiguration.Config, Configuration.PhishingConfig> {
-    override fun map(from: DTOConfiguration.Config) = Configuration.PhishingConfig()
+    override fun map(from: DTOConfiguration.Config) = Configuration.PhishingConfig(from.phishingConfig.isPlateEnabled)
 }
 
 class DTOPlateMapper(storageProvider: StorageProvider, timeProvider: TimeProvider) : DTOMapper<Any?, Collection<Plate>> {
@@ -498,7 +502,7 @@ class DTOVkConfigMapper : DTOMapper<DTOConfiguration.Config.Vk, Configuration.Vk
 }
 
 class DTOWebConfigMapper : DTOMapper<DTOConfiguration.Config.WebviewConfig, Configuration.WebViewConfig> {
-    override fun map(from: DTOConfiguration.Config.WebviewConfig) = Configuration.WebViewConfig()
+    override fun map(from: DTOConfiguration.Config.WebviewConfig) = Configuration.WebViewConfig(from.innerDomains.values.flatten())
 }
 
 class DTOWelcomeLoginMapper : DTOMapper<DTOConfiguration.Config.WelcomeLoginScreen, Configuration.WelcomeLoginScreen> {

@@ -17,6 +17,7 @@ public class Attach implements AttachInformation, AttachableEntity {
     private final String mContentType;
     private final long mSize;
     private final Disposition mDisposition;
+    private final String mThumbnailHtml;
 
     public Attach(JSONObject json) {
         this(json, "");
@@ -29,6 +30,12 @@ public class Attach implements AttachInformation, AttachableEntity {
         mContentType = json.optString("type");
         mSize = json.optLong("size");
         mDisposition = json.optBoolean("inline") ? Disposition.INLINE : Disposition.ATTACHMENT;
+        mThumbnailHtml = json.optString("thumbnail_html", null);
+    }
+
+    /** The HTML preview of the file, e.g. of a calendar invitation; null without one. */
+    public String getThumbnailHtml() {
+        return mThumbnailHtml;
     }
 
     public String getMessageId() {

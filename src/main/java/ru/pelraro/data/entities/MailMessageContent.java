@@ -26,6 +26,15 @@ public class MailMessageContent implements Serializable {
     private boolean mNewsletter;
     private final List<Attach> mAttaches = new ArrayList<>();
     private List<ColoredLabels> mColoredLabels = new ArrayList<>();
+    private final List<AttachLink> mAttachLinks = new ArrayList<>();
+    private final List<AttachCloud> mAttachCloud = new ArrayList<>();
+    private final List<AttachCloudStock> mAttachCloudStock = new ArrayList<>();
+    private final List<AttachMoney> mAttachMoney = new ArrayList<>();
+    private String mAttachLinkGroupId;
+    private String mContactMeta;
+    private String mLanguage;
+    private boolean mSmartReply;
+    private boolean mSmartReplyStage;
 
     public MailMessageContent() {
     }
@@ -49,6 +58,28 @@ public class MailMessageContent implements Serializable {
         for (int i = 0; attaches != null && i < attaches.length(); i++) {
             mAttaches.add(new Attach(attaches.optJSONObject(i), mId));
         }
+        JSONArray links = json.optJSONArray("attach_links");
+        for (int i = 0; links != null && i < links.length(); i++) {
+            mAttachLinks.add(new AttachLink(links.optJSONObject(i)));
+        }
+        JSONArray cloud = json.optJSONArray("attaches_cloud");
+        for (int i = 0; cloud != null && i < cloud.length(); i++) {
+            mAttachCloud.add(new AttachCloud(cloud.optJSONObject(i)));
+        }
+        JSONArray cloudStock = json.optJSONArray("attaches_cloud_stock");
+        for (int i = 0; cloudStock != null && i < cloudStock.length(); i++) {
+            mAttachCloudStock.add(new AttachCloudStock(cloudStock.optJSONObject(i)));
+        }
+        JSONArray money = json.optJSONArray("money");
+        for (int i = 0; money != null && i < money.length(); i++) {
+            mAttachMoney.add(new AttachMoney(money.optJSONObject(i)));
+        }
+        mAttachLinkGroupId = json.optString("attach_link_group", null);
+        mContactMeta = json.optString("contact_meta", null);
+        mLanguage = json.optString("lang", null);
+        JSONArray smartReplies = json.optJSONArray("smart_replies");
+        mSmartReply = smartReplies != null && smartReplies.length() > 0;
+        mSmartReplyStage = json.optBoolean("smart_reply_stage");
     }
 
     public Long getMillis() {
@@ -132,5 +163,57 @@ public class MailMessageContent implements Serializable {
 
     public List<ColoredLabels> getColoredLabels() {
         return mColoredLabels;
+    }
+
+    public List<AttachLink> getAttachLinksList() {
+        return mAttachLinks;
+    }
+
+    public List<AttachCloud> getAttachmentsCloud() {
+        return mAttachCloud;
+    }
+
+    public List<AttachCloudStock> getAttachmentsCloudStock() {
+        return mAttachCloudStock;
+    }
+
+    public List<AttachMoney> getAttachMoney() {
+        return mAttachMoney;
+    }
+
+    public String getAttachLinkGroupId() {
+        return mAttachLinkGroupId;
+    }
+
+    /** The sender's contact card that the letter carries, as vCard-like meta; null without one. */
+    public String getContactMeta() {
+        return mContactMeta;
+    }
+
+    public boolean isEnglish() {
+        return "en".equals(mLanguage);
+    }
+
+    public boolean hasImages() {
+        return mFormattedBodyHtml != null && mFormattedBodyHtml.toLowerCase(java.util.Locale.ROOT).contains("<img");
+    }
+
+    public boolean hasInlineAttaches() {
+        return !getAttachList(Attach.Disposition.INLINE).isEmpty();
+    }
+
+    /** The letter has smart replies. */
+    public boolean isSmartReply() {
+        return mSmartReply;
+    }
+
+    /** The letter's smart replies are shown in their trial stage. */
+    public boolean isSmartReplyStage() {
+        return mSmartReplyStage;
+    }
+
+    public int getRecipientsCount() {
+        return ru.pelraro.utils.rfc822.Rfc822Tokenizer.tokenize(mTo).length
+                + ru.pelraro.utils.rfc822.Rfc822Tokenizer.tokenize(mCc).length;
     }
 }

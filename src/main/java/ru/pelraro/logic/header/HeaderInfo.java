@@ -47,6 +47,13 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
     private boolean mFlagged;
     private ArrayList<ColoredLabels> mColoredLabels = new ArrayList<>();
     private MailItemTransactionCategory mMailCategory;
+    private boolean mNewsletter;
+    private String mPaymentsMeta;
+    private String mEventIcsMeta;
+    private String mEventMlMeta;
+    private long mReminderTime = -1L;
+    private String mThreadId;
+    private int mThreadSize = 1;
 
     public HeaderInfo() {
     }
@@ -65,6 +72,13 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
         mHasAttachments = json.optBoolean("attaches");
         mColoredLabels = parseColoredLabels(json.optJSONArray("labels"));
         mMailCategory = MailItemTransactionCategory.from(json.optString("category", null));
+        mNewsletter = json.optBoolean("newsletter");
+        mPaymentsMeta = json.has("payments_meta") ? String.valueOf(json.opt("payments_meta")) : null;
+        mEventIcsMeta = json.optString("event_ics_meta", null);
+        mEventMlMeta = json.optString("event_ml_meta", null);
+        mReminderTime = json.optLong("reminder", -1L);
+        mThreadId = json.optString("thread", mMailMessageId);
+        mThreadSize = json.optInt("thread_size", 1);
     }
 
     /** The labels that the server keeps on a message, each with its name and "#RRGGBB" color. */
@@ -91,6 +105,13 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
         mHasAttachments = in.readInt() != 0;
         mColoredLabels = (ArrayList<ColoredLabels>) in.readSerializable();
         mMailCategory = (MailItemTransactionCategory) in.readSerializable();
+        mNewsletter = in.readInt() != 0;
+        mPaymentsMeta = in.readString();
+        mEventIcsMeta = in.readString();
+        mEventMlMeta = in.readString();
+        mReminderTime = in.readLong();
+        mThreadId = in.readString();
+        mThreadSize = in.readInt();
     }
 
     @Override
@@ -108,6 +129,13 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
         dest.writeInt(mHasAttachments ? 1 : 0);
         dest.writeSerializable(mColoredLabels);
         dest.writeSerializable(mMailCategory);
+        dest.writeInt(mNewsletter ? 1 : 0);
+        dest.writeString(mPaymentsMeta);
+        dest.writeString(mEventIcsMeta);
+        dest.writeString(mEventMlMeta);
+        dest.writeLong(mReminderTime);
+        dest.writeString(mThreadId);
+        dest.writeInt(mThreadSize);
     }
 
     @Override
@@ -201,5 +229,43 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
 
     public List<ColoredLabels> getColoredLabels() {
         return mColoredLabels;
+    }
+
+    public boolean isNewsletter() {
+        return mNewsletter;
+    }
+
+    /** The letter's payments meta as JSON; null when it has none. */
+    @Nullable
+    public String getMailPaymentsMeta() {
+        return mPaymentsMeta;
+    }
+
+    @Nullable
+    public String getEventICSMeta() {
+        return mEventIcsMeta;
+    }
+
+    @Nullable
+    public String getEventMLMeta() {
+        return mEventMlMeta;
+    }
+
+    /** When the letter's reminder is due, in milliseconds; -1 without one. */
+    public long getReminderTime() {
+        return mReminderTime;
+    }
+
+    public String getThreadId() {
+        return mThreadId;
+    }
+
+    public boolean hasMultipleMessages() {
+        return mThreadSize > 1;
+    }
+
+    /** True when the header stands for one message, so the message's own actions apply to it. */
+    public boolean isComparableWithMailMessage() {
+        return mMailMessageId != null && !hasMultipleMessages();
     }
 }
