@@ -19,8 +19,6 @@ public class MailFeature<P> {
     public static final MailFeature<Context> MAIL_VIEW = new MailFeature<>((config, context) -> true);
     public static final MailFeature<Void> NULL_WEBVIEW_BASE_HOST = new MailFeature<>();
     public static final MailFeature<Void> NULL_WEBVIEW_HOST = NULL_WEBVIEW_BASE_HOST;
-    public static final MailFeature<Context> MAIL_VIEW = new MailFeature<>((config, context) -> true);
-    public static final MailFeature<Context> SMART_REPLY = new MailFeature<>((config, context) -> config.isFastReplyEnabled());
 
     // The options menu's sections: sign-out, personal data, fines, calls, subscriptions, login and security and the
     // address book always; adding an account with multi-account; covid and online bonus when their pages are
