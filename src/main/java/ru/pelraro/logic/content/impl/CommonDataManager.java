@@ -132,6 +132,7 @@ public class CommonDataManager implements DataManager {
 
     /** The content type of the letters, for observers that show them. */
     public static final String MAILS = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.mails";
+    private static final String MONEY = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.mails_money_attachments";
 
     private final Context mContext;
     private final RequestDurationAnalytics mRequestDurationAnalytics = new RequestDurationAnalytics();
@@ -139,6 +140,7 @@ public class CommonDataManager implements DataManager {
     private final Map<String, String> mTokens = new ConcurrentHashMap<>();
     private final Map<Long, ContextualMailBoxFolder> mFolders = new ConcurrentHashMap<>();
     private final List<ResourceObserver> mObservers = new CopyOnWriteArrayList<>();
+    private final List<AttachMoney> mMoney = new CopyOnWriteArrayList<>();
     private volatile MailboxContext mMailboxContext;
 
     public CommonDataManager(Context context) {
@@ -159,7 +161,18 @@ public class CommonDataManager implements DataManager {
         setMessageFlag(Long.parseLong(content.getId()), "unread", false);
     }
 
+    /** Asks the server for the money transfers of the sender's letter; they are kept for selectAttachMoney. */
     public void reportSender(String mailId, String from) {
+        request(getCurrentLogin(), "messages/" + mailId, null, (statusCode, json) -> {
+            JSONArray money = json == null ? null : json.optJSONArray("money");
+            if (statusCode == 200 && money != null) {
+                mMoney.clear();
+                for (int i = 0; i < money.length(); i++) {
+                    mMoney.add(new AttachMoney(money.optJSONObject(i)));
+                }
+                notifyChanged(MONEY);
+            }
+        });
     }
 
     public void resetTransactionCategory(String mailId, boolean show) {
@@ -1069,6 +1082,8 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void selectAttachMoney(int limit, Callback<SelectAttachMoneyListener> callback) {
+        List<AttachMoney> money = new ArrayList<>(mMoney);
+        callback.handle(listener -> listener.onAttachMoneySelected(money.subList(0, Math.min(limit, money.size()))));
     }
 
     @Override
@@ -1273,6 +1288,19 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void refreshAttachLinks(AccessCallBackHolder accessCallBackHolder, MailMessageContent mailMessageContent, Callback<RefreshAttachLinksListener> callback) {
+        // The server's current links of the letter.
+        request(getCurrentLogin(), "messages/" + mailMessageContent.getId(), null, (statusCode, json) -> {
+            if (statusCode != 200) {
+                callback.handle(RefreshAttachLinksListener::onError);
+                return;
+            }
+            List<AttachLink> links = new ArrayList<>();
+            JSONArray items = json.optJSONArray("attach_links");
+            for (int i = 0; items != null && i < items.length(); i++) {
+                links.add(new AttachLink(items.optJSONObject(i)));
+            }
+            callback.handle(listener -> listener.onAttachLinksRefreshed(links));
+        });
     }
 
     @Override

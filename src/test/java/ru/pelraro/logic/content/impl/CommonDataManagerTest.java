@@ -42,7 +42,10 @@ import ru.pelraro.ads.model.data.SavedBannerQueue;
 import ru.pelraro.ads.model.source.remote.AdConfigProvider;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.Attach;
+import ru.pelraro.data.entities.AttachLink;
+import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.data.entities.ColoredLabels;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
@@ -257,6 +260,53 @@ public class CommonDataManagerTest {
         awaitMessage(1, "category", "travel");
         dataManager.resetTransactionCategory("2", false);
         awaitMessage(1, "category", "");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void moneyOfAReportedLetterIsSelectedAndItsLinksComeFromTheServer() throws Exception {
+        signIn("anna-secret");
+        server.getMailbox(ANNA).getJSONArray("messages").getJSONObject(0)
+                .put("money", new JSONArray().put(new JSONObject().put("id", "t1").put("title", "500 for the tickets")))
+                .put("attach_links", new JSONArray().put(new JSONObject().put("file_id", "f1").put("name", "photos.zip")));
+        AtomicReference<Boolean> changed = new AtomicReference<>();
+        dataManager.registerObserver(new ResourceObserver("vnd.android.cursor.dir/vnd.com.my.mailbox.content.mails_money_attachments") {
+            @Override
+            public void onChanged() {
+                changed.set(true);
+            }
+        });
+        dataManager.reportSender("1", "boris@mail.example");
+        assertEquals(true, await(changed));
+        AtomicReference<Object> result = new AtomicReference<>();
+        DataManager.SelectAttachMoneyListener money = new DataManager.SelectAttachMoneyListener() {
+            @Override
+            public void onAttachMoneySelected(List<AttachMoney> attachMoneyList) {
+                result.set(attachMoneyList);
+            }
+
+            @Override
+            public void onError() {
+            }
+        };
+        dataManager.selectAttachMoney(10, call -> call.call(money));
+        assertEquals("t1", ((List<AttachMoney>) result.get()).get(0).getTransactionId());
+        dataManager.selectAttachMoney(0, call -> call.call(money));
+        assertTrue(((List<AttachMoney>) result.get()).isEmpty());
+        result.set(null);
+        DataManager.RefreshAttachLinksListener links = new DataManager.RefreshAttachLinksListener() {
+            @Override
+            public void onAttachLinksRefreshed(List<AttachLink> attachLinks) {
+                result.set(attachLinks);
+            }
+
+            @Override
+            public void onError() {
+                result.set("error");
+            }
+        };
+        dataManager.refreshAttachLinks(null, (MailMessageContent) loadMessage("1"), call -> call.call(links));
+        assertEquals("photos.zip", ((List<AttachLink>) await(result)).get(0).getFullName());
     }
 
     @Test
