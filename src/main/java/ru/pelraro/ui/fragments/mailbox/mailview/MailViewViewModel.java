@@ -213,14 +213,42 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
     }
 
     public void print(String mailId, long folderId) {
-        if (content != null && content.getId().equals(mailId)) {
-            view.printMessage(content);
-        }
+        withContent(mailId, view::printMessage);
     }
 
     public void saveAsPdf(String mailId, long folderId, File directory, MailboxAccessChecker accessChecker) {
+        withContent(mailId, view::printContent);
+    }
+
+    private interface ContentConsumer {
+        void accept(MailMessageContent content);
+    }
+
+    /** Hands on the message's content, loading it first when this model has not loaded it. */
+    private void withContent(String mailId, ContentConsumer consumer) {
         if (content != null && content.getId().equals(mailId)) {
-            view.printContent(content);
+            consumer.accept(content);
+            return;
+        }
+        if (header == null || !mailId.equals(header.getMailMessageId())) {
+            return;
+        }
+        try {
+            dataManager().loadMailMessage(new AccessCallBackHolder(), header, RequestInitiator.MANUAL,
+                    call -> call.call(new DataManager.OnGetMessageCompleteListener() {
+                        @Override
+                        public void onMessageComplete(boolean isRetryPossible) {
+                            view.reportError(R.string.unable_to_load_message);
+                        }
+
+                        @Override
+                        public void onContentLoaded(MailMessageContent loaded) {
+                            content = loaded;
+                            consumer.accept(loaded);
+                        }
+                    }));
+        } catch (AccessibilityException e) {
+            view.onAccessDenied2();
         }
     }
 
