@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import ru.pelraro.config.dto.DTORawConfiguration;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.ui.MailActivity;
+import ru.pelraro.ui.fragments.settings.DeveloperSettingsActivity;
 import ru.pelraro.ui.fragments.settings.cloud.CloudSettingsActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,12 @@ public class OptionsMenuTest {
         }
         assertEquals("https://bonus.mail.example/", opened.getDataString());
         assertEquals("anna@mail.example", opened.getStringExtra("account_login"));
+
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        shadowOf(activity).clickMenuItem(R.id.options_menu);
+        list = ShadowDialog.getLatestDialog().findViewById(R.id.options_list);
+        find(list, R.string.options_developer).get(0).performClick();
+        assertEquals(DeveloperSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         find(list, R.string.options_sign_out).get(0).performClick();
         assertFalse(AuthUtil.isAuthorized(app));
