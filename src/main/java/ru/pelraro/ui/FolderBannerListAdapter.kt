@@ -21,7 +21,7 @@ import ru.pelraro.imageloader.ImageDownloader
 import ru.pelraro.imageloader.ImageLoaderRepository
 import ru.pelraro.logic.content.impl.CommonDataManager
 
-/** The mailbox list with the folder banner's row at the banner's position (or last, in a shorter list). */
+/** The mailbox list with each folder banner's row at the banner's position (or after the last mail, in a shorter list). */
 class FolderBannerListAdapter(private val context: Context, private val mails: RecyclerView.Adapter<RecyclerView.ViewHolder>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), OnAdLoadCompleteListener {
 
@@ -29,8 +29,8 @@ class FolderBannerListAdapter(private val context: Context, private val mails: R
     private val banners = BannersAdapter(context, AdConfigurationImpl(ConfigurationRepository.from(context).getConfiguration()),
         AdEventLog, AdEventLog)
     private val imageLoader = ImageLoaderRepository(context).getImageLoader("")
-    private var banner: FolderBanner? = null
-    private var ad: InteractedMyTargetAd? = null
+    /** The banners that have an ad (or a web banner loading in its row), with their ads. */
+    private val rows = mutableMapOf<FolderBanner, InteractedMyTargetAd?>()
 
     init {
         mails.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -41,16 +41,14 @@ class FolderBannerListAdapter(private val context: Context, private val mails: R
         })
     }
 
-    /** Shows the first of the server's folder banners once one of its providers has an ad. */
+    /** Shows each of the server's folder banners once one of its providers has an ad. */
     fun loadBanners() = CommonDataManager.from(context).loadBanners(object : AdConfigProvider.OnAdLoadedCallback {
-        override fun onAdLoaded(banners: List<FolderBanner>) = banners.firstOrNull()?.let(::show) ?: Unit
+        override fun onAdLoaded(banners: List<FolderBanner>) = banners.forEach(::show)
         override fun onError() {}
     }, AdConfigProvider.BannersParams(), null)
 
-    // A web banner's row is shown while it loads in its holder.
     private fun show(banner: FolderBanner) = banners.load(banner) { ad ->
-        this.banner = banner.takeIf { ad != null || it.currentProvider.type == MY_TARGET_WEB }
-        this.ad = ad
+        if (ad != null || banner.currentProvider.type == MY_TARGET_WEB) rows[banner] = ad else rows.remove(banner)
         notifyDataSetChanged()
     }
 
@@ -59,27 +57,38 @@ class FolderBannerListAdapter(private val context: Context, private val mails: R
     /** The web banner had no ad: the next provider is tried, once the list is out of its layout. */
     override fun onAdReady(banner: FolderBanner) {
         Handler(Looper.getMainLooper()).post {
-            if (banner.switchToNextProvider()) show(banner) else this.banner = null
+            if (banner.switchToNextProvider()) show(banner) else rows.remove(banner)
             notifyDataSetChanged()
         }
     }
 
-    private fun bannerPosition() = banner?.let { minOf(it.position, mails.itemCount) } ?: -1
+    /** The shown banners by the positions of their rows. */
+    private fun bannerRows(): Map<Int, FolderBanner> {
+        var last = -1
+        return rows.keys.sortedBy { it.position }.withIndex().associate { (i, banner) ->
+            maxOf(last + 1, minOf(banner.position, mails.itemCount + i)).also { last = it } to banner
+        }
+    }
 
-    private fun mailPosition(position: Int) = if (bannerPosition() in 0 until position) position - 1 else position
+    private fun bannerAt(position: Int) = bannerRows()[position]
 
-    override fun getItemCount() = mails.itemCount + if (banner == null) 0 else 1
+    private fun mailPosition(position: Int) = position - bannerRows().keys.count { it < position }
+
+    override fun getItemCount() = mails.itemCount + rows.size
 
     override fun getItemViewType(position: Int) =
-        if (position == bannerPosition()) -1 - banner!!.currentProvider.type.ordinal else mails.getItemViewType(mailPosition(position))
+        bannerAt(position)?.let { -1 - it.currentProvider.type.ordinal } ?: mails.getItemViewType(mailPosition(position))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         if (viewType < 0) banners.createHolder(parent, AdProviderType.values()[-1 - viewType]) else mails.createViewHolder(parent, viewType)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when {
-        holder is MyTargetBannerWebHolder -> if (holder.banner !== banner) banners.bind(holder, banner!!, AdEventLog, this) else Unit
-        holder is FolderBannerHolder -> banners.bind(holder, ad!!, object : ImageDownloader {}, imageLoader)
-        else -> mails.bindViewHolder(holder, mailPosition(position))
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val banner = bannerAt(position) ?: return mails.bindViewHolder(holder, mailPosition(position))
+        if (holder is MyTargetBannerWebHolder) {
+            if (holder.banner !== banner) banners.bind(holder, banner, AdEventLog, this)
+        } else {
+            banners.bind(holder as FolderBannerHolder, rows[banner]!!, object : ImageDownloader {}, imageLoader)
+        }
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) =

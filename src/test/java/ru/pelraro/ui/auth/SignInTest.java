@@ -89,35 +89,40 @@ public class SignInTest {
         assertEquals(2, inbox.getAdapter().getItemCount());
     }
 
-    /** Signs in while the stand-in ad SDK has an ad for the slot; the inbox is laid out once it has its banner row. */
-    private ViewGroup bannerRowWithAdIn(int slot) throws Exception {
-        File ad = new File(app.getFilesDir(), "mytarget/" + slot + ".json");
-        ad.getParentFile().mkdirs();
-        Files.write(ad.toPath(), ("{\"title\":\"Banner title\",\"cta\":\"Open\",\"url\":\"https://ads.test/" + slot + "\"}").getBytes());
+    /** Signs in while the stand-in ad SDK has an ad for each slot; the inbox is laid out once it has that many rows. */
+    private RecyclerView inboxWithAds(int rows, int... slots) throws Exception {
+        for (int slot : slots) {
+            File ad = new File(app.getFilesDir(), "mytarget/" + slot + ".json");
+            ad.getParentFile().mkdirs();
+            Files.write(ad.toPath(), ("{\"title\":\"Ad " + slot + "\",\"cta\":\"Open\",\"url\":\"https://ads.test/" + slot
+                    + "\",\"video\":\"/clip.mp4\"}").getBytes());
+        }
         MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
         RecyclerView inbox = activity.findViewById(R.id.mail_list);
-        signIn(activity, "anna-secret", () -> inbox.getAdapter() != null && inbox.getAdapter().getItemCount() == 3);
+        signIn(activity, "anna-secret", () -> inbox.getAdapter() != null && inbox.getAdapter().getItemCount() == rows);
         inbox.measure(0, 0);
         inbox.layout(0, 0, 480, 1600);
-        // two threads, then the banner of position 3, moved up to the list's end
-        assertEquals(3, inbox.getAdapter().getItemCount());
-        return (ViewGroup) inbox.getChildAt(2);
+        assertEquals(rows, inbox.getAdapter().getItemCount());
+        return inbox;
     }
 
     @Test
     public void theMailboxListShowsTheFolderBannerAtItsPositionAndItsClickOpensTheAd() throws Exception {
-        ViewGroup row = bannerRowWithAdIn(1);
-        assertEquals("Banner title", ((TextView) row.findViewById(R.id.nativeads_title)).getText().toString());
+        // two threads, then the banner of position 3, moved up to the list's end
+        View row = inboxWithAds(3, 1).getChildAt(2);
+        assertEquals("Ad 1", ((TextView) row.findViewById(R.id.nativeads_title)).getText().toString());
         row.findViewById(R.id.nativeads_call_to_action).performClick();
         assertEquals("https://ads.test/1", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void withNoAdTheBannerShowsTheNextProvidersWebBanner() throws Exception {
-        ViewGroup row = bannerRowWithAdIn(5);
-        View web = row.getChildAt(row.getChildCount() - 1);
-        web.performClick();
+    public void aBannerWithNoAdShowsItsNextProvidersAd() throws Exception {
+        RecyclerView inbox = inboxWithAds(4, 5, 3);
+        ViewGroup web = (ViewGroup) inbox.getChildAt(2);
+        web.getChildAt(web.getChildCount() - 1).performClick();
         assertEquals("https://ads.test/5", shadowOf(app).getNextStartedActivity().getDataString());
         assertEquals("show\nclick\n", new String(Files.readAllBytes(new File(app.getFilesDir(), "mytarget/5.log").toPath())));
+        // the second banner's carousel and its multiformat copy have none: its video is shown
+        assertEquals("Ad 3", ((TextView) inbox.getChildAt(3).findViewById(R.id.nativeads_title)).getText().toString());
     }
 }

@@ -59,7 +59,7 @@ class BannersAdapter(
         )
     }
 
-    private var webBinder: MyTargetWebBannerBinder? = null
+    private val webBinders = mutableMapOf<MyTargetBannerWebHolder, MyTargetWebBannerBinder>()
 
     fun load(banner: FolderBanner, onResult: (InteractedMyTargetAd?) -> Unit) {
         val type = banner.currentProvider.type
@@ -93,7 +93,7 @@ class BannersAdapter(
 
     /** Starts the web banner's load; [listener] hears whether it had an ad. The ad's listener holds its binder weakly. */
     fun bind(holder: MyTargetBannerWebHolder, banner: FolderBanner, visibleListener: OnBannerVisibleListener, listener: OnAdLoadCompleteListener) {
-        webBinder = MyTargetWebBannerBinder(holder.itemView.context, banner, analytics, visibleListener, listener).apply {
+        webBinders[holder] = MyTargetWebBannerBinder(holder.itemView.context, banner, analytics, visibleListener, listener).apply {
             bindHolder(holder)
             startLoading()
         }
