@@ -9,9 +9,16 @@ import ru.pelraro.config.Configuration;
 
 public class MailFeature<P> {
 
-    public static final MailFeature<RemoveAfterSpamParams> REMOVE_AFTER_SPAM = new MailFeature<>();
-    public static final MailFeature<ChangeCategoryParams> CHANGE_CATEGORY = new MailFeature<>();
+    public static final MailFeature<RemoveAfterSpamParams> REMOVE_AFTER_SPAM = new MailFeature<>(
+            (config, params) -> config.getDtoConfiguration().getConfig().isRemoveAfterSpamEnabled()
+                    && (!config.getDtoConfiguration().getConfig().isRemoveAfterSpamNewslettersOnly() || params != null && params.hasNewsletters()));
+    public static final MailFeature<ChangeCategoryParams> CHANGE_CATEGORY = new MailFeature<>(
+            (config, params) -> params != null && !FolderMatcher.isRemoveForeverFolder(params.getFolderId()));
+    public static final MailFeature<Context> SMART_REPLY = new MailFeature<>(
+            (config, context) -> config.getDtoConfiguration().getConfig().isSmartReplyEnabled());
+    public static final MailFeature<Context> MAIL_VIEW = new MailFeature<>((config, context) -> true);
     public static final MailFeature<Void> NULL_WEBVIEW_BASE_HOST = new MailFeature<>();
+    public static final MailFeature<Void> NULL_WEBVIEW_HOST = NULL_WEBVIEW_BASE_HOST;
 
     // The options menu's sections: sign-out, personal data, fines, calls, subscriptions, login and security and the
     // address book always; adding an account with multi-account; covid and online bonus when their pages are
@@ -43,7 +50,7 @@ public class MailFeature<P> {
         return enabled.test(configuration, params);
     }
 
-    /** A letter's category can be changed only in some folders. */
+    /** A letter's category can be changed in the folders that keep it: not in the trash or spam. */
     public static class ChangeCategoryParams {
         private final long mFolderId;
 

@@ -18,11 +18,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -127,6 +130,9 @@ import ru.pelraro.utils.Locator;
 
 public class CommonDataManager implements DataManager {
 
+    /** The content type of the letters, for observers that show them. */
+    public static final String MAILS = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.mails";
+
     private final Context mContext;
     private final RequestDurationAnalytics mRequestDurationAnalytics = new RequestDurationAnalytics();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -148,13 +154,24 @@ public class CommonDataManager implements DataManager {
         return Locator.locate(context, CommonDataManager.class);
     }
 
+    /** The letter has been loaded and shown, so the server keeps it as read. */
     public void updateMessageContent(MailMessageContent content) {
+        setMessageFlag(Long.parseLong(content.getId()), "unread", false);
     }
 
     public void reportSender(String mailId, String from) {
     }
 
     public void resetTransactionCategory(String mailId, boolean show) {
+        setTransactionCategory(null, mailId, show);
+    }
+
+    private void notifyChanged(String contentType) {
+        for (ResourceObserver observer : mObservers) {
+            if (observer.getContentType().equals(contentType)) {
+                observer.onChanged();
+            }
+        }
     }
 
     private interface ServerAnswer {
@@ -606,6 +623,9 @@ public class CommonDataManager implements DataManager {
         form.put("name", flagName);
         form.put("value", String.valueOf(enabled));
         request(getCurrentLogin(), "messages/" + id + "/flags", form, (statusCode, json) -> {
+            if (statusCode == 200) {
+                notifyChanged(MAILS);
+            }
         });
     }
 
@@ -776,6 +796,7 @@ public class CommonDataManager implements DataManager {
                 toFolderId == null ? new HashMap<>() : form, (statusCode, json) -> {
                     if (statusCode == 200) {
                         listener.onSuccess();
+                        notifyChanged(MAILS);
                     } else {
                         listener.onError();
                     }
@@ -915,6 +936,27 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void loadUserData(UserDataListener listener) {
+        String login = getCurrentLogin();
+        request(login, "profile", null, (statusCode, json) -> {
+            if (statusCode == 200) {
+                MailboxProfile profile = new MailboxProfile(login);
+                profile.setUserData(json);
+                listener.onUserDataLoaded(profile, new GetUserDataResult());
+            }
+        });
+    }
+
+    /** Saves one field of the user's data (such as "first_name") on the server. */
+    public void saveUserData(String login, String key, String value, ChangeNameListener listener) {
+        Map<String, String> form = new HashMap<>();
+        form.put(key, value);
+        request(login, "profile", form, (statusCode, json) -> {
+            if (statusCode == 200) {
+                listener.onSuccess();
+            } else {
+                listener.onError(json == null ? null : json.optString("error"));
+            }
+        });
     }
 
     @Override
@@ -1117,7 +1159,7 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public <P> boolean isFeatureEnabled(String login, MailFeature<P> feature, P... params) {
-        return false;
+        return isFeatureEnabled(feature, params);
     }
 
     @Override
@@ -1179,6 +1221,14 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void setTransactionCategory(MailItemTransactionCategory transactions, String login, boolean enabled) {
+        // The message screen hands the letter's id in login; a null category takes the letter's category off.
+        Map<String, String> form = new HashMap<>();
+        form.put("category", transactions == null ? "" : transactions.name().toLowerCase());
+        request(getCurrentLogin(), "messages/" + login + "/category", form, (statusCode, json) -> {
+            if (statusCode == 200) {
+                notifyChanged(MAILS);
+            }
+        });
     }
 
     @Override
@@ -1244,7 +1294,31 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public Cancelable changeAvatar(MailboxContext context, String filePath, ProgressListener<ChangeAvatarCommand.ProgressData> progressListener, OnCommandCompleted onCompleted) {
-        return null;
+        byte[] avatar;
+        try {
+            avatar = Files.readAllBytes(Paths.get(filePath));
+        } catch (IOException e) {
+            onCompleted.onCommandCompleted(false);
+            return () -> { };
+        }
+        Map<String, String> form = new HashMap<>();
+        form.put("avatar", Base64.encodeToString(avatar, Base64.NO_WRAP));
+        ObservableFuture<NetworkResult<ServerResult<String>>> upload = send(newRequest(context.getProfile().getLogin(), "profile", form));
+        upload.observe(new ObservableFuture.Observer<NetworkResult<ServerResult<String>>>() {
+            @Override
+            public void onDone(NetworkResult<ServerResult<String>> result) {
+                postRunnable(() -> {
+                    progressListener.updateProgress(new ChangeAvatarCommand.ProgressData(avatar.length, avatar.length));
+                    onCompleted.onCommandCompleted(result.getStatusCode() == 200);
+                });
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                postRunnable(() -> onCompleted.onCommandCompleted(false));
+            }
+        });
+        return () -> upload.cancel(true);
     }
 
     @Override
