@@ -160,6 +160,11 @@ public class MailServer {
                         }
                     }
                     reply(exchange, 200, message.put("labels", labels));
+                } else if (action.equals("translate")) {
+                    // The letter's translations are kept with it, by language.
+                    JSONObject translations = message.optJSONObject("translations");
+                    JSONObject translation = translations == null ? null : translations.optJSONObject(form.get("language"));
+                    reply(exchange, translation == null ? 404 : 200, translation == null ? new JSONObject().put("error", "no translation") : translation);
                 } else if (action.equals("move")) {
                     message.put("folder", Long.parseLong(form.get("folder")));
                     reply(exchange, 200, message);

@@ -1054,7 +1054,28 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public CommandFutureResult<TranslateLetterCommand.Result> translateLetter(TranslateLetterCommand.Params params) {
-        return null;
+        ObservableFuture<NetworkResult<ServerResult<String>>> sent = send(newRequest(getCurrentLogin(),
+                "messages/" + params.getMailId() + "/translate", Collections.singletonMap("language", params.getLanguage())));
+        CommandFutureResult<TranslateLetterCommand.Result> result = new CommandFutureResult<>(() -> {
+            NetworkResult<ServerResult<String>> answer = sent.get();
+            if (answer.getStatusCode() != 200) {
+                throw new IOException(answer.getResult().getData());
+            }
+            JSONObject json = new JSONObject(answer.getResult().getData());
+            return new TranslateLetterCommand.Result(json.optString("subject"), json.optString("body"));
+        });
+        sent.observe(new ObservableFuture.Observer<NetworkResult<ServerResult<String>>>() {
+            @Override
+            public void onDone(NetworkResult<ServerResult<String>> answer) {
+                result.run();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                result.run();
+            }
+        });
+        return result;
     }
 
     @Override

@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.my.mail.R;
@@ -42,6 +43,7 @@ import ru.pelraro.ads.model.data.SavedBannerQueue;
 import ru.pelraro.ads.model.source.remote.AdConfigProvider;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import ru.pelraro.data.cmd.server.TranslateLetterCommand;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.Attach;
 import ru.pelraro.data.entities.AttachLink;
@@ -307,6 +309,21 @@ public class CommonDataManagerTest {
         };
         dataManager.refreshAttachLinks(null, (MailMessageContent) loadMessage("1"), call -> call.call(links));
         assertEquals("photos.zip", ((List<AttachLink>) await(result)).get(0).getFullName());
+    }
+
+    @Test
+    public void letterIsTranslatedOnlyIntoALanguageTheServerKeepsForIt() throws Exception {
+        signIn("anna-secret");
+        server.getMailbox(ANNA).getJSONArray("messages").getJSONObject(0).put("translations",
+                new JSONObject().put("de", new JSONObject().put("subject", "Ausflug zum See").put("body", "<p>Hallo Anna</p>")));
+        TranslateLetterCommand.Result result = dataManager.translateLetter(new TranslateLetterCommand.Params("1", "de")).get();
+        assertEquals("Ausflug zum See", result.getSubject());
+        assertEquals("<p>Hallo Anna</p>", result.getBody());
+        try {
+            dataManager.translateLetter(new TranslateLetterCommand.Params("1", "fr")).get();
+            throw new AssertionError("translated into a language the server has not");
+        } catch (ExecutionException expected) {
+        }
     }
 
     @Test

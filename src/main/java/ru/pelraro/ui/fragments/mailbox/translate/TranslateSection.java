@@ -14,6 +14,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.my.mail.R;
 
+import java.util.Locale;
+
+import ru.pelraro.data.cmd.server.TranslateLetterCommand;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.march.viewmodel.ViewModelObtainer;
 
 /**
@@ -25,6 +30,8 @@ public class TranslateSection {
     static final String PREF_NEVER = "translate_letter_never";
 
     private final OnTranslateListener listener;
+    private final Fragment fragment;
+    private final String mailId;
     private final SharedPreferences preferences;
     private ViewGroup root;
     private View bar;
@@ -34,6 +41,8 @@ public class TranslateSection {
                             LifecycleOwner owner, SharedPreferences preferences) {
         this.listener = listener;
         this.preferences = preferences;
+        this.fragment = fragment;
+        this.mailId = mailId;
     }
 
     public void attach(View root) {
@@ -70,11 +79,30 @@ public class TranslateSection {
         listener.setDividerEnabled(false);
     }
 
+    /** The mail server translates the letter into the device's language; its translated subject goes to the listener. */
     public void translate(String body, boolean fromMenu) {
         show(body, false);
         if (text != null) {
             text.setText(R.string.translate_letter_progress);
         }
+        CommonDataManager dataManager = CommonDataManager.from(fragment.requireContext());
+        dataManager.translateLetter(new TranslateLetterCommand.Params(mailId, Locale.getDefault().getLanguage()))
+                .observe(dataManager::postRunnable, new ObservableFuture.Observer<TranslateLetterCommand.Result>() {
+                    @Override
+                    public void onDone(TranslateLetterCommand.Result result) {
+                        if (text != null) {
+                            text.setText(result.getSubject());
+                        }
+                        listener.onTitleUpdated(result.getSubject());
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        if (text != null) {
+                            text.setText(R.string.translate_letter_offer);
+                        }
+                    }
+                });
     }
 
     private void hide() {
