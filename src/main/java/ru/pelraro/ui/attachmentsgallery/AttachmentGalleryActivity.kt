@@ -16,6 +16,7 @@ import com.my.mail.R
 import java.io.File
 import java.io.Serializable
 import ru.pelraro.analytics.MailAppDependencies
+import ru.pelraro.config.Configuration
 import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.ui.attachmentsgallery.status.AttachStatusView
 import ru.pelraro.utils.StringResolver
@@ -68,7 +69,9 @@ class AttachmentGalleryActivity : Activity(), UnknownAttachPresenter.View {
 
     override fun openWithSafetyPlate() {
         statusContainer.removeAllViews()
-        AttachStatusView.SafeFiles.Normal.inflateInto(statusContainer)
+        val plate = ConfigurationRepository.from(this).getConfiguration().getKasperskyConfig().getAttachSafetyPlate()
+        (if (plate == Configuration.AttachSafetyPlate.OUTLINE) AttachStatusView.SafeFiles.Outline else AttachStatusView.SafeFiles.Normal)
+            .inflateInto(statusContainer)
         presenter.onOpenClicked()
     }
 
