@@ -130,6 +130,9 @@ import ru.pelraro.utils.Locator;
 
 public class CommonDataManager implements DataManager {
 
+    /** The content type of the letters, for observers that show them. */
+    public static final String MAILS = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.mails";
+
     private final Context mContext;
     private final RequestDurationAnalytics mRequestDurationAnalytics = new RequestDurationAnalytics();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -151,13 +154,24 @@ public class CommonDataManager implements DataManager {
         return Locator.locate(context, CommonDataManager.class);
     }
 
+    /** The letter has been loaded and shown, so the server keeps it as read. */
     public void updateMessageContent(MailMessageContent content) {
+        setMessageFlag(Long.parseLong(content.getId()), "unread", false);
     }
 
     public void reportSender(String mailId, String from) {
     }
 
     public void resetTransactionCategory(String mailId, boolean show) {
+        setTransactionCategory(null, mailId, show);
+    }
+
+    private void notifyChanged(String contentType) {
+        for (ResourceObserver observer : mObservers) {
+            if (observer.getContentType().equals(contentType)) {
+                observer.onChanged();
+            }
+        }
     }
 
     private interface ServerAnswer {
@@ -609,6 +623,9 @@ public class CommonDataManager implements DataManager {
         form.put("name", flagName);
         form.put("value", String.valueOf(enabled));
         request(getCurrentLogin(), "messages/" + id + "/flags", form, (statusCode, json) -> {
+            if (statusCode == 200) {
+                notifyChanged(MAILS);
+            }
         });
     }
 
@@ -779,6 +796,7 @@ public class CommonDataManager implements DataManager {
                 toFolderId == null ? new HashMap<>() : form, (statusCode, json) -> {
                     if (statusCode == 200) {
                         listener.onSuccess();
+                        notifyChanged(MAILS);
                     } else {
                         listener.onError();
                     }
@@ -1141,7 +1159,7 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public <P> boolean isFeatureEnabled(String login, MailFeature<P> feature, P... params) {
-        return false;
+        return isFeatureEnabled(feature, params);
     }
 
     @Override
@@ -1203,6 +1221,14 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void setTransactionCategory(MailItemTransactionCategory transactions, String login, boolean enabled) {
+        // The message screen hands the letter's id in login; a null category takes the letter's category off.
+        Map<String, String> form = new HashMap<>();
+        form.put("category", transactions == null ? "" : transactions.name().toLowerCase());
+        request(getCurrentLogin(), "messages/" + login + "/category", form, (statusCode, json) -> {
+            if (statusCode == 200) {
+                notifyChanged(MAILS);
+            }
+        });
     }
 
     @Override
