@@ -1378,6 +1378,11 @@ public class CommonDataManager implements DataManager {
     public void setupAccounts() {
     }
 
+    /** The message screen's palette laid over a letter's body: appendScriptsToMailBody's work, for its PaletteCallback. */
+    public void preparePalette(MailPalette palette, String body, Callback<AppendScriptsToMailBodyListener> callback) {
+        appendScriptsToMailBody(palette, body, callback);
+    }
+
     /** appendScriptsToMailBody under the name the compose screen calls. */
     public void appendScripts(MailPalette palette, String body, Callback<AppendScriptsToMailBodyListener> callback) {
         appendScriptsToMailBody(palette, body, callback);
