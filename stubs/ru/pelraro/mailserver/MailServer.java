@@ -160,6 +160,12 @@ public class MailServer {
                         }
                     }
                     reply(exchange, 200, message.put("labels", labels));
+                } else if (action.equals("unsubscribe")) {
+                    if (!mailbox.has("unsubscribed")) {
+                        mailbox.put("unsubscribed", new JSONArray());
+                    }
+                    mailbox.getJSONArray("unsubscribed").put(message.getString("from"));
+                    reply(exchange, 200, new JSONObject());
                 } else if (action.equals("translate")) {
                     // The letter's translations are kept with it, by language.
                     JSONObject translations = message.optJSONObject("translations");
@@ -211,7 +217,8 @@ public class MailServer {
                         .matcher(form.get("to") + "," + form.getOrDefault("cc", ""));
                 while (address.find()) {
                     JSONObject box = mailboxes.get(address.group());
-                    if (box != null) {
+                    // A mailbox unsubscribed from the sender takes no more of its letters.
+                    if (box != null && !box.optString("unsubscribed").contains("\"" + login + "\"")) {
                         box.getJSONArray("messages").put(new JSONObject(message.toString())
                                 .put("id", String.valueOf(nextId++)).put("folder", INBOX).put("unread", true));
                     }

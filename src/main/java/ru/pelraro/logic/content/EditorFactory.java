@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ru.pelraro.logic.cmd.MarkOperation;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 
 /** The messages an edit applies to, and the edits run on them through the DataManager. */
 public abstract class EditorFactory implements Serializable {
@@ -26,6 +27,12 @@ public abstract class EditorFactory implements Serializable {
     public void mark(DataManager dataManager, MarkOperation operation) {
         for (String id : mIds) {
             operation.apply(dataManager, Long.parseLong(id));
+        }
+    }
+
+    public void unsubscribe(CommonDataManager dataManager) {
+        for (String id : mIds) {
+            dataManager.unsubscribe(id);
         }
     }
 

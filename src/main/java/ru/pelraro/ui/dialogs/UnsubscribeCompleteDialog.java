@@ -10,12 +10,27 @@ import androidx.appcompat.app.AlertDialog;
 import com.my.mail.R;
 
 import ru.pelraro.logic.content.EditorFactory;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 
-/** Tells that the newsletter's mails will no longer come; the receiver hears OK. */
+/** Unsubscribes from the letters' senders and tells that their mails will no longer come; the receiver hears OK. */
 public class UnsubscribeCompleteDialog extends AbstractAccessDialogFragment {
 
+    private static final String EDITOR = "editor";
+
     public static AbstractAccessDialogFragment newInstance(EditorFactory editorFactory) {
-        return new UnsubscribeCompleteDialog();
+        UnsubscribeCompleteDialog dialog = new UnsubscribeCompleteDialog();
+        Bundle args = new Bundle();
+        args.putSerializable(EDITOR, editorFactory);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            ((EditorFactory) requireArguments().getSerializable(EDITOR)).unsubscribe(CommonDataManager.from(requireContext()));
+        }
     }
 
     @NonNull

@@ -175,6 +175,12 @@ public class CommonDataManager implements DataManager {
         });
     }
 
+    /** The mailbox takes no more letters from the sender of this one. */
+    public void unsubscribe(String mailId) {
+        request(getCurrentLogin(), "messages/" + mailId + "/unsubscribe", new HashMap<>(), (statusCode, json) -> {
+        });
+    }
+
     public void resetTransactionCategory(String mailId, boolean show) {
         setTransactionCategory(null, mailId, show);
     }

@@ -40,6 +40,7 @@ import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.RequestError;
 import ru.pelraro.mailserver.MailServer;
 import ru.pelraro.ui.dialogs.UndoListenerMailViewFabric;
+import ru.pelraro.ui.dialogs.UnsubscribeCompleteDialog;
 import ru.pelraro.ui.fragments.mailbox.MailsUndoStringProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,14 @@ public class EditOperationTest {
         await(() -> findText(content, "1 message deleted") != null);
         assertEquals(-1, folderOf("1"));
         assertTrue(findText(content, "Undo") == null);
+    }
+
+    @Test
+    public void unsubscribeDialogUnsubscribesFromTheLettersSender() throws Exception {
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(UnsubscribeCompleteDialog.newInstance(inboxMessage("1")), "unsubscribe").commitNow();
+        await(() -> server.getMailbox(ANNA).has("unsubscribed"));
+        assertEquals("[\"boris@mail.example\"]", server.getMailbox(ANNA).getJSONArray("unsubscribed").toString());
     }
 
     @Test
