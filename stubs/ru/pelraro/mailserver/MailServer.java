@@ -190,6 +190,18 @@ public class MailServer {
                     profile.put(field.getKey(), field.getValue());
                 }
                 reply(exchange, 200, profile);
+            } else if (path[0].equals("money") && path.length == 3 && path[2].equals("cancel")) {
+                // A cancelled transfer leaves the letter that carried it.
+                for (int j = 0; j < messages.length(); j++) {
+                    JSONArray money = messages.getJSONObject(j).optJSONArray("money");
+                    int transfer = money == null ? -1 : find(money, path[1]);
+                    if (transfer >= 0) {
+                        money.remove(transfer);
+                        reply(exchange, 200, new JSONObject());
+                        return;
+                    }
+                }
+                reply(exchange, 404, new JSONObject().put("error", "no such transfer"));
             } else if (path[0].equals("labels")) {
                 reply(exchange, 200, new JSONObject().put("labels", mailbox.optJSONArray("labels")));
             } else if (path[0].equals("banners")) {

@@ -10,9 +10,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.my.mail.R;
 
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.ui.dialogs.ResultReceiverDialog;
 
-/** Asks whether to cancel a money transfer; on yes the receiver gets the transfer's id. */
+/** Asks whether to cancel a money transfer; on yes the mail server cancels it and the receiver gets the transfer's id. */
 public class CancelMoneyTransactionDialog extends ResultReceiverDialog {
 
     private static final String TRANSACTION_ID = "extra_tr_id";
@@ -30,8 +31,10 @@ public class CancelMoneyTransactionDialog extends ResultReceiverDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setMessage(R.string.cancel_money_transaction)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> sendResult(Activity.RESULT_OK,
-                        new Intent().putExtra(TRANSACTION_ID, requireArguments().getString(TRANSACTION_ID))))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    CommonDataManager.from(requireContext()).cancelMoneyTransaction(requireArguments().getString(TRANSACTION_ID));
+                    sendResult(Activity.RESULT_OK, new Intent().putExtra(TRANSACTION_ID, requireArguments().getString(TRANSACTION_ID)));
+                })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> sendResult(Activity.RESULT_CANCELED, null))
                 .create();
     }

@@ -1107,6 +1107,20 @@ public class CommonDataManager implements DataManager {
         return null;
     }
 
+    /** The server cancels the money transfer; its attachment is no longer selected. */
+    public void cancelMoneyTransaction(String transactionId) {
+        request(getCurrentLogin(), "money/" + transactionId + "/cancel", new HashMap<>(), (statusCode, json) -> {
+            if (statusCode == 200) {
+                for (AttachMoney money : mMoney) {
+                    if (money.getTransactionId().equals(transactionId)) {
+                        mMoney.remove(money);
+                    }
+                }
+                notifyChanged(MONEY);
+            }
+        });
+    }
+
     @Override
     public void selectAttachMoney(int limit, Callback<SelectAttachMoneyListener> callback) {
         List<AttachMoney> money = new ArrayList<>(mMoney);

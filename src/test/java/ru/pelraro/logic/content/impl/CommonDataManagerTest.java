@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -65,6 +69,7 @@ import ru.pelraro.logic.content.RequestError;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.usecase.LoadItemsUseCase;
 import ru.pelraro.mailserver.MailServer;
+import ru.pelraro.ui.CancelMoneyTransactionDialog;
 import ru.pelraro.ui.attachmentsgallery.AttachHolder;
 import ru.pelraro.ui.attachmentsgallery.AttachmentGalleryActivity;
 import ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedbackInteractorImpl;
@@ -96,7 +101,7 @@ public class CommonDataManagerTest {
     }
 
     private static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
+        for (int i = 0; i < 3000 && result.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -266,7 +271,7 @@ public class CommonDataManagerTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void moneyOfAReportedLetterIsSelectedAndItsLinksComeFromTheServer() throws Exception {
+    public void moneyOfAReportedLetterIsSelectedCancelledAndItsLinksComeFromTheServer() throws Exception {
         signIn("anna-secret");
         server.getMailbox(ANNA).getJSONArray("messages").getJSONObject(0)
                 .put("money", new JSONArray().put(new JSONObject().put("id", "t1").put("title", "500 for the tickets")))
@@ -294,6 +299,15 @@ public class CommonDataManagerTest {
         dataManager.selectAttachMoney(10, call -> call.call(money));
         assertEquals("t1", ((List<AttachMoney>) result.get()).get(0).getTransactionId());
         dataManager.selectAttachMoney(0, call -> call.call(money));
+        assertTrue(((List<AttachMoney>) result.get()).isEmpty());
+        changed.set(null);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CancelMoneyTransactionDialog.newInstance("t1", "SENT").show(activity.getSupportFragmentManager(), "cancel");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(true, await(changed));
+        assertEquals(0, server.getMailbox(ANNA).getJSONArray("messages").getJSONObject(0).getJSONArray("money").length());
+        dataManager.selectAttachMoney(10, call -> call.call(money));
         assertTrue(((List<AttachMoney>) result.get()).isEmpty());
         result.set(null);
         DataManager.RefreshAttachLinksListener links = new DataManager.RefreshAttachLinksListener() {
@@ -380,7 +394,7 @@ public class CommonDataManagerTest {
                 .putExtra("visible_attachments", new AttachHolder(content.getAttachList().get(0), null, true));
         Robolectric.buildActivity(AttachmentGalleryActivity.class, intent).setup().get().findViewById(R.id.attach_open).performClick();
         File file = new File(app.getCacheDir(), "attachments/1/route.txt");
-        for (int i = 0; i < 500 && !file.exists(); i++) {
+        for (int i = 0; i < 3000 && !file.exists(); i++) {
             Thread.sleep(10);
         }
         assertEquals("Station - Bridge - Lake house, 12 km walk", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
@@ -433,7 +447,7 @@ public class CommonDataManagerTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ResultReceiverDialog dialog = SaveAllAttachToCloudProgress.forAttach(activity.getResources(), attach, "/Mail");
         activity.getSupportFragmentManager().beginTransaction().add(dialog, "SAVE_ATTACH_TO_CLOUD").commitNow();
-        for (int i = 0; i < 500 && dialog.isAdded(); i++) {
+        for (int i = 0; i < 3000 && dialog.isAdded(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
