@@ -59,6 +59,13 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import ru.pelraro.analytics.MailAppDependencies;
 import ru.pelraro.ui.fragments.mailbox.EmailsActionAnalyticsHandler;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment_GeneratedInjector;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment_MembersInjector;
+import ru.pelraro.ui.fragments.mailbox.plates.calendar.CalendarDelegatesFactory;
+import ru.pelraro.imageloader.ImageLoaderRepository;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.profile.AuthOperationExecutor;
 
 /**
  * The application's Hilt components, written by hand in place of the ones Hilt's processors
@@ -166,7 +173,8 @@ public final class MailApplication_HiltComponents {
             DefaultViewModelFactories.FragmentEntryPoint,
             OmicronPromoSheet_GeneratedInjector,
             OmicronPromoDialog_GeneratedInjector, CalendarWidgetPromoSheet_GeneratedInjector, SurveyPromoPlate_GeneratedInjector, StarsFragment_GeneratedInjector,
-            WebViewStepFragment_GeneratedInjector, NewActionsDrawer_GeneratedInjector, GeneratedComponent {
+            WebViewStepFragment_GeneratedInjector, NewActionsDrawer_GeneratedInjector, MailViewFragment_GeneratedInjector,
+            GeneratedComponent {
 
         final ActivityC activityC;
         final Fragment fragment;
@@ -212,6 +220,15 @@ public final class MailApplication_HiltComponents {
 
         @Override
         public void injectSurveyPromoPlate(SurveyPromoPlate plate) {
+        }
+
+        @Override
+        public void injectMailViewFragment(MailViewFragment fragment) {
+            // No AppMetricsTracker is set up (SetUpAppMetricsTracker), and the fragment skips a null one.
+            MailViewFragment_MembersInjector.injectMembers(fragment, () -> null,
+                    new AuthOperationExecutor(CommonDataManager.from(activityC.activity)),
+                    new ImageLoaderRepository(activityC.activity), new CalendarDelegatesFactory(),
+                    emailsActionAnalyticsHandler());
         }
 
         @Override

@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,10 +15,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.my.mail.R;
 
+import ru.pelraro.logic.content.AccessCallBack;
 import ru.pelraro.ui.RequestCode;
 import ru.pelraro.util.reporter.AppReporter;
 
-public abstract class AbstractAccessFragment extends Fragment {
+public abstract class AbstractAccessFragment extends Fragment implements AccessCallBack {
 
     @Nullable
     @Override
@@ -36,6 +38,15 @@ public abstract class AbstractAccessFragment extends Fragment {
     /** The fragment that mail operations started here report back to. */
     protected Fragment getOperationOwner() {
         return this;
+    }
+
+    /** Hears of the folders whose access was denied to this screen's requests. */
+    protected AccessCallBack getAccessErrorDelegate() {
+        return this;
+    }
+
+    protected AccessCallBack getErrorDelegate(Activity activity) {
+        return getAccessErrorDelegate();
     }
 
     protected boolean isViewAvailable() {

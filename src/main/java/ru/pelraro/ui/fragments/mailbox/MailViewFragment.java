@@ -341,7 +341,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * colours. The body is then loaded right away, without waiting for PaletteCallback.
      */
     private void applyMailPalette(final @Nullable String bodyHtml) {
-        commonDataManager.preparePalette(new MailPalette(getDarkThemeEnabled(),
+        commonDataManager.appendScriptsToMailBody(new MailPalette(getDarkThemeEnabled(),
                         ContextCompat.getColor(requireContext(), com.my.mail.R.color.bg),
                         ContextCompat.getColor(requireContext(), com.my.mail.R.color.link)),
                 bodyHtml, new PaletteCallback(this));
@@ -1070,7 +1070,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         moneyAttachments = mailMessageContent.getAttachMoney();
         accountName = mailMessageContent.getFrom();
 
-        boolean isAttachGalleryVisible = attachGallery.shouldShowAttachments();
+        boolean isAttachGalleryVisible = attachGallery.hasAttachments();
 
         logAttachmentState();
 
@@ -1105,7 +1105,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
             // Only a collapsed gallery is touched here; an expanded one keeps its state.
             if (!attachGallery.isExpanded()) {
-                attachGallery.setExpanded(false);
+                attachGallery.collapse(false);
             }
 
             // The title count is the collected attachments plus the money items. For example, 2
@@ -1114,7 +1114,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                     collectedAttachInformation.size() + moneyAttachments.size(), collectedAttachInformation));
 
         } else {
-            attachGallery.setVisible(false);
+            attachGallery.setVisibility(View.GONE);
         }
 
         // The divider is shown exactly when the gallery is shown.
@@ -3513,7 +3513,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     public void setDividerEnabled(boolean enabled) {
         contentDivider.setVisible(enabled);
         if (coloredLabelsSections != null) {
-            coloredLabelsSections.setDividerVisible(enabled);
+            coloredLabelsSections.updateBottomSpace(!enabled);
         }
     }
 
@@ -4118,7 +4118,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         contentDivider.attach(contentView);
         // This field starts out null, so it must be assigned before this method runs or attach
         // throws.
-        coloredLabelsSections.attach(contentContainer);
+        coloredLabelsSections.onCreateView(contentContainer);
         translateSection.attach(contentView);
         return contentView;
     }
@@ -4929,13 +4929,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         Configuration.AttachSafetyPlate plate = getAppConfiguration().getAttachConfig().getSafetyPlate();
         // The gallery has to exist before the invite delegate is created, since that delegate
         // receives it.
-        attachGallery = new AttachGalleryImpl(new AttachOpenHandler(this),
-                new AttachShareHandler(this),
-                new AttachSaveHandler(this),
-                new AttachDeleteHandler(this),
+        attachGallery = new AttachGalleryImpl(this::getMailMessageIdOrEmpty,
+                () -> attachCount,
+                () -> attachments,
+                () -> moneyAttachments,
                 MailAppDependencies.analytics(requireContext()),
                 plate,
-                new BandwidthConstants(this));
+                this::getFolderId);
         calendarInviteDelegate = calendarDelegatesFactory.createInviteDelegate(requireActivity(), this,
                 viewModelObtainer,
                 this, this, attachGallery);
@@ -5264,7 +5264,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 MailAppDependencies.analytics(getContext())
                         .onChangeLabelClick(getFolderId(), getMailMessageIdOrEmpty(),
                                 id == R.id.toolbar_mailview_action_change_colored_tag);
-                coloredLabelsSections.getLabelsSection().showPicker(true);
+                coloredLabelsSections.getViewModel().onExtraTagsClick(true);
                 return true;
             // RESULT_CANCELED is set before the back press, so the calling activity receives a
             // cancel result.
@@ -5309,7 +5309,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                     translateItem.setVisible(true);
                 }
             }
-            if (configuration.getColoredLabelsConfig().isEnabled()) {
+            if (configuration.getColoredTagsConfig().isEnabled()) {
                 MenuItem labelItem = null;
                 // At most one of the two label items is shown. "Change" is used when the message
                 // already has colored labels, and "add" when it has none.
@@ -6553,6 +6553,140 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         @NonNull
         public String getUrl() {
             return url;
+        }
+    }
+
+    private void setStatusMessage(@Nullable String message) {
+        if (errorMessageView instanceof TextView) {
+            ((TextView) errorMessageView).setText(message);
+        }
+    }
+
+    private void submitForm() {
+        LOG.d("AMP form submitted");
+    }
+
+    private void performPlateAction() {
+        LOG.d("Plate action for mutation " + mutation);
+    }
+
+    private void closePlate() {
+        if (mutation != null) {
+            mutation.remove();
+        }
+    }
+
+    private void dismissPromo() {
+        removeFragmentByTag("dialog_promote_feature");
+    }
+
+    private ReplyPresenterFactory getReplyPresenterFactory() {
+        return listener -> new FastReplyPresenter(commonDataManager, getAccount(), listener);
+    }
+
+    private interface ReplyPresenterFactory {
+        FastReplyPresenter createFastReplyPresenter(FastReplyPresenter.SmartReplyLoadedListener listener);
+    }
+
+    /** Renders the body that the data manager prepared with the palette. */
+    private static class PaletteCallback implements DataManager.Callback<DataManager.AppendScriptsToMailBodyListener> {
+        private final MailViewFragment fragment;
+
+        PaletteCallback(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handle(DataManager.Call<DataManager.AppendScriptsToMailBodyListener> call) {
+            call.call(fragment::onAppendScriptsFinished);
+        }
+    }
+
+    private static class MailViewCallback {
+        private final MailViewFragment fragment;
+
+        MailViewCallback(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    private static class ContentReadyRunnable implements Runnable {
+        private final MailViewFragment fragment;
+
+        ContentReadyRunnable(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            fragment.refreshContent();
+        }
+    }
+
+    private static class ContentRenderedRunnable implements Runnable {
+        private final MailViewFragment fragment;
+
+        ContentRenderedRunnable(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (fragment.webView != null) {
+                fragment.onContentRendered(fragment.webView.getContentHeight());
+            }
+        }
+    }
+
+    private static class RetryClickListener implements View.OnClickListener {
+        private final MailViewFragment fragment;
+
+        RetryClickListener(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.onRetryLoad();
+        }
+    }
+
+    private static class EnterPasswordClickListener implements View.OnClickListener {
+        private final MailViewFragment fragment;
+
+        EnterPasswordClickListener(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.reloadMailMessage();
+        }
+    }
+
+    private static class ToggleCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+        private final MailViewFragment fragment;
+
+        ToggleCheckedChangeListener(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            fragment.onDarkThemeToggled(buttonView, isChecked);
+        }
+    }
+
+    private static class MailMessageContainerClickListener implements View.OnClickListener {
+        private final MailViewFragment fragment;
+
+        MailMessageContainerClickListener(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.showToolbar();
         }
     }
 }
