@@ -4,10 +4,15 @@ package ru.pelraro.auth
 class AuthenticatorConfig private constructor() {
     fun isToolbarEnabled(): Boolean = true
 
+    fun useNullWebViewHost(): Boolean = false
+
     companion object {
         private val instance = AuthenticatorConfig()
 
         @JvmStatic
         fun get(): AuthenticatorConfig = instance
+
+        @JvmStatic
+        fun getInstance(): AuthenticatorConfig = instance
     }
 }

@@ -996,6 +996,16 @@ public class CommonDataManager implements DataManager {
         return null;
     }
 
+    /** What answers whether a feature is on. */
+    public DataManager getFeatureChecker() {
+        return this;
+    }
+
+    /** The calendar events are made in the system calendar, so there is no repository of our own. */
+    public Object getCalendarRepository() {
+        return null;
+    }
+
     @Override
     public <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
         return false;

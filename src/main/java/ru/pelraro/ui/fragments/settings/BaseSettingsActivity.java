@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
+import ru.pelraro.logic.content.impl.CommonDataManager;
+
 public class BaseSettingsActivity extends AppCompatActivity {
 
     /** Whether the developer settings make an account a child's or a parent's one, stored per login. */
@@ -24,6 +26,14 @@ public class BaseSettingsActivity extends AppCompatActivity {
 
     public static void setDevPrefIsChildAccount(Context context, String login, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(DEV_CHILD_ACCOUNT + login, value).apply();
+    }
+
+    public static boolean isCompactModeActive(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("compact_mode", false);
+    }
+
+    public static boolean isThreadsEnabled(Context context) {
+        return ThreadPreferenceActivity.isThreadsEnabled(context, CommonDataManager.from(context).getCurrentLogin());
     }
 
     private static final String DEV_CHILD_ACCOUNT = "dev_pref_child_account_";
