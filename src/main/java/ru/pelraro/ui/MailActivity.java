@@ -33,22 +33,35 @@ import ru.pelraro.ui.auth.MailLoginScreenFragment;
 import ru.pelraro.ui.fragments.adapter.SmartReplyActionDelegate;
 import ru.pelraro.ui.fragments.adapter.ThreadMessagesAdapter;
 import ru.pelraro.ui.fragments.adapter.mailholders.viewtype.factory.MailListViewTypeFactory;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+import ru.pelraro.ui.fragments.mailbox.promodialog.toolbar.PromoteMenuHelper;
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
 import ru.pelraro.ui.fragments.view.toolbar.base.FastReplyResolver;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarConfiguration;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManager;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
+import ru.pelraro.ui.readmail.MailViewListener;
 import ru.pelraro.ui.promosheet.PromoManager;
+import ru.pelraro.uikit.animation.ToolBarAnimator;
 import ru.pelraro.utils.Locator;
 
 @AndroidEntryPoint
 public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver, LoginScreenFragment.LoginListener,
-        SnackbarUpdater {
+        SnackbarUpdater, MailViewListener, CurrentMailViewFragmentInterface, ToolbarManagerResolver, ToolbarAnimatorFactory,
+        PromoteMenuHelper.ToolbarActivity {
 
     private static final String NEW_ACTIONS_TAG = "new_actions_drawer";
     private static final String LOGIN_TAG = "login";
+    private static final String MAIL_VIEW_TAG = "mail_view";
 
     private static final long INBOX_FOLDER_ID = 0;
 
     private FloatingActionButton newMail;
     private RecyclerView mailList;
+    private FrameLayout mailViewContainer;
+    private ToolBarAnimator toolBarAnimator;
+    private ToolBarAnimator.InnerScrollListenerDelegate innerScrollListenerDelegate;
+    private String loadedMessageId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +78,10 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
         addContentView(newMail, params);
+        mailViewContainer = new FrameLayout(this);
+        mailViewContainer.setId(R.id.mail_view_container);
+        mailViewContainer.setBackgroundResource(R.color.bg);
+        addContentView(mailViewContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (savedInstanceState == null) {
             Locator.from(this).locate(PromoManager.class).showPromo(this);
         }
@@ -85,8 +102,7 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
                 new AccessCallBackHolder(), new SmartReplyActionDelegate<>(new Fragment(), null), new ThreadModel(),
                 new FastReplyResolver() { }, new PresenterFactory() { }, null, (titleRes, item) -> true,
                 new GoToActionInMailsListHandler() { }, null);
-        // Opening the message is MailViewFragment's, once it is in the build.
-        adapter.setItemClickListener(holder -> { });
+        adapter.setItemClickListener(holder -> showMessage((HeaderInfo) holder.getItem()));
         adapter.initViewTypeFactory((context, list, accessHolder, avatarClick, viewLongClick, itemClick, itemLongClick,
                 delegate, threadModel, fastReply, threadMode) -> new MailListViewTypeFactory(list, avatarClick, viewLongClick, itemClick, itemLongClick));
         mailList.setAdapter(adapter);
@@ -103,6 +119,84 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
                     public void onError() {
                     }
                 });
+    }
+
+    private void showMessage(HeaderInfo header) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.mail_view_container, MailViewFragment.newInstance(header, true), MAIL_VIEW_TAG)
+                .addToBackStack(MAIL_VIEW_TAG).commit();
+    }
+
+    @Override
+    public MailViewFragment getCurrentMailViewFragment() {
+        return (MailViewFragment) getSupportFragmentManager().findFragmentByTag(MAIL_VIEW_TAG);
+    }
+
+    private String getCurrentMessageId() {
+        MailViewFragment fragment = getCurrentMailViewFragment();
+        return fragment != null && fragment.getHeaderInfo() != null ? fragment.getHeaderInfo().getMailMessageId() : null;
+    }
+
+    @Override
+    public void onMailLoaded(String messageId) {
+        loadedMessageId = messageId;
+    }
+
+    @Override
+    public void onMailLoadFailed(String messageId) {
+        loadedMessageId = null;
+    }
+
+    @Override
+    public void onProtectedMailShown(String messageId) {
+        loadedMessageId = null;
+    }
+
+    @Override
+    public void onMailViewResumed() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public void onOptionsMenuPrepared() {
+        getToolbarAnimator().show(true, false);
+    }
+
+    @Override
+    public boolean isMailShown(String messageId) {
+        return messageId != null && messageId.equals(loadedMessageId) && messageId.equals(getCurrentMessageId());
+    }
+
+    @Override
+    public boolean isCurrentMessage(String messageId) {
+        return messageId != null && messageId.equals(getCurrentMessageId());
+    }
+
+    @Override
+    public int getTopPadding(boolean isFadeToolbar) {
+        return isFadeToolbar ? 0 : getSupportActionBar().getHeight();
+    }
+
+    @Override
+    public ToolbarManager getToolbarManager() {
+        return new ToolbarManager(this, new ToolbarConfiguration(this, R.menu.mailview_toolbar,
+                androidx.appcompat.R.drawable.abc_ic_ab_back_material, R.color.icon_secondary, R.color.icon_secondary_disabled));
+    }
+
+    @Override
+    public ToolBarAnimator getToolbarAnimator() {
+        if (toolBarAnimator == null) {
+            toolBarAnimator = new ToolBarAnimator(findViewById(androidx.appcompat.R.id.action_bar_container));
+        }
+        return toolBarAnimator;
+    }
+
+    @Override
+    public ToolBarAnimator.InnerScrollListenerDelegate createInnerScrollListenerDelegate() {
+        if (innerScrollListenerDelegate == null) {
+            innerScrollListenerDelegate = getToolbarAnimator().createInnerScrollListenerDelegate();
+        }
+        return innerScrollListenerDelegate;
     }
 
     @Override
