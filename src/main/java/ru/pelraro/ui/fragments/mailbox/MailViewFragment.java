@@ -1070,7 +1070,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         moneyAttachments = mailMessageContent.getAttachMoney();
         accountName = mailMessageContent.getFrom();
 
-        boolean isAttachGalleryVisible = attachGallery.hasAttachments();
+        boolean isAttachGalleryVisible = attachGallery.shouldShowAttachments();
 
         logAttachmentState();
 
@@ -1105,7 +1105,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
             // Only a collapsed gallery is touched here; an expanded one keeps its state.
             if (!attachGallery.isExpanded()) {
-                attachGallery.collapse(false);
+                attachGallery.setExpanded(false);
             }
 
             // The title count is the collected attachments plus the money items. For example, 2
@@ -1114,7 +1114,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                     collectedAttachInformation.size() + moneyAttachments.size(), collectedAttachInformation));
 
         } else {
-            attachGallery.setVisibility(View.GONE);
+            attachGallery.setVisible(false);
         }
 
         // The divider is shown exactly when the gallery is shown.
@@ -1694,7 +1694,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 		flaggedIcon.setEnabled(false);
 		checkableIcon.setEnabled(false);
 		mailViewListener.onProtectedMailShown(headerInfo.getMailMessageId());
-		attachGallery.setVisibility(View.GONE);
+		attachGallery.setVisible(false);
 		setSubjectText(null);
 		updateAccessibilityDescription("", 0L);
 		for (Mutation mutation : createMutations()) {
@@ -1747,7 +1747,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 				attachGallery.setVisibility(View.VISIBLE);
 			}
 		} else {
-			attachGallery.setVisibility(View.GONE);
+			attachGallery.setVisible(false);
 		}
 	}
 
@@ -2182,7 +2182,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * empty views are all hidden.
      */
     private void showPrimaryPlaceholder() {
-        attachGallery.setVisibility(View.GONE);
+        attachGallery.setVisible(false);
         contentView2.setVisibility(View.VISIBLE);
         contentView3.setVisibility(View.GONE);
         placeholderView.setVisibility(View.GONE);
@@ -3513,7 +3513,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     public void setDividerEnabled(boolean enabled) {
         contentDivider.setVisible(enabled);
         if (coloredLabelsSections != null) {
-            coloredLabelsSections.updateBottomSpace(!enabled);
+            coloredLabelsSections.setDividerVisible(enabled);
         }
     }
 
@@ -4118,7 +4118,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         contentDivider.attach(contentView);
         // This field starts out null, so it must be assigned before this method runs or attach
         // throws.
-        coloredLabelsSections.onCreateView(contentContainer);
+        coloredLabelsSections.attach(contentContainer);
         translateSection.attach(contentView);
         return contentView;
     }
@@ -5264,7 +5264,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 MailAppDependencies.analytics(getContext())
                         .onChangeLabelClick(getFolderId(), getMailMessageIdOrEmpty(),
                                 id == R.id.toolbar_mailview_action_change_colored_tag);
-                coloredLabelsSections.getViewModel().onExtraTagsClick(true);
+                coloredLabelsSections.getLabelsSection().showPicker(true);
                 return true;
             // RESULT_CANCELED is set before the back press, so the calling activity receives a
             // cancel result.
