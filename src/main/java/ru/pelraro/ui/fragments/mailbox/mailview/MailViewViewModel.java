@@ -45,6 +45,7 @@ import ru.pelraro.march.viewmodel.ViewModelObtainer;
 import ru.pelraro.ui.RequestCode;
 import ru.pelraro.ui.fragments.mailbox.GetMessageEventCallback;
 import ru.pelraro.ui.fragments.mailbox.MailPalette;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.ui.fragments.view.AddressViewModel;
 import ru.pelraro.utils.rfc822.Rfc822Token;
 import ru.pelraro.utils.rfc822.Rfc822Tokenizer;
@@ -124,6 +125,12 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
         boolean hasLoadError();
 
         boolean isReadyToShow();
+
+        void initLetterView(MailViewFragment.LetterViewType type, boolean showAddresses);
+
+        void addAddressViews(MailViewFragment.LetterViewType type, List<AddressViewModel> addresses);
+
+        void renderLetterView(MailViewFragment.LetterViewType type);
     }
 
     private static final String MUTED_SENDERS = "mail_view_muted_senders";
@@ -438,6 +445,22 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
+        }
+    }
+
+    /** Shows the addresses of a header line (from, to, cc) as bubbles; a line without any is drawn by the view alone. */
+    public void setLetterViewText(MailViewFragment.LetterViewType type, String text) {
+        Set<String> muted = mutedSenders();
+        List<AddressViewModel> addresses = new ArrayList<>();
+        for (Rfc822Token token : Rfc822Tokenizer.tokenize(text == null ? "" : text)) {
+            addresses.add(new AddressViewModel(token.getName(), token.getAddress(), type == MailViewFragment.LetterViewType.FROM,
+                    muted.contains(token.getAddress()), false));
+        }
+        view.initLetterView(type, !addresses.isEmpty());
+        if (addresses.isEmpty()) {
+            view.renderLetterView(type);
+        } else {
+            view.addAddressViews(type, addresses);
         }
     }
 }
