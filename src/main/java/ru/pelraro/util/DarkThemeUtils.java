@@ -30,6 +30,10 @@ public class DarkThemeUtils {
         return setting == DarkThemeSetting.DARK || setting == DarkThemeSetting.SYSTEM && isSystemDarkTheme(context);
     }
 
+    public static boolean isDarkThemeEnabled(Context context) {
+        return isDarkTheme(context);
+    }
+
     public static boolean isSystemDarkTheme(Context context) {
         int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return nightMode == Configuration.UI_MODE_NIGHT_YES;

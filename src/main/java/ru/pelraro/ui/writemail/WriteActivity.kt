@@ -37,6 +37,9 @@ open class WriteActivity : Hilt_WriteActivity() {
         fun createIntent(context: Context, @StringRes action: Int): Intent = makeIntent(context, context.getString(action))
 
         @JvmStatic
+        fun createSendIntent(context: Context, action: String): Intent = makeIntent(context, action)
+
+        @JvmStatic
         fun setWayToOpenNewEmail(intent: Intent, way: WayToOpenNewEmail) {
             intent.putExtra(EXTRA_WAY_TO_OPEN, way)
         }

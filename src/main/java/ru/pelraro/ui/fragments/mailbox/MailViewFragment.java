@@ -3046,6 +3046,12 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         creator.addItem(com.my.mail.R.id.action_email_find, com.my.mail.R.string.action_email_find, path, type);
     }
 
+    /** The body's links and inline pictures go through the mail's own web view client. */
+    private void setupWebView(WebView webView, MailMessageContent content,
+                              MailWebViewClient.InlineAttachProvider inlineAttachProvider, MailWebViewClient.AMPCallback ampCallback) {
+        webView.setWebViewClient(new MailWebViewClient(inlineAttachProvider));
+    }
+
     private void setupWebView() {
         // Base configuration comes first. The settings below then override mixed-content mode and
         // user agent on top of it.
