@@ -1,10 +1,9 @@
 package ru.pelraro.ui.fragments.mailbox;
 
-/**
- * Shows the header/body divider while the colored labels section is shown. It is to implement
- * ColoredLabelsSections.OnVisibilityListener once that class, which needs MailViewFragment, builds.
- */
-public class DividerVisibilityListener {
+import ru.pelraro.ui.fragments.mailbox.coloredtags.ColoredLabelsSections;
+
+/** Shows the header/body divider while the colored labels section is shown. */
+public class DividerVisibilityListener implements ColoredLabelsSections.OnVisibilityListener {
 
     private final MailContentDivider divider;
 
@@ -12,6 +11,7 @@ public class DividerVisibilityListener {
         this.divider = divider;
     }
 
+    @Override
     public void onVisibilityChanged(boolean isVisible) {
         divider.setVisible(isVisible);
     }
