@@ -4,15 +4,10 @@ package ru.pelraro.auth
 class AuthenticatorConfig private constructor() {
     fun isToolbarEnabled(): Boolean = true
 
-    fun useNullWebViewHost(): Boolean = false
-
     companion object {
         private val instance = AuthenticatorConfig()
 
         @JvmStatic
         fun get(): AuthenticatorConfig = instance
-
-        @JvmStatic
-        fun getInstance(): AuthenticatorConfig = instance
     }
 }

@@ -17,7 +17,6 @@ public class Attach implements AttachInformation, AttachableEntity {
     private final String mContentType;
     private final long mSize;
     private final Disposition mDisposition;
-    private final String mThumbnailHtml;
 
     public Attach(JSONObject json) {
         this(json, "");
@@ -30,7 +29,6 @@ public class Attach implements AttachInformation, AttachableEntity {
         mContentType = json.optString("type");
         mSize = json.optLong("size");
         mDisposition = json.optBoolean("inline") ? Disposition.INLINE : Disposition.ATTACHMENT;
-        mThumbnailHtml = json.optString("thumbnail_html", null);
     }
 
     public String getMessageId() {
@@ -39,11 +37,6 @@ public class Attach implements AttachInformation, AttachableEntity {
 
     public String getPartId() {
         return mPartId;
-    }
-
-    /** The HTML preview the server made of the file, if any. */
-    public String getThumbnailHtml() {
-        return mThumbnailHtml;
     }
 
     public Disposition getDisposition() {
