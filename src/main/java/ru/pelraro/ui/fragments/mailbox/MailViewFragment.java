@@ -6302,7 +6302,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
         public GetMessageEvent(AbstractAccessFragment owner, HeaderInfo headerInfo, boolean showPasswordDialog) {
             super(owner);
-            headerInfo = headerInfo;
+            this.headerInfo = headerInfo;
             mShowPasswordDialog = showPasswordDialog;
         }
 
