@@ -206,7 +206,8 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
     public void onLoginCompleted(String login) {
         Fragment loginFragment = getSupportFragmentManager().findFragmentByTag(LOGIN_TAG);
         if (loginFragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(loginFragment).commitAllowingStateLoss();
+            // Now, so that the login screen cancels its pending requests before the inbox asks for its letters.
+            getSupportFragmentManager().beginTransaction().remove(loginFragment).commitNowAllowingStateLoss();
         }
         newMail.setVisibility(View.VISIBLE);
         showInbox();

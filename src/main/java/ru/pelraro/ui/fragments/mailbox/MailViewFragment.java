@@ -3199,7 +3199,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     protected View getContentView() {
-        return contentView;
+        return contentView4;
     }
 
     protected void initAddressBlocks() {

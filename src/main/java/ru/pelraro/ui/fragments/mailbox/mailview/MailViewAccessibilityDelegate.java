@@ -39,7 +39,10 @@ public class MailViewAccessibilityDelegate {
     }
 
     public void updateHeaderDescription(Context context, String from, long date, TextView fromView, TextView dateView) {
-        fromView.setContentDescription(context.getString(R.string.accessibility_from, from));
+        // The header may have no separate sender text; the sender's bubbles describe themselves.
+        if (fromView != null) {
+            fromView.setContentDescription(context.getString(R.string.accessibility_from, from));
+        }
         dateView.setContentDescription(DateUtils.formatDateTime(context, date,
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_YEAR));
     }

@@ -1,0 +1,169 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.my.mail.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.function.BooleanSupplier;
+
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.mailserver.MailServer;
+import ru.pelraro.ui.MailActivity;
+
+/** The message screen from the app's start: sign in, tap a letter of the inbox. */
+@RunWith(RobolectricTestRunner.class)
+public class MailViewFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MailServer server;
+    private MailActivity activity;
+
+    @Before
+    public void signIn() throws Exception {
+        server = MailServer.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
+        activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login)).setText("anna@mail.example");
+        ((EditText) activity.findViewById(R.id.password)).setText("anna-secret");
+        activity.findViewById(R.id.sign_in).performClick();
+        waitFor(() -> inbox().getAdapter() != null && inbox().getAdapter().getItemCount() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private RecyclerView inbox() {
+        return activity.findViewById(R.id.mail_list);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Taps the inbox row with this subject and waits for the screen to reach the state. */
+    private MailViewFragment open(String subject, MailViewFragment.State state) throws InterruptedException {
+        RecyclerView list = inbox();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), subject)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> activity.getCurrentMailViewFragment() != null && activity.getCurrentMailViewFragment().getState() == state);
+        return activity.getCurrentMailViewFragment();
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private String body(MailViewFragment fragment) {
+        return shadowOf(fragment.getWebView()).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void tapInTheInboxShowsTheLettersHeaderAndBody() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake", MailViewFragment.State.RENDERED);
+        View view = fragment.getView();
+        assertEquals("Trip to the lake", ((TextView) view.findViewById(R.id.mailbox_mailmessage_content_theme)).getText().toString());
+        assertFalse(((TextView) view.findViewById(R.id.mailbox_mailmessage_content_date)).getText().toString().isEmpty());
+        assertTrue(hasText(view.findViewById(R.id.from_addr_block), "boris@mail.example"));
+        assertTrue(body(fragment).contains("the train leaves at 9:40"));
+    }
+
+    @Test
+    public void loadErrorOffersARetryThatReloads() throws Exception {
+        JSONObject mailbox = server.getMailbox("anna@mail.example");
+        JSONArray messages = mailbox.getJSONArray("messages");
+        mailbox.put("messages", "unavailable");
+        MailViewFragment fragment = open("Trip to the lake", MailViewFragment.State.LOAD_ERROR);
+        View retry = fragment.getView().findViewById(R.id.retry);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        mailbox.put("messages", messages);
+        retry.performClick();
+        assertEquals(MailViewFragment.State.LOADING_CONTENT, fragment.getState());
+        waitFor(() -> fragment.getState() == MailViewFragment.State.RENDERED);
+        assertTrue(body(fragment).contains("the train leaves at 9:40"));
+    }
+
+    @Test
+    public void remoteImagesWaitForShowImages() throws Exception {
+        MailViewFragment fragment = open("Your order has shipped", MailViewFragment.State.RENDERED);
+        assertTrue(fragment.getWebView().getSettings().getBlockNetworkImage());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.show_images_layout).getVisibility());
+        fragment.getView().findViewById(R.id.show_images_text).performClick();
+        assertFalse(fragment.getWebView().getSettings().getBlockNetworkImage());
+    }
+
+    @Test
+    public void toggleCollapsesAndExpandsTheHeaderDetails() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake", MailViewFragment.State.RENDERED);
+        View details = fragment.getView().findViewById(R.id.hidden_block);
+        View toggle = fragment.getView().findViewById(R.id.toggle_btn);
+        assertEquals(View.GONE, details.getVisibility());
+        toggle.performClick();
+        assertEquals(View.VISIBLE, details.getVisibility());
+        toggle.performClick();
+        assertEquals(View.GONE, details.getVisibility());
+    }
+
+    @Test
+    public void darkModeToggleRepaintsTheLetter() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake", MailViewFragment.State.RENDERED);
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_mailview_action_toggle_dark_mode));
+        assertTrue(shadowOf(fragment.getWebView()).getLastEvaluatedJavascript().contains("invert(1)"));
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_mailview_action_toggle_dark_mode));
+        assertFalse(shadowOf(fragment.getWebView()).getLastEvaluatedJavascript().contains("invert(1)"));
+    }
+
+    @Test
+    public void aLetterOfAnAccountWithoutSessionIsDenied() throws Exception {
+        HeaderInfo header = new HeaderInfo("boris@mail.example", new JSONObject().put("id", "3").put("folder", 0).put("subject", "Hi"));
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.mail_view_container, MailViewFragment.newInstance(header, true), "mail_view").commit();
+        waitFor(() -> activity.getCurrentMailViewFragment() != null && activity.getCurrentMailViewFragment().getState() == MailViewFragment.State.ACCESS_DENIED);
+        assertEquals(View.VISIBLE, activity.getCurrentMailViewFragment().getView().findViewById(R.id.access_denied_block).getVisibility());
+    }
+}
