@@ -108,7 +108,8 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         adapter.setItemClickListener(holder -> showMessage((HeaderInfo) holder.getItem()));
         adapter.initViewTypeFactory((context, list, accessHolder, avatarClick, viewLongClick, itemClick, itemLongClick,
                 delegate, threadModel, fastReply, threadMode) -> new MailListViewTypeFactory(list, avatarClick, viewLongClick, itemClick, itemLongClick));
-        mailList.setAdapter(adapter);
+        FolderBannerListAdapter list = new FolderBannerListAdapter(this, (RecyclerView.Adapter) adapter);
+        mailList.setAdapter(list);
         CommonDataManager.from(this).createFolderItemsUseCase(null, INBOX_FOLDER_ID, false, false, false)
                 .load(new LoadItemsUseCase.Listener() {
                     @Override
@@ -116,6 +117,7 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
                         if (!items.isEmpty()) {
                             adapter.setItems(items.get(0), new ArrayList<>(items));
                         }
+                        list.loadBanners();
                     }
 
                     @Override
@@ -206,7 +208,7 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
     public void onLoginCompleted(String login) {
         Fragment loginFragment = getSupportFragmentManager().findFragmentByTag(LOGIN_TAG);
         if (loginFragment != null) {
-            // Now, so that the login screen cancels its pending requests before the inbox asks for its letters.
+            // Now, so that its cancelling of pending requests on destroy does not cancel the inbox's.
             getSupportFragmentManager().beginTransaction().remove(loginFragment).commitNowAllowingStateLoss();
         }
         newMail.setVisibility(View.VISIBLE);
