@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import com.my.mail.R;
 
@@ -124,5 +125,15 @@ public class SignInTest {
         assertEquals("show\nclick\n", new String(Files.readAllBytes(new File(app.getFilesDir(), "mytarget/5.log").toPath())));
         // the second banner's carousel and its multiformat copy have none: its video is shown
         assertEquals("Ad 3", ((TextView) inbox.getChildAt(3).findViewById(R.id.nativeads_title)).getText().toString());
+    }
+
+    @Test
+    public void aWebBannerWithNoAdLeavesTheList() throws Exception {
+        MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        // no ad anywhere: the first banner's last provider, the web banner, is tried in its row
+        signIn(activity, "anna-secret", () -> ShadowLog.getLogsForTag("AdAnalytics").stream()
+                .anyMatch(log -> log.msg.startsWith("sendBannerLoadFailed")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.<RecyclerView>findViewById(R.id.mail_list).getAdapter().getItemCount());
     }
 }
