@@ -109,7 +109,7 @@ public class MailServer {
                 for (int j = messages.length() - 1; j >= 0; j--) {
                     JSONObject message = messages.getJSONObject(j);
                     if (message.getLong("folder") == Long.parseLong(path[1])) {
-                        JSONObject header = new JSONObject(message, new String[]{"id", "folder", "from", "to", "cc", "subject", "time", "unread", "flagged", "labels"});
+                        JSONObject header = new JSONObject(message, new String[]{"id", "folder", "from", "to", "cc", "subject", "time", "unread", "flagged", "labels", "category"});
                         headers.put(header.put("attaches", message.has("attaches")));
                     }
                 }
@@ -160,6 +160,17 @@ public class MailServer {
                         }
                     }
                     reply(exchange, 200, message.put("labels", labels));
+                } else if (action.equals("unsubscribe")) {
+                    if (!mailbox.has("unsubscribed")) {
+                        mailbox.put("unsubscribed", new JSONArray());
+                    }
+                    mailbox.getJSONArray("unsubscribed").put(message.getString("from"));
+                    reply(exchange, 200, new JSONObject());
+                } else if (action.equals("translate")) {
+                    // The letter's translations are kept with it, by language.
+                    JSONObject translations = message.optJSONObject("translations");
+                    JSONObject translation = translations == null ? null : translations.optJSONObject(form.get("language"));
+                    reply(exchange, translation == null ? 404 : 200, translation == null ? new JSONObject().put("error", "no translation") : translation);
                 } else if (action.equals("move")) {
                     message.put("folder", Long.parseLong(form.get("folder")));
                     reply(exchange, 200, message);
@@ -206,7 +217,8 @@ public class MailServer {
                         .matcher(form.get("to") + "," + form.getOrDefault("cc", ""));
                 while (address.find()) {
                     JSONObject box = mailboxes.get(address.group());
-                    if (box != null) {
+                    // A mailbox unsubscribed from the sender takes no more of its letters.
+                    if (box != null && !box.optString("unsubscribed").contains("\"" + login + "\"")) {
                         box.getJSONArray("messages").put(new JSONObject(message.toString())
                                 .put("id", String.valueOf(nextId++)).put("folder", INBOX).put("unread", true));
                     }

@@ -130,12 +130,17 @@ import ru.pelraro.utils.Locator;
 
 public class CommonDataManager implements DataManager {
 
+    /** The content type of the letters, for observers that show them. */
+    public static final String MAILS = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.mails";
+    private static final String MONEY = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.mails_money_attachments";
+
     private final Context mContext;
     private final RequestDurationAnalytics mRequestDurationAnalytics = new RequestDurationAnalytics();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Map<String, String> mTokens = new ConcurrentHashMap<>();
     private final Map<Long, ContextualMailBoxFolder> mFolders = new ConcurrentHashMap<>();
     private final List<ResourceObserver> mObservers = new CopyOnWriteArrayList<>();
+    private final List<AttachMoney> mMoney = new CopyOnWriteArrayList<>();
     private volatile MailboxContext mMailboxContext;
 
     public CommonDataManager(Context context) {
@@ -151,13 +156,41 @@ public class CommonDataManager implements DataManager {
         return Locator.locate(context, CommonDataManager.class);
     }
 
+    /** The letter has been loaded and shown, so the server keeps it as read. */
     public void updateMessageContent(MailMessageContent content) {
+        setMessageFlag(Long.parseLong(content.getId()), "unread", false);
     }
 
+    /** Asks the server for the money transfers of the sender's letter; they are kept for selectAttachMoney. */
     public void reportSender(String mailId, String from) {
+        request(getCurrentLogin(), "messages/" + mailId, null, (statusCode, json) -> {
+            JSONArray money = json == null ? null : json.optJSONArray("money");
+            if (statusCode == 200 && money != null) {
+                mMoney.clear();
+                for (int i = 0; i < money.length(); i++) {
+                    mMoney.add(new AttachMoney(money.optJSONObject(i)));
+                }
+                notifyChanged(MONEY);
+            }
+        });
+    }
+
+    /** The mailbox takes no more letters from the sender of this one. */
+    public void unsubscribe(String mailId) {
+        request(getCurrentLogin(), "messages/" + mailId + "/unsubscribe", new HashMap<>(), (statusCode, json) -> {
+        });
     }
 
     public void resetTransactionCategory(String mailId, boolean show) {
+        setTransactionCategory(null, mailId, show);
+    }
+
+    private void notifyChanged(String contentType) {
+        for (ResourceObserver observer : mObservers) {
+            if (observer.getContentType().equals(contentType)) {
+                observer.onChanged();
+            }
+        }
     }
 
     private interface ServerAnswer {
@@ -609,6 +642,9 @@ public class CommonDataManager implements DataManager {
         form.put("name", flagName);
         form.put("value", String.valueOf(enabled));
         request(getCurrentLogin(), "messages/" + id + "/flags", form, (statusCode, json) -> {
+            if (statusCode == 200) {
+                notifyChanged(MAILS);
+            }
         });
     }
 
@@ -779,6 +815,7 @@ public class CommonDataManager implements DataManager {
                 toFolderId == null ? new HashMap<>() : form, (statusCode, json) -> {
                     if (statusCode == 200) {
                         listener.onSuccess();
+                        notifyChanged(MAILS);
                     } else {
                         listener.onError();
                     }
@@ -1023,7 +1060,28 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public CommandFutureResult<TranslateLetterCommand.Result> translateLetter(TranslateLetterCommand.Params params) {
-        return null;
+        ObservableFuture<NetworkResult<ServerResult<String>>> sent = send(newRequest(getCurrentLogin(),
+                "messages/" + params.getMailId() + "/translate", Collections.singletonMap("language", params.getLanguage())));
+        CommandFutureResult<TranslateLetterCommand.Result> result = new CommandFutureResult<>(() -> {
+            NetworkResult<ServerResult<String>> answer = sent.get();
+            if (answer.getStatusCode() != 200) {
+                throw new IOException(answer.getResult().getData());
+            }
+            JSONObject json = new JSONObject(answer.getResult().getData());
+            return new TranslateLetterCommand.Result(json.optString("subject"), json.optString("body"));
+        });
+        sent.observe(new ObservableFuture.Observer<NetworkResult<ServerResult<String>>>() {
+            @Override
+            public void onDone(NetworkResult<ServerResult<String>> answer) {
+                result.run();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                result.run();
+            }
+        });
+        return result;
     }
 
     /** What answers whether a feature is on. */
@@ -1061,6 +1119,8 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void selectAttachMoney(int limit, Callback<SelectAttachMoneyListener> callback) {
+        List<AttachMoney> money = new ArrayList<>(mMoney);
+        callback.handle(listener -> listener.onAttachMoneySelected(money.subList(0, Math.min(limit, money.size()))));
     }
 
     @Override
@@ -1151,7 +1211,7 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public <P> boolean isFeatureEnabled(String login, MailFeature<P> feature, P... params) {
-        return false;
+        return isFeatureEnabled(feature, params);
     }
 
     @Override
@@ -1213,6 +1273,14 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void setTransactionCategory(MailItemTransactionCategory transactions, String login, boolean enabled) {
+        // The message screen hands the letter's id in login; a null category takes the letter's category off.
+        Map<String, String> form = new HashMap<>();
+        form.put("category", transactions == null ? "" : transactions.name().toLowerCase());
+        request(getCurrentLogin(), "messages/" + login + "/category", form, (statusCode, json) -> {
+            if (statusCode == 200) {
+                notifyChanged(MAILS);
+            }
+        });
     }
 
     @Override
@@ -1257,6 +1325,19 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void refreshAttachLinks(AccessCallBackHolder accessCallBackHolder, MailMessageContent mailMessageContent, Callback<RefreshAttachLinksListener> callback) {
+        // The server's current links of the letter.
+        request(getCurrentLogin(), "messages/" + mailMessageContent.getId(), null, (statusCode, json) -> {
+            if (statusCode != 200) {
+                callback.handle(RefreshAttachLinksListener::onError);
+                return;
+            }
+            List<AttachLink> links = new ArrayList<>();
+            JSONArray items = json.optJSONArray("attach_links");
+            for (int i = 0; items != null && i < items.length(); i++) {
+                links.add(new AttachLink(items.optJSONObject(i)));
+            }
+            callback.handle(listener -> listener.onAttachLinksRefreshed(links));
+        });
     }
 
     @Override
@@ -1311,6 +1392,11 @@ public class CommonDataManager implements DataManager {
 
     @Override
     public void setupAccounts() {
+    }
+
+    /** The message screen's palette laid over a letter's body: appendScriptsToMailBody's work, for its PaletteCallback. */
+    public void preparePalette(MailPalette palette, String body, Callback<AppendScriptsToMailBodyListener> callback) {
+        appendScriptsToMailBody(palette, body, callback);
     }
 
     /** appendScriptsToMailBody under the name the compose screen calls. */
