@@ -341,7 +341,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * colours. The body is then loaded right away, without waiting for PaletteCallback.
      */
     private void applyMailPalette(final @Nullable String bodyHtml) {
-        commonDataManager.appendScriptsToMailBody(new MailPalette(getDarkThemeEnabled(),
+        commonDataManager.preparePalette(new MailPalette(getDarkThemeEnabled(),
                         ContextCompat.getColor(requireContext(), com.my.mail.R.color.bg),
                         ContextCompat.getColor(requireContext(), com.my.mail.R.color.link)),
                 bodyHtml, new PaletteCallback(this));
@@ -5315,7 +5315,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                     translateItem.setVisible(true);
                 }
             }
-            if (configuration.getColoredTagsConfig().isEnabled()) {
+            if (configuration.getColoredLabelsConfig().isEnabled()) {
                 MenuItem labelItem = null;
                 // At most one of the two label items is shown. "Change" is used when the message
                 // already has colored labels, and "add" when it has none.
