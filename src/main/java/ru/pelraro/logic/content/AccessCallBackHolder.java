@@ -8,6 +8,12 @@ import java.util.Map;
 /** Runs a screen's data requests while the screen is there, and tells its pending work when it goes away. */
 public class AccessCallBackHolder {
 
+    public AccessCallBackHolder() {
+    }
+
+    public AccessCallBackHolder(AccessCallBack accessCallBack, AccessCallBack folderAccessCallBack) {
+    }
+
     private final Map<Detachable, SingleDetach> detachables = new LinkedHashMap<>();
     private boolean detached;
 

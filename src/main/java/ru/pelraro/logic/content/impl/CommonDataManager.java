@@ -1084,6 +1084,16 @@ public class CommonDataManager implements DataManager {
         return result;
     }
 
+    /** What answers whether a feature is on. */
+    public DataManager getFeatureChecker() {
+        return this;
+    }
+
+    /** The calendar events are made in the system calendar, so there is no repository of our own. */
+    public Object getCalendarRepository() {
+        return null;
+    }
+
     @Override
     public <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params) {
         return feature.isEnabled(ConfigurationRepository.from(mContext).getConfiguration(), params.length > 0 ? params[0] : null);

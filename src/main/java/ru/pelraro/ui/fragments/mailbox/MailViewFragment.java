@@ -1694,7 +1694,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 		flaggedIcon.setEnabled(false);
 		checkableIcon.setEnabled(false);
 		mailViewListener.onProtectedMailShown(headerInfo.getMailMessageId());
-		attachGallery.setVisibility(View.GONE);
+		attachGallery.setVisible(false);
 		setSubjectText(null);
 		updateAccessibilityDescription("", 0L);
 		for (Mutation mutation : createMutations()) {
@@ -1747,7 +1747,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 				attachGallery.setVisibility(View.VISIBLE);
 			}
 		} else {
-			attachGallery.setVisibility(View.GONE);
+			attachGallery.setVisible(false);
 		}
 	}
 
@@ -2182,7 +2182,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * empty views are all hidden.
      */
     private void showPrimaryPlaceholder() {
-        attachGallery.setVisibility(View.GONE);
+        attachGallery.setVisible(false);
         contentView2.setVisibility(View.VISIBLE);
         contentView3.setVisibility(View.GONE);
         placeholderView.setVisibility(View.GONE);
@@ -3046,6 +3046,12 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         creator.addItem(com.my.mail.R.id.action_email_find, com.my.mail.R.string.action_email_find, path, type);
     }
 
+    /** The body's links and inline pictures go through the mail's own web view client. */
+    private void setupWebView(WebView webView, MailMessageContent content,
+                              MailWebViewClient.InlineAttachProvider inlineAttachProvider, MailWebViewClient.AMPCallback ampCallback) {
+        webView.setWebViewClient(new MailWebViewClient(inlineAttachProvider));
+    }
+
     private void setupWebView() {
         // Base configuration comes first. The settings below then override mixed-content mode and
         // user agent on top of it.
@@ -3193,7 +3199,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     protected View getContentView() {
-        return contentView;
+        return contentView4;
     }
 
     protected void initAddressBlocks() {
@@ -4929,13 +4935,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         Configuration.AttachSafetyPlate plate = getAppConfiguration().getAttachConfig().getSafetyPlate();
         // The gallery has to exist before the invite delegate is created, since that delegate
         // receives it.
-        attachGallery = new AttachGalleryImpl(new AttachOpenHandler(this),
-                new AttachShareHandler(this),
-                new AttachSaveHandler(this),
-                new AttachDeleteHandler(this),
+        attachGallery = new AttachGalleryImpl(this::getMailMessageIdOrEmpty,
+                () -> attachCount,
+                () -> attachments,
+                () -> moneyAttachments,
                 MailAppDependencies.analytics(requireContext()),
                 plate,
-                new BandwidthConstants(this));
+                this::getFolderId);
         calendarInviteDelegate = calendarDelegatesFactory.createInviteDelegate(requireActivity(), this,
                 viewModelObtainer,
                 this, this, attachGallery);
@@ -6296,7 +6302,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
         public GetMessageEvent(AbstractAccessFragment owner, HeaderInfo headerInfo, boolean showPasswordDialog) {
             super(owner);
-            headerInfo = headerInfo;
+            this.headerInfo = headerInfo;
             mShowPasswordDialog = showPasswordDialog;
         }
 
@@ -6553,6 +6559,140 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         @NonNull
         public String getUrl() {
             return url;
+        }
+    }
+
+    private void setStatusMessage(@Nullable String message) {
+        if (errorMessageView instanceof TextView) {
+            ((TextView) errorMessageView).setText(message);
+        }
+    }
+
+    private void submitForm() {
+        LOG.d("AMP form submitted");
+    }
+
+    private void performPlateAction() {
+        LOG.d("Plate action for mutation " + mutation);
+    }
+
+    private void closePlate() {
+        if (mutation != null) {
+            mutation.remove();
+        }
+    }
+
+    private void dismissPromo() {
+        removeFragmentByTag("dialog_promote_feature");
+    }
+
+    private ReplyPresenterFactory getReplyPresenterFactory() {
+        return listener -> new FastReplyPresenter(commonDataManager, getAccount(), listener);
+    }
+
+    private interface ReplyPresenterFactory {
+        FastReplyPresenter createFastReplyPresenter(FastReplyPresenter.SmartReplyLoadedListener listener);
+    }
+
+    /** Renders the body that the data manager prepared with the palette. */
+    private static class PaletteCallback implements DataManager.Callback<DataManager.AppendScriptsToMailBodyListener> {
+        private final MailViewFragment fragment;
+
+        PaletteCallback(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handle(DataManager.Call<DataManager.AppendScriptsToMailBodyListener> call) {
+            call.call(fragment::onAppendScriptsFinished);
+        }
+    }
+
+    private static class MailViewCallback {
+        private final MailViewFragment fragment;
+
+        MailViewCallback(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    private static class ContentReadyRunnable implements Runnable {
+        private final MailViewFragment fragment;
+
+        ContentReadyRunnable(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            fragment.refreshContent();
+        }
+    }
+
+    private static class ContentRenderedRunnable implements Runnable {
+        private final MailViewFragment fragment;
+
+        ContentRenderedRunnable(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (fragment.webView != null) {
+                fragment.onContentRendered(fragment.webView.getContentHeight());
+            }
+        }
+    }
+
+    private static class RetryClickListener implements View.OnClickListener {
+        private final MailViewFragment fragment;
+
+        RetryClickListener(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.onRetryLoad();
+        }
+    }
+
+    private static class EnterPasswordClickListener implements View.OnClickListener {
+        private final MailViewFragment fragment;
+
+        EnterPasswordClickListener(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.reloadMailMessage();
+        }
+    }
+
+    private static class ToggleCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+        private final MailViewFragment fragment;
+
+        ToggleCheckedChangeListener(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            fragment.onDarkThemeToggled(buttonView, isChecked);
+        }
+    }
+
+    private static class MailMessageContainerClickListener implements View.OnClickListener {
+        private final MailViewFragment fragment;
+
+        MailMessageContainerClickListener(MailViewFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.showToolbar();
         }
     }
 }

@@ -8,6 +8,8 @@ import androidx.preference.PreferenceManager;
 
 import com.my.mail.R;
 
+import ru.pelraro.logic.content.impl.CommonDataManager;
+
 /** A settings screen under the settings toolbar, titled by the activity's label. */
 public class BaseSettingsActivity extends AppCompatActivity {
 
@@ -35,6 +37,14 @@ public class BaseSettingsActivity extends AppCompatActivity {
 
     public static void setDevPrefIsChildAccount(Context context, String login, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(DEV_CHILD_ACCOUNT + login, value).apply();
+    }
+
+    public static boolean isCompactModeActive(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("compact_mode", false);
+    }
+
+    public static boolean isThreadsEnabled(Context context) {
+        return ThreadPreferenceActivity.isThreadsEnabled(context, CommonDataManager.from(context).getCurrentLogin());
     }
 
     private static final String DEV_CHILD_ACCOUNT = "dev_pref_child_account_";
