@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.function.BooleanSupplier;
 
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.dto.ConfigurationType;
+import ru.pelraro.config.dto.DTORawConfiguration;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.mailserver.MailServer;
 import ru.pelraro.ui.MailActivity;
@@ -109,6 +114,8 @@ public class MailViewFragmentTest {
         assertEquals("Trip to the lake", ((TextView) view.findViewById(R.id.mailbox_mailmessage_content_theme)).getText().toString());
         assertFalse(((TextView) view.findViewById(R.id.mailbox_mailmessage_content_date)).getText().toString().isEmpty());
         assertTrue(hasText(view.findViewById(R.id.from_addr_block), "boris@mail.example"));
+        assertTrue(hasText(view.findViewById(R.id.to_addr_block), "anna@mail.example"));
+        assertTrue(((Checkable) view.findViewById(R.id.mailbox_mailmessage_content_flagged)).isChecked());
         assertTrue(body(fragment).contains("the train leaves at 9:40"));
     }
 
@@ -165,5 +172,15 @@ public class MailViewFragmentTest {
                 .replace(R.id.mail_view_container, MailViewFragment.newInstance(header, true), "mail_view").commit();
         waitFor(() -> activity.getCurrentMailViewFragment() != null && activity.getCurrentMailViewFragment().getState() == MailViewFragment.State.ACCESS_DENIED);
         assertEquals(View.VISIBLE, activity.getCurrentMailViewFragment().getView().findViewById(R.id.access_denied_block).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "ru")
+    public void anEnglishLetterOffersTranslationWhereTheConfigurationAllowsIt() throws Exception {
+        String json = new String(app.getAssets().open("configuration.json").readAllBytes(), "UTF-8").replaceFirst("\"config\"\\s*:\\s*\\{",
+                "\"config\": {\"enable_translate_letter\": true, \"enable_autodetect_translate_letter\": true, ");
+        ConfigurationRepository.from(app).load(new DTORawConfiguration(json), ConfigurationType.REMOTE);
+        MailViewFragment fragment = open("Trip to the lake", MailViewFragment.State.RENDERED);
+        assertTrue(hasText(fragment.getView(), app.getString(R.string.translate_letter_offer)));
     }
 }
