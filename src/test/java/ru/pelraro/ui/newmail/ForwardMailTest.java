@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,17 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import com.my.mail.R;
 
-import ru.pelraro.logic.content.DataManager;
-import ru.pelraro.logic.content.RequestError;
-import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.logic.header.HeaderInfo;
-import ru.pelraro.logic.share.NewMailParameters;
 import ru.pelraro.mailserver.MailServer;
+import ru.pelraro.ui.MailActivity;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.util.SubjectBuilder;
 import ru.pelraro.ui.writemail.WriteActivity;
 
@@ -50,21 +45,9 @@ public class ForwardMailTest {
     private MailServer server;
 
     @Before
-    public void signIn() throws Exception {
+    public void startServer() throws Exception {
         server = MailServer.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
-        AtomicBoolean signedIn = new AtomicBoolean();
-        CommonDataManager.from(app).requestAccountAction(null, ANNA, "anna-secret", null, call -> call.call(new DataManager.AccountActionListener() {
-            @Override
-            public void onActionError(RequestError requestError) {
-            }
-
-            @Override
-            public void onActionSuccess(String login, int statusCode, int action) {
-                signedIn.set(true);
-            }
-        }));
-        await(signedIn::get);
     }
 
     @After
@@ -80,14 +63,22 @@ public class ForwardMailTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Opens compose with the intent that the letter screen's forward() builds for Anna's letter 1. */
+    /** From the app's start: signs in, opens Anna's letter 1 and forwards it; compose starts with the letter screen's intent. */
     private WriteActivity forwardLetter() throws Exception {
-        HeaderInfo header = new HeaderInfo();
-        header.setAccountName(ANNA);
-        header.setMailMessageId("1");
-        Intent intent = WriteActivity.createIntent(app, R.string.action_forward);
-        intent.putExtra("extra_new_mail_params", (Parcelable) new NewMailParameters.Builder().setHeaderInfo(header).build());
-        WriteActivity activity = Robolectric.buildActivity(WriteActivity.class, intent).setup().get();
+        MailActivity mail = Robolectric.buildActivity(MailActivity.class).setup().get();
+        if (mail.findViewById(R.id.login) != null) {
+            ((EditText) mail.findViewById(R.id.login)).setText(ANNA);
+            ((EditText) mail.findViewById(R.id.password)).setText("anna-secret");
+            mail.findViewById(R.id.sign_in).performClick();
+        }
+        RecyclerView inbox = mail.findViewById(R.id.mail_list);
+        await(() -> inbox.getAdapter() != null && inbox.getAdapter().getItemCount() == 2);
+        inbox.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        inbox.layout(0, 0, 480, 800);
+        inbox.getChildAt(1).performClick();
+        await(() -> mail.getCurrentMailViewFragment() != null && mail.getCurrentMailViewFragment().getState() == MailViewFragment.State.RENDERED);
+        mail.getCurrentMailViewFragment().forward();
+        WriteActivity activity = Robolectric.buildActivity(WriteActivity.class, shadowOf(mail).getNextStartedActivity()).setup().get();
         WebView webView = activity.findViewById(R.id.webview);
         await(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         return activity;
