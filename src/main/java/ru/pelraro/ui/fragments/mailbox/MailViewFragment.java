@@ -1821,7 +1821,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 	 */
 	private void showChangeCategoryDialog(Configuration.CategoryChangeBehavior.ViewType viewType) {
 		SelectCategoryDialog newInstance = SelectCategoryDialog.newInstance(getHeaderInfo(), getAppContext(), viewType);
-		newInstance.setTarget(this, RequestCode.CHANGE_CATEGORY);
+		newInstance.setTarget(this, RequestCode.CHANGE_CATEGORY_WITH_FILTER);
 		newInstance.show(getFragmentManager(), "CHANGE_CATEGORY_DLG");
 		IsMetaThreadsEnabledForCurrentAccountEvaluator evaluator = new IsMetaThreadsEnabledForCurrentAccountEvaluator(getContext());
 		String isMetaThreads = evaluator.evaluate(null);

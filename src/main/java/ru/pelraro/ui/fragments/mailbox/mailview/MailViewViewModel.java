@@ -21,8 +21,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.EnumMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import ru.pelraro.data.cmd.server.RequestInitiator;
@@ -140,6 +142,7 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
     private HeaderInfo header;
     private MailMessageContent content;
     private String sender;
+    private final Map<MailViewFragment.LetterViewType, String> letterTexts = new EnumMap<>(MailViewFragment.LetterViewType.class);
 
     @Override
     public void bindView(Context context, Object view) {
@@ -287,6 +290,9 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
         PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(MUTED_SENDERS, senders).apply();
         if (sender != null) {
             setSender(sender);
+        }
+        for (Map.Entry<MailViewFragment.LetterViewType, String> line : new EnumMap<>(letterTexts).entrySet()) {
+            setLetterViewText(line.getKey(), line.getValue());
         }
     }
 
@@ -478,6 +484,7 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
 
     /** Shows the addresses of a header line (from, to, cc) as bubbles; a line without any is drawn by the view alone. */
     public void setLetterViewText(MailViewFragment.LetterViewType type, String text) {
+        letterTexts.put(type, text);
         Set<String> muted = mutedSenders();
         List<AddressViewModel> addresses = new ArrayList<>();
         for (Rfc822Token token : Rfc822Tokenizer.tokenize(text == null ? "" : text)) {

@@ -1,0 +1,227 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.my.mail.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import ru.pelraro.mailserver.MailServer;
+import ru.pelraro.ui.MailActivity;
+
+/** The message screen's menu actions from the app's start, each checked on the letter the mail server keeps or on the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MailViewActionsTest {
+
+    private static final String ANNA = "anna@mail.example";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MailServer server;
+    private MailActivity activity;
+
+    @Before
+    public void signIn() throws Exception {
+        server = MailServer.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
+        activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login)).setText(ANNA);
+        ((EditText) activity.findViewById(R.id.password)).setText("anna-secret");
+        activity.findViewById(R.id.sign_in).performClick();
+        waitFor(() -> inbox().getAdapter() != null && inbox().getAdapter().getItemCount() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private RecyclerView inbox() {
+        return activity.findViewById(R.id.mail_list);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private MailViewFragment open(String subject) throws InterruptedException {
+        RecyclerView list = inbox();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), subject) != null) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> activity.getCurrentMailViewFragment() != null
+                && activity.getCurrentMailViewFragment().getState() == MailViewFragment.State.RENDERED);
+        return activity.getCurrentMailViewFragment();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject letter(String id) throws Exception {
+        JSONArray messages = server.getMailbox(ANNA).getJSONArray("messages");
+        for (int i = 0; i < messages.length(); i++) {
+            if (messages.getJSONObject(i).getString("id").equals(id)) {
+                return messages.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no letter " + id);
+    }
+
+    private BooleanSupplier inFolder(String id, long folder) {
+        return () -> {
+            try {
+                return letter(id).getLong("folder") == folder;
+            } catch (Exception e) {
+                return false;
+            }
+        };
+    }
+
+    private static void select(MailViewFragment fragment, int itemId) {
+        assertTrue(fragment.onOptionsItemSelected(new RoboMenuItem(itemId)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs a menu action on the letter, which the screen leaves once the server has moved it; the letter is then put back and the app started again. */
+    private void moveBy(int itemId, boolean confirm, long folder) throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        select(fragment, itemId);
+        if (confirm) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        waitFor(inFolder("1", folder));
+        waitFor(() -> activity.getCurrentMailViewFragment() == null);
+        letter("1").put("folder", 0);
+        activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        waitFor(() -> inbox().getAdapter() != null && inbox().getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void deleteArchiveSpamAndNotSpamMoveTheLetterAndLeaveIt() throws Exception {
+        moveBy(R.id.toolbar_mailview_action_delete, false, 500002);
+        moveBy(R.id.toolbar_mailview_action_archive, false, 500010);
+        moveBy(R.id.toolbar_mailview_action_spam, true, 950);
+        MailViewFragment fragment = open("Trip to the lake");
+        letter("1").put("folder", 950);
+        select(fragment, R.id.toolbar_mailview_action_unspam);
+        waitFor(inFolder("1", 0));
+    }
+
+    @Test
+    public void moveTakesTheLetterToTheChosenFolder() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        select(fragment, R.id.toolbar_mailview_action_move);
+        AlertDialog folders = (AlertDialog) ShadowDialog.getLatestDialog();
+        View sent = find(folders.getListView(), "Sent");
+        folders.getListView().performItemClick(sent, folders.getListView().getPositionForView(sent), 0);
+        waitFor(inFolder("1", 500000));
+    }
+
+    @Test
+    public void readAndFlagButtonsToggleTheLettersFlagsOnTheServer() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        View read = fragment.getView().findViewById(R.id.mailbox_mailmessage_content_readed);
+        View flag = fragment.getView().findViewById(R.id.mailbox_mailmessage_content_flagged);
+        read.performClick();
+        waitFor(() -> letterFlag("1", "unread"));
+        read.performClick();
+        waitFor(() -> !letterFlag("1", "unread"));
+        flag.performClick();
+        waitFor(() -> !letterFlag("1", "flagged"));
+        flag.performClick();
+        waitFor(() -> letterFlag("1", "flagged"));
+    }
+
+    private boolean letterFlag(String id, String name) {
+        try {
+            return letter(id).optBoolean(name);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void muteMarksTheSendersBubbleAndUnmuteClearsIt() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        select(fragment, R.id.toolbar_mailview_action_mute);
+        waitFor(() -> muteIcon(fragment).getVisibility() == View.VISIBLE);
+        select(fragment, R.id.toolbar_mailview_action_unmute);
+        waitFor(() -> muteIcon(fragment).getVisibility() == View.GONE);
+    }
+
+    private static View muteIcon(MailViewFragment fragment) {
+        View from = fragment.getView().findViewById(R.id.from_addr_block);
+        return from.findViewById(R.id.mute_icon);
+    }
+
+    @Test
+    public void changeCategoryStoresTheChosenCategoryOnTheServer() throws Exception {
+        MailViewFragment fragment = open("Your order has shipped");
+        select(fragment, R.id.toolbar_mailview_action_change_cat);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        waitFor(() -> {
+            try {
+                return letter("2").has("category");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void reminderIsSetFromTheDateAndTimePickers() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        select(fragment, R.id.toolbar_mailview_action_remind);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String set = app.getString(R.string.letter_reminder_set, "@");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(set.substring(0, set.indexOf('@'))));
+    }
+}
