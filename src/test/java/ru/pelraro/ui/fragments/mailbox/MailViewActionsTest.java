@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,9 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,7 +45,23 @@ import ru.pelraro.ui.MailActivity;
 
 /** The message screen's menu actions from the app's start, each checked on the letter the mail server keeps or on the screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MailViewActionsTest.PrintedWebView.class)
 public class MailViewActionsTest {
+
+    /** Keeps the web view that loaded a page last, so that the letter a printer renders can be seen. */
+    @Implements(WebView.class)
+    public static class PrintedWebView extends ShadowWebView {
+        static WebView last;
+        @RealObject
+        private WebView real;
+
+        @Override
+        @Implementation
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+            last = real;
+        }
+    }
 
     private static final String ANNA = "anna@mail.example";
     private final Application app = RuntimeEnvironment.getApplication();
@@ -223,5 +245,14 @@ public class MailViewActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String set = app.getString(R.string.letter_reminder_set, "@");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(set.substring(0, set.indexOf('@'))));
+    }
+
+    @Test
+    public void printRendersTheLetterAndHandsItToThePrintService() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        select(fragment, R.id.toolbar_mailview_action_print);
+        waitFor(() -> PrintedWebView.last != fragment.getWebView());
+        assertTrue(shadowOf(PrintedWebView.last).getLastLoadDataWithBaseURL().data.contains("the train leaves at 9:40"));
+        shadowOf(PrintedWebView.last).performSuccessfulPageLoadClientCallbacks();
     }
 }
