@@ -133,8 +133,11 @@ class FolderAdsTest {
             override fun onAdReady(banner: FolderBanner) { loaded += "ready" }
         }
         ad(5)
-        val holders = listOf(5, 6).map { slot ->
-            val binder = MyTargetWebBannerBinder(app, banner(MY_TARGET_WEB to slot), analytics, recorder<OnBannerVisibleListener>(), listener)
+        // The ad's listener holds its binder weakly: the test keeps the binders alive as the list does.
+        val binders = listOf(5, 6).map { slot ->
+            MyTargetWebBannerBinder(app, banner(MY_TARGET_WEB to slot), analytics, recorder<OnBannerVisibleListener>(), listener)
+        }
+        val holders = binders.map { binder ->
             (adapter.createHolder(FrameLayout(app), MY_TARGET_WEB) as MyTargetBannerWebHolder).also {
                 binder.bindHolder(it)
                 binder.startLoading()
@@ -148,6 +151,7 @@ class FolderAdsTest {
             events.map { if (it.startsWith("sendBannerS") || it.startsWith("sendBannerC")) it else it.substringBefore(",") })
         assertEquals("show\nclick\n", File(app.filesDir, "mytarget/5.log").readText())
         assertEquals("https://ads.test/5", shadowOf(app).nextStartedActivity.dataString)
+        java.lang.ref.Reference.reachabilityFence(binders)
     }
 
     companion object {
