@@ -33,6 +33,8 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+import ru.pelraro.appmetricstracker.LogAppMetricsTracker;
+import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
 import ru.pelraro.ui.fragments.mailbox.newmail.ForwardMailFragment;
 import ru.pelraro.ui.fragments.mailbox.newmail.ForwardMailFragment_GeneratedInjector;
@@ -230,8 +232,8 @@ public final class MailApplication_HiltComponents {
 
         @Override
         public void injectMailViewFragment(MailViewFragment fragment) {
-            // No AppMetricsTracker is set up (SetUpAppMetricsTracker), and the fragment skips a null one.
-            MailViewFragment_MembersInjector.injectMembers(fragment, () -> null,
+            AppMetricsTracker appMetricsTracker = new LogAppMetricsTracker();
+            MailViewFragment_MembersInjector.injectMembers(fragment, () -> appMetricsTracker,
                     new AuthOperationExecutor(CommonDataManager.from(activityC.activity)),
                     new ImageLoaderRepository(activityC.activity), new CalendarDelegatesFactory(),
                     emailsActionAnalyticsHandler());
