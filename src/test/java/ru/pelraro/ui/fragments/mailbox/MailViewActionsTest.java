@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,8 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import ru.pelraro.mailserver.MailServer;
@@ -254,5 +260,27 @@ public class MailViewActionsTest {
         waitFor(() -> PrintedWebView.last != fragment.getWebView());
         assertTrue(shadowOf(PrintedWebView.last).getLastLoadDataWithBaseURL().data.contains("the train leaves at 9:40"));
         shadowOf(PrintedWebView.last).performSuccessfulPageLoadClientCallbacks();
+    }
+
+    @Test
+    public void attachmentLongPressDownloadsAndSharesTheFile() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "route.txt");
+        attachAction(fragment, 0);
+        waitFor(saved::exists);
+        assertEquals("Station - Bridge - Lake house, 12 km walk", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        attachAction(fragment, 3);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("route.txt"));
+    }
+
+    private static void attachAction(MailViewFragment fragment, int item) {
+        fragment.onAttachLongClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog actions = (AlertDialog) ShadowDialog.getLatestDialog();
+        actions.getListView().performItemClick(null, item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
