@@ -266,7 +266,7 @@ public class MailViewActionsTest {
     }
 
     @Test
-    public void attachmentLongPressDownloadsAndSharesTheFile() throws Exception {
+    public void attachmentLongPressDownloadsSharesAndOpensTheFile() throws Exception {
         MailViewFragment fragment = open("Trip to the lake");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "route.txt");
         attachAction(fragment, 0);
@@ -281,6 +281,11 @@ public class MailViewActionsTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("route.txt"));
+        attachAction(fragment, 2);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("text/plain", open.getType());
     }
 
     private static void attachAction(MailViewFragment fragment, int item) {
