@@ -159,6 +159,10 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
     @Override
     public void onMailLoaded(String messageId) {
         loadedMessageId = messageId;
+        MailViewFragment fragment = getCurrentMailViewFragment();
+        if (fragment != null) {
+            fragment.markAsRead();
+        }
     }
 
     @Override

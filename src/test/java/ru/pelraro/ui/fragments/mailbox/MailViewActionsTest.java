@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -205,6 +206,15 @@ public class MailViewActionsTest {
         waitFor(() -> !letterFlag("1", "flagged"));
         flag.performClick();
         waitFor(() -> letterFlag("1", "flagged"));
+    }
+
+    @Test
+    public void openingAnUnreadLetterShowsItRead() throws Exception {
+        MailViewFragment fragment = open("Your order has shipped");
+        Checkable read = fragment.getView().findViewById(R.id.mailbox_mailmessage_content_readed);
+        waitFor(() -> !read.isChecked() && !letterFlag("2", "unread"));
+        ((View) read).performClick();
+        waitFor(() -> read.isChecked() && letterFlag("2", "unread"));
     }
 
     private boolean letterFlag(String id, String name) {
