@@ -31,6 +31,10 @@ import ru.pelraro.data.entities.Attach;
 public class AttachmentGalleryTest {
 
     private AttachmentGalleryActivity open(String name) throws Exception {
+        // FileProvider keeps each authority's roots in a static cache, while Robolectric gives every test its own data dir.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Attach attach = new Attach(new JSONObject().put("name", name).put("type", "application/pdf").put("size", 2048));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttachmentGalleryActivity.class)
                 .putExtra("visible_attachments", new AttachHolder(attach, new AttachmentGalleryActivity.PreviewInfo(), true))

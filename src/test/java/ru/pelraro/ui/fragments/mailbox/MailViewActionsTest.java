@@ -79,6 +79,10 @@ public class MailViewActionsTest {
 
     @Before
     public void signIn() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache, while Robolectric gives every test its own data dir.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         server = MailServer.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
         activity = Robolectric.buildActivity(MailActivity.class).setup().get();
