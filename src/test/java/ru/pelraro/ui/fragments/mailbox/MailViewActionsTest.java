@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,10 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import ru.pelraro.mailserver.MailServer;
@@ -286,10 +283,6 @@ public class MailViewActionsTest {
         attachAction(fragment, 0);
         waitFor(saved::exists);
         assertEquals("Station - Bridge - Lake house, 12 km walk", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
-        // FileProvider keeps an authority's roots for the whole JVM, while each test has its own data folder.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         attachAction(fragment, 3);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
