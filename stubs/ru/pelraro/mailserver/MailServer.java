@@ -109,7 +109,8 @@ public class MailServer {
                 for (int j = messages.length() - 1; j >= 0; j--) {
                     JSONObject message = messages.getJSONObject(j);
                     if (message.getLong("folder") == Long.parseLong(path[1])) {
-                        JSONObject header = new JSONObject(message, new String[]{"id", "folder", "from", "to", "cc", "subject", "time", "unread", "flagged", "labels", "category"});
+                        JSONObject header = new JSONObject(message, new String[]{"id", "folder", "from", "to", "cc", "subject", "time", "unread", "flagged", "labels", "category",
+                                "newsletter", "payments_meta", "event_ics_meta", "event_ml_meta"});
                         headers.put(header.put("attaches", message.has("attaches")));
                     }
                 }

@@ -20,7 +20,12 @@ public class HeaderInfoBuilder {
                     .put("time", content.getMillis() != null ? content.getMillis() : header.getTime())
                     .put("unread", header.isNew())
                     .put("flagged", header.isFlagged())
-                    .put("attaches", content.getAttachCount() > 0);
+                    .put("attaches", content.getAttachCount() > 0)
+                    .put("category", header.getMailCategory() != null ? header.getMailCategory().name() : null)
+                    .put("newsletter", header.isNewsletter())
+                    .put("payments_meta", header.getMailPaymentsMeta())
+                    .put("event_ics_meta", header.getEventICSMeta())
+                    .put("event_ml_meta", header.getEventMLMeta());
             return new HeaderInfo(header.getAccountName(), json);
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -1,0 +1,111 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.my.mail.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.List;
+
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.ui.attachmentsgallery.AttachHolder;
+import ru.pelraro.ui.fragments.mailbox.plates.phishing.PhishingProvider;
+
+/** Issue 8 from an opened letter: the plates that the letter calls for and the screen's analytics. */
+@RunWith(RobolectricTestRunner.class)
+public class MailViewPlatesTest extends OpenedLetterTest {
+
+    private static String lastEvent(String name) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MailAppAnalytics");
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            if (logs.get(i).msg.startsWith(name + "(")) {
+                return logs.get(i).msg;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void phishingPlateStaysUntilTheLetterIsMarkedSafe() throws Exception {
+        addLetter("Your bank card is blocked", "maybe_phishing", true);
+        MailViewFragment fragment = open("Your bank card is blocked");
+        View plate = find(fragment.getView(), app.getString(R.string.phishing_plate_text));
+        assertNotNull(plate);
+        ((View) plate.getParent()).findViewById(R.id.mailview_plate_action).performClick();
+        assertTrue(PhishingProvider.isMarkedSafe(app, "4"));
+        assertNull(find(fragment.getView(), app.getString(R.string.phishing_plate_text)));
+    }
+
+    @Test
+    public void unverifiedSenderShowsTheDkimWarning() throws Exception {
+        addLetter("Unsigned", "dkim", "fail");
+        assertNotNull(find(open("Unsigned").getView(), app.getString(R.string.dkim_warning_text)));
+    }
+
+    @Test
+    public void newsletterShowsTheNotificationFilterPromo() throws Exception {
+        addLetter("Weekly news", "newsletter", true);
+        View promo = open("Weekly news").getView().findViewById(R.id.notification_promo_view);
+        assertEquals(View.VISIBLE, promo.getVisibility());
+        promo.findViewById(R.id.close_button).performClick();
+        assertEquals(View.GONE, promo.getVisibility());
+    }
+
+    @Test
+    public void categoryFeedbackGoesToTheServer() throws Exception {
+        addLetter("Invoice", "category", "finance");
+        MailViewFragment fragment = open("Invoice");
+        fragment.getView().findViewById(R.id.category_feedback_wrong).performClick();
+        JSONObject letter = server.getMailbox("anna@mail.example").getJSONArray("messages").getJSONObject(3);
+        waitFor(() -> letter.optBoolean("other_category"));
+        assertEquals("FINANCE", letter.getString("category"));
+    }
+
+    @Test
+    public void mlEventPlateShowsTheEventOfThePlateMeta() throws Exception {
+        // The mail server's configuration enables the plate.
+        ConfigurationRepository.from(app).loadFromServer();
+        addLetter("Concert", "event_ml_meta", "[{\"uri\":\"content://com.android.calendar/events/7\"}]");
+        assertNotNull(open("Concert").getView().findViewById(R.id.ml_event_plate_add));
+    }
+
+    @Test
+    public void receiptPlateOpensTheLettersReceipt() throws Exception {
+        addLetter("Your receipt", "payments_meta", "{\"type\": \"receipt\", \"part_id\": \"1\"}", "attaches",
+                new JSONArray("[{\"part\": \"1\", \"name\": \"receipt.pdf\", \"type\": \"application/pdf\", \"size\": 9, \"data\": \"%PDF-1.4\"}]"));
+        ShadowStatFs.registerStats(app.getCacheDir(), 100, 100, 100);
+        View plate = find(open("Your receipt").getView(), app.getString(R.string.payment_plate_receipt));
+        ((View) plate.getParent()).findViewById(R.id.mailview_plate_action).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("receipt.pdf", ((AttachHolder) started.getSerializableExtra("visible_attachments")).getAttach().getFullName());
+    }
+
+    @Test
+    public void actionsAndReadDurationAreReportedWithTheLettersAgeBucket() throws Exception {
+        MailViewFragment fragment = open("Your order has shipped");
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_mailview_action_archive));
+        waitFor(() -> lastEvent("messageAction") != null);
+        assertTrue(lastEvent("messageAction"), lastEvent("messageAction").startsWith("messageAction(Archive, "));
+        fragment.onContentHeightReady(800);
+        fragment.onReadDurabilityCheck();
+        waitFor(() -> lastEvent("messageLeave") != null);
+        assertTrue(lastEvent("messageLeave"), lastEvent("messageLeave").contains("anna@mail.example, 2, "));
+    }
+}
