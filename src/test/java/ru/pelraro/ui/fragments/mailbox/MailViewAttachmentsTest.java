@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,10 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWebView;
 
 import ru.pelraro.logic.share.NewMailParameters;
+import ru.pelraro.ui.SearchActivity;
+import ru.pelraro.ui.addressbook.card.ContactActivity;
 import ru.pelraro.ui.attachmentsgallery.AttachHolder;
 import ru.pelraro.ui.attachmentsgallery.AttachmentGalleryActivity;
+import ru.pelraro.ui.writemail.SharingActivity;
 import ru.pelraro.ui.writemail.WriteActivity;
 
 /** Issue 7 from an opened letter: its attachments, body links, contacts and compose. */
@@ -64,5 +71,44 @@ public class MailViewAttachmentsTest extends OpenedLetterTest {
             assertEquals("1", ((NewMailParameters) compose.getParcelableExtra("extra_new_mail_params")).getHeaderInfo().getMailMessageId());
             assertEquals(action == R.string.action_reply && compose.getBooleanExtra("reply_all", false), compose.hasExtra("previous_folder"));
         }
+    }
+
+    @Test
+    public void senderTapOpensTheContactCardAndLongTapOffersWriteAndCopy() throws Exception {
+        View bubble = (View) find(open("Trip to the lake").getView().findViewById(R.id.from_addr_block), "boris").getParent();
+        bubble.performClick();
+        assertEquals(ContactActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        bubble.performLongClick();
+        find(shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.action_email_send)).performClick();
+        Intent write = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SharingActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals("boris@mail.example", write.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        bubble.performLongClick();
+        find(shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.action_email_copy)).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("boris@mail.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void bodyLongPressOnAnAddressOffersToFindItsMail() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        WebView body = fragment.getWebView();
+        shadowOf(body).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.EMAIL_TYPE, "boris@mail.example"));
+        fragment.onCreateContextMenu(null, body, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(3, items.getCount());
+        shadowOf(items).performItemClick(2);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void footerOffersTheLettersSmartReplies() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        waitFor(() -> find(fragment.getView(), "See you at the station!") != null);
+        find(fragment.getView(), "See you at the station!").performClick();
+        Intent reply = shadowOf(activity).getNextStartedActivity();
+        assertEquals(app.getString(R.string.action_reply), reply.getAction());
     }
 }
