@@ -1,7 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.my.mail.R;
@@ -22,6 +24,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelraro.config.ConfigurationRepository;
@@ -107,5 +111,31 @@ public class MailViewPlatesTest extends OpenedLetterTest {
         fragment.onReadDurabilityCheck();
         waitFor(() -> lastEvent("messageLeave") != null);
         assertTrue(lastEvent("messageLeave"), lastEvent("messageLeave").contains("anna@mail.example, 2, "));
+    }
+
+    @Test
+    public void scrollingToTheEndIsReportedToTheHostsListener() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        List<AnalyticEventId> events = new ArrayList<>();
+        fragment.setAnalyticsEventListener(new AnalyticsEventListener() {
+            public boolean isEventHappened(AnalyticEventId id, String mailMessageId) {
+                return events.contains(id);
+            }
+
+            public void onAnalyticsEvent(AnalyticEventId id, Object event, String mailMessageId) {
+                events.add(id);
+            }
+        });
+        View container = fragment.getMessageContainer();
+        container.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, 480, 200);
+        container.scrollBy(0, 100000);
+        // The scroll view scrolls smoothly: its scroller moves on as the container is drawn.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 200, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            container.draw(canvas);
+        }
+        waitFor(() -> events.contains(AnalyticEventId.MESSAGE_VIEW_SCROLL));
     }
 }
