@@ -273,6 +273,20 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
             OptionsMenu.show(this);
             return true;
         }
+        // The letter's reply menu: the message screen writes the reply or forward.
+        MailViewFragment mailView = getCurrentMailViewFragment();
+        if (mailView != null && item.getItemId() == R.id.toolbar_mailview_action_reply) {
+            mailView.reply();
+            return true;
+        }
+        if (mailView != null && item.getItemId() == R.id.toolbar_mailview_action_reply_all) {
+            mailView.replyAll();
+            return true;
+        }
+        if (mailView != null && item.getItemId() == R.id.toolbar_mailview_action_forward) {
+            mailView.forward();
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 

@@ -19,7 +19,6 @@ import com.my.mail.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
@@ -57,11 +56,11 @@ public class MailViewAttachmentsTest extends OpenedLetterTest {
 
     @Test
     public void replyReplyAllForwardAndRedirectOpenComposeWithTheLetter() throws Exception {
-        MailViewFragment fragment = open("Trip to the lake");
-        fragment.reply();
-        fragment.replyAll();
-        fragment.forward();
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_mailview_action_redirect));
+        open("Trip to the lake");
+        for (int item : new int[] {R.id.toolbar_mailview_action_reply, R.id.toolbar_mailview_action_reply_all,
+                R.id.toolbar_mailview_action_forward, R.id.toolbar_mailview_action_redirect}) {
+            assertTrue(shadowOf(activity).clickMenuItem(item));
+        }
         // The started intents come back latest first.
         int[] actions = {R.string.action_redirect, R.string.action_forward, R.string.action_reply, R.string.action_reply};
         for (int action : actions) {
