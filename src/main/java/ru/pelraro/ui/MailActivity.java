@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -41,6 +43,8 @@ import ru.pelraro.ui.auth.MailLoginScreenFragment;
 import ru.pelraro.ui.fragments.adapter.SmartReplyActionDelegate;
 import ru.pelraro.ui.fragments.adapter.ThreadMessagesAdapter;
 import ru.pelraro.ui.fragments.adapter.mailholders.viewtype.factory.MailListViewTypeFactory;
+import ru.pelraro.ui.fragments.mailbox.AnalyticEventId;
+import ru.pelraro.ui.fragments.mailbox.AnalyticsEventListener;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.ui.fragments.mailbox.promodialog.toolbar.PromoteMenuHelper;
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer;
@@ -58,7 +62,7 @@ import ru.pelraro.utils.Locator;
 @AndroidEntryPoint
 public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver, LoginScreenFragment.LoginListener,
         SnackbarUpdater, MailViewListener, CurrentMailViewFragmentInterface, ToolbarManagerResolver, ToolbarAnimatorFactory,
-        PromoteMenuHelper.ToolbarActivity {
+        PromoteMenuHelper.ToolbarActivity, AnalyticsEventListener {
 
     private static final String NEW_ACTIONS_TAG = "new_actions_drawer";
     private static final String LOGIN_TAG = "login";
@@ -72,6 +76,7 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
     private ToolBarAnimator toolBarAnimator;
     private ToolBarAnimator.InnerScrollListenerDelegate innerScrollListenerDelegate;
     private String loadedMessageId;
+    private final Set<String> analyticsEvents = new HashSet<>();
     private final ResourceObserver mailsObserver = new ResourceObserver(CommonDataManager.MAILS) {
         @Override
         public void onChanged() {
@@ -82,6 +87,11 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
+            if (fragment instanceof MailViewFragment) {
+                ((MailViewFragment) fragment).setAnalyticsEventListener(this);
+            }
+        });
         mailList = new RecyclerView(this);
         mailList.setId(R.id.mail_list);
         mailList.setLayoutManager(new LinearLayoutManager(this));
@@ -288,6 +298,17 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** The message screen's view events (scrolled to the end, smart replies shown), remembered per letter. */
+    @Override
+    public boolean isEventHappened(AnalyticEventId id, String mailMessageId) {
+        return analyticsEvents.contains(id + "/" + mailMessageId);
+    }
+
+    @Override
+    public void onAnalyticsEvent(AnalyticEventId id, Object event, String mailMessageId) {
+        analyticsEvents.add(id + "/" + mailMessageId);
     }
 
     @Override

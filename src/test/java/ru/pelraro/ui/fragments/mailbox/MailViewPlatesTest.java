@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelraro.config.ConfigurationRepository;
@@ -116,16 +115,6 @@ public class MailViewPlatesTest extends OpenedLetterTest {
     @Test
     public void scrollingToTheEndIsReportedToTheHostsListener() throws Exception {
         MailViewFragment fragment = open("Trip to the lake");
-        List<AnalyticEventId> events = new ArrayList<>();
-        fragment.setAnalyticsEventListener(new AnalyticsEventListener() {
-            public boolean isEventHappened(AnalyticEventId id, String mailMessageId) {
-                return events.contains(id);
-            }
-
-            public void onAnalyticsEvent(AnalyticEventId id, Object event, String mailMessageId) {
-                events.add(id);
-            }
-        });
         View container = fragment.getMessageContainer();
         container.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         container.layout(0, 0, 480, 200);
@@ -136,6 +125,6 @@ public class MailViewPlatesTest extends OpenedLetterTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             container.draw(canvas);
         }
-        waitFor(() -> events.contains(AnalyticEventId.MESSAGE_VIEW_SCROLL));
+        waitFor(() -> activity.isEventHappened(AnalyticEventId.MESSAGE_VIEW_SCROLL, "1"));
     }
 }
