@@ -36,6 +36,10 @@ public abstract class OpenedLetterTest {
 
     @Before
     public void startServer() throws Exception {
+        // AndroidViewModelFactory keeps the first Application in a static field, while Robolectric gives every test its own.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         server = MailServer.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
     }
