@@ -211,7 +211,8 @@ public class MailServer {
                 JSONObject message = new JSONObject().put("from", login).put("to", form.get("to"))
                         .put("cc", form.getOrDefault("cc", "")).put("subject", form.get("subject"))
                         .put("body", form.get("body")).put("time", System.currentTimeMillis())
-                        .put("type", form.get("type")).put("forward", form.get("forward"));
+                        .put("type", form.get("type")).put("forward", form.get("forward"))
+                        .put("reply", form.get("reply"));
                 // Each "letter id/part id" of the form: that file of the sender's letter goes with the new one.
                 JSONArray attaches = new JSONArray();
                 for (String ref : form.getOrDefault("attaches", "").split(",")) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 public class SubjectBuilder {
 
     private static final String FORWARD_PREFIX = "Fwd: ";
+    private static final String REPLY_PREFIX = "Re: ";
 
     private String subject;
     private String prefix = "";
@@ -23,6 +24,11 @@ public class SubjectBuilder {
 
     public SubjectBuilder forward() {
         prefix = FORWARD_PREFIX;
+        return this;
+    }
+
+    public SubjectBuilder reply() {
+        prefix = REPLY_PREFIX;
         return this;
     }
 

@@ -7,5 +7,6 @@ object MsgContentToPersistParamsMapper {
 
     fun fillLinkedMessageInfo(content: MessageContentEntity?, params: SendMessagePersistParamsImpl) {
         params.forwardMessageId = content?.forwardMessageId
+        params.replyMessageId = content?.replyMessageId
     }
 }

@@ -15,6 +15,7 @@ public class SendMessagePersistParamsImpl {
     private String mBody;
     private SendMessageType mSendMessageType;
     private String mForwardMessageId;
+    private String mReplyMessageId;
     private List<Attach> mAttaches = new ArrayList<>();
     private String mLinkedAttachMetadata;
     private boolean mHasInlineAttaches;
@@ -74,6 +75,15 @@ public class SendMessagePersistParamsImpl {
 
     public void setForwardMessageId(String forwardMessageId) {
         mForwardMessageId = forwardMessageId;
+    }
+
+    /** The letter this one answers. */
+    public String getReplyMessageId() {
+        return mReplyMessageId;
+    }
+
+    public void setReplyMessageId(String replyMessageId) {
+        mReplyMessageId = replyMessageId;
     }
 
     /** The files sent with the letter, taken from the letters they came in. */

@@ -1319,6 +1319,9 @@ public class CommonDataManager implements DataManager {
         if (messageParams.getForwardMessageId() != null) {
             form.put("forward", messageParams.getForwardMessageId());
         }
+        if (messageParams.getReplyMessageId() != null) {
+            form.put("reply", messageParams.getReplyMessageId());
+        }
         request(login, "send", form, (statusCode, json) -> callback.handle(
                 statusCode == 200 ? listener -> listener.onMessageSent(messageParams) : SendMessageListener::onError));
     }

@@ -60,6 +60,14 @@ public abstract class OpenedLetterTest {
     }
 
     protected MailViewFragment open(String subject) throws Exception {
+        find(layout(signIn()), subject).performClick();
+        waitFor(() -> activity.getCurrentMailViewFragment() != null
+                && activity.getCurrentMailViewFragment().getState() == MailViewFragment.State.RENDERED);
+        return activity.getCurrentMailViewFragment();
+    }
+
+    /** Starts the launcher, signs in as Anna and waits for her inbox's letters. */
+    protected RecyclerView signIn() throws Exception {
         activity = Robolectric.buildActivity(MailActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login)).setText("anna@mail.example");
         ((EditText) activity.findViewById(R.id.password)).setText("anna-secret");
@@ -72,10 +80,7 @@ public abstract class OpenedLetterTest {
         }
         int count = inbox;
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        find(layout(list), subject).performClick();
-        waitFor(() -> activity.getCurrentMailViewFragment() != null
-                && activity.getCurrentMailViewFragment().getState() == MailViewFragment.State.RENDERED);
-        return activity.getCurrentMailViewFragment();
+        return list;
     }
 
     protected static <T extends View> T layout(T view) {

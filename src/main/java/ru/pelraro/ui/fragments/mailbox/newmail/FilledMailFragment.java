@@ -53,7 +53,7 @@ public abstract class FilledMailFragment extends Fragment {
     private static final String ARG_PARAMS = "extra_new_mail_params";
     private static final String ARG_WAY = "way_to_open_new_email";
     private static final String ARG_CONTENT_TYPES = "content_types";
-    private static final Pattern RECIPIENT = Pattern.compile("\\s*(?:\"?([^\"<]*?)\"?\\s*<)?([^<>,;\\s]+@[^<>,;\\s]+)>?\\s*");
+    static final Pattern RECIPIENT = Pattern.compile("\\s*(?:\"?([^\"<]*?)\"?\\s*<)?([^<>,;\\s]+@[^<>,;\\s]+)>?\\s*");
 
     protected MessageContentEntity messageContent;
     protected String draftBody = "";
@@ -142,7 +142,7 @@ public abstract class FilledMailFragment extends Fragment {
     }
 
     public void onMessageContentReceived(MailMessageContent mailMessageContent) {
-        messageContent = new MessageContentEntity(mailMessageContent, (WayToOpenNewEmail) requireArguments().getSerializable(ARG_WAY));
+        messageContent = new MessageContentEntity(mailMessageContent, getWayToOpenNewEmail());
         if (isContentReady()) {
             onContentReady();
         }
@@ -220,6 +220,11 @@ public abstract class FilledMailFragment extends Fragment {
 
     protected boolean isRecipientsOptional() {
         return false;
+    }
+
+    @Nullable
+    protected WayToOpenNewEmail getWayToOpenNewEmail() {
+        return (WayToOpenNewEmail) requireArguments().getSerializable(ARG_WAY);
     }
 
     @Nullable

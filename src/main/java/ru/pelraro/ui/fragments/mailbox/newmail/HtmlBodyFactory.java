@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.my.mail.R;
 
@@ -15,16 +16,21 @@ import ru.pelraro.data.entities.Attach;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.util.DateFormat;
 
-/** Builds the body of the letter being written: the typed text, the signature and, if quoted, the linked letter. */
+/**
+ * Builds the body of the letter being written: the typed text, the signature and, if quoted, the linked letter: under a
+ * header line in a quote, or as it is when there is no header (a redirect).
+ */
 public enum HtmlBodyFactory {
-    FILLED_WITH_WEBVIEW_MAIL_FRAGMENT_EXISTING_FORWARD(true),
-    FILLED_WITH_WEBVIEW_MAIL_FRAGMENT_EDIT_DEFAULT(false),
-    FILLED_WITH_WEBVIEW_MAIL_FRAGMENT_DELETE(false);
+    FILLED_WITH_WEBVIEW_MAIL_FRAGMENT_EXISTING_FORWARD(true, true, R.string.forward_quote_header),
+    FILLED_WITH_WEBVIEW_MAIL_FRAGMENT_EXISTING_REPLY(true, false, R.string.reply_quote_header),
+    FILLED_WITH_WEBVIEW_MAIL_FRAGMENT_REDIRECT(true, true, 0),
+    FILLED_WITH_WEBVIEW_MAIL_FRAGMENT_EDIT_DEFAULT(false, false, 0),
+    FILLED_WITH_WEBVIEW_MAIL_FRAGMENT_DELETE(false, false, 0);
 
     private final HeaderFactory headerFactory;
 
-    HtmlBodyFactory(boolean quote) {
-        headerFactory = new HeaderFactory(quote);
+    HtmlBodyFactory(boolean quote, boolean withFiles, @StringRes int header) {
+        headerFactory = new HeaderFactory(quote, withFiles, header);
     }
 
     public HeaderFactory getHeaderFactory() {
@@ -38,7 +44,9 @@ public enum HtmlBodyFactory {
         if (!TextUtils.isEmpty(signature)) {
             html.append("<br>-- <br>").append(BodyPlain.fromText(signature).toHtml());
         }
-        if (headerFactory.quote && content != null) {
+        if (headerFactory.quote && content != null && headerFactory.headerRes == 0) {
+            html.append("<br>").append(content.getContent().getFormattedBodyHtml());
+        } else if (headerFactory.quote && content != null) {
             html.append("<br><blockquote>")
                     .append(BodyPlain.fromText(headerFactory.createHeader(context, content, quoteParams, attachMetadata)).toHtml())
                     .append("<br><br>").append(content.getContent().getFormattedBodyHtml()).append("</blockquote>");
@@ -64,19 +72,27 @@ public enum HtmlBodyFactory {
     /** The lines above a quoted letter, and the files that come with the quote. */
     public static class HeaderFactory {
         private final boolean quote;
+        private final boolean withFiles;
+        @StringRes
+        private final int headerRes;
 
-        HeaderFactory(boolean quote) {
+        HeaderFactory(boolean quote, boolean withFiles, @StringRes int headerRes) {
             this.quote = quote;
+            this.withFiles = withFiles;
+            this.headerRes = headerRes;
         }
 
         public FullAttachInfo createAttachInfo(Context context, @Nullable MessageContentEntity content) {
             FullAttachInfo.Builder builder = FullAttachInfo.from(context, content);
-            return (quote ? builder.withRegularAttaches() : builder).build();
+            return (withFiles ? builder.withRegularAttaches() : builder).build();
         }
 
         String createHeader(Context context, MessageContentEntity content, DateFormat dateFormat, AttachMetadata attachMetadata) {
+            if (headerRes == 0) {
+                return "";
+            }
             MailMessageContent letter = content.getContent();
-            String header = context.getString(R.string.forward_quote_header, letter.getFrom(), letter.getTo(),
+            String header = context.getString(headerRes, letter.getFrom(), letter.getTo(),
                     dateFormat.format(letter.getMillis(), context), letter.getSubject());
             return attachMetadata.names.isEmpty() ? header
                     : header + "\n" + context.getString(R.string.forward_quote_attachments, TextUtils.join(", ", attachMetadata.names));

@@ -28,10 +28,9 @@ public class MessageContentEntity {
         return way == WayToOpenNewEmail.FORWARD ? content.getId() : null;
     }
 
-    /** No way of opening this screen answers a letter. */
     @Nullable
     public String getReplyMessageId() {
-        return null;
+        return way == WayToOpenNewEmail.REPLY || way == WayToOpenNewEmail.REPLY_ALL ? content.getId() : null;
     }
 
     @Nullable

@@ -1,5 +1,5 @@
 package ru.pelraro.ui.fragments.mailbox.newmail
 
 enum class WayToOpenNewEmail {
-    NEW_ACTIONS, NEW_ACTIONS_CONTACT, TO_MYSELF, FORWARD
+    NEW_ACTIONS, NEW_ACTIONS_CONTACT, TO_MYSELF, FORWARD, REPLY, REPLY_ALL, REDIRECT
 }
