@@ -14,6 +14,7 @@ import java.util.Set;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +63,7 @@ import ru.pelraro.utils.Locator;
 @AndroidEntryPoint
 public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver, LoginScreenFragment.LoginListener,
         SnackbarUpdater, MailViewListener, CurrentMailViewFragmentInterface, ToolbarManagerResolver, ToolbarAnimatorFactory,
-        PromoteMenuHelper.ToolbarActivity, AnalyticsEventListener {
+        PromoteMenuHelper.ToolbarActivity, AnalyticsEventListener, FragmentManager.OnBackStackChangedListener {
 
     private static final String NEW_ACTIONS_TAG = "new_actions_drawer";
     private static final String LOGIN_TAG = "login";
@@ -108,12 +109,15 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         mailViewContainer.setId(R.id.mail_view_container);
         mailViewContainer.setBackgroundResource(R.color.bg);
         addContentView(mailViewContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
+        onBackStackChanged();
         if (savedInstanceState == null) {
             Locator.from(this).locate(PromoManager.class).showPromo(this);
         }
         if (!AuthUtil.isAuthorized(this)) {
             newMail.setVisibility(View.GONE);
-            if (savedInstanceState == null) {
+            // Also after sign-out's recreate(), whose saved state holds no sign-in step.
+            if (getSupportFragmentManager().findFragmentByTag(LOGIN_TAG) == null) {
                 getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, new MailLoginScreenFragment(), LOGIN_TAG).commit();
             }
@@ -154,6 +158,14 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.mail_view_container, MailViewFragment.newInstance(header, true), MAIL_VIEW_TAG)
                 .addToBackStack(MAIL_VIEW_TAG).commit();
+    }
+
+    /** The opened letter covers the inbox and its new-mail button; back in the inbox both show again. */
+    @Override
+    public void onBackStackChanged() {
+        boolean letterOpen = getSupportFragmentManager().getBackStackEntryCount() > 0;
+        mailViewContainer.setVisibility(letterOpen ? View.VISIBLE : View.GONE);
+        newMail.setVisibility(letterOpen ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import com.my.mail.R;
@@ -55,7 +57,11 @@ public class SignInTest {
     }
 
     private void signIn(MailActivity activity, String password, BooleanSupplier done) throws InterruptedException {
-        ((EditText) activity.findViewById(R.id.login)).setText("anna@mail.example");
+        signIn(activity, "anna@mail.example", password, done);
+    }
+
+    private void signIn(MailActivity activity, String login, String password, BooleanSupplier done) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.login)).setText(login);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.sign_in).performClick();
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -88,6 +94,23 @@ public class SignInTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, inbox.getAdapter().getItemCount());
+        // the inbox is seen: the message screen's container covers it only while a letter is open
+        assertEquals(View.GONE, activity.findViewById(R.id.mail_view_container).getVisibility());
+
+        // sign-out shows the sign-in step again, and another account's sign-in lists its inbox
+        shadowOf(activity).clickMenuItem(R.id.options_menu);
+        ArrayList<View> signOut = new ArrayList<>();
+        ShadowDialog.getLatestDialog().findViewById(R.id.options_list)
+                .findViewsWithText(signOut, app.getString(R.string.options_sign_out), View.FIND_VIEWS_WITH_TEXT);
+        signOut.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MailActivity signedOut = controller.get();
+        assertNotNull(signedOut.findViewById(R.id.login));
+        signIn(signedOut, "boris@mail.example", "boris-secret", () -> {
+            RecyclerView list = signedOut.findViewById(R.id.mail_list);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        assertEquals(1, signedOut.<RecyclerView>findViewById(R.id.mail_list).getAdapter().getItemCount());
     }
 
     /** Signs in while the stand-in ad SDK has an ad for each slot; the inbox is laid out once it has that many rows. */

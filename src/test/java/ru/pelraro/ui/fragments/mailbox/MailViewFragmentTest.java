@@ -117,6 +117,13 @@ public class MailViewFragmentTest {
         assertTrue(hasText(view.findViewById(R.id.to_addr_block), "anna@mail.example"));
         assertTrue(((Checkable) view.findViewById(R.id.mailbox_mailmessage_content_flagged)).isChecked());
         assertTrue(body(fragment).contains("the train leaves at 9:40"));
+        // the letter covers the inbox and its new-mail button; back in the inbox both show again
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mail_view_container).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.new_mail_button).getVisibility());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.mail_view_container).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.new_mail_button).getVisibility());
     }
 
     @Test
