@@ -34,7 +34,12 @@ class ConfigurationRepository(private val context: Context) {
             DTOConfiguration(json), listOf(Pair(type, raw)), object : StorageProvider {}, TimeUtils.Time(),
             object : AnalyticsSender {}, object : RustoreInfoProvider {}
         )
-        return TestingOverrideConfigurationWrapper(loaded, context).also { configuration = it }
+        // Once the served configuration is in use, a default load that ends later (the main thread's first
+        // getConfiguration() racing the start-up thread's loadFromServer()) does not replace it.
+        return synchronized(this) {
+            configuration?.takeIf { type == ConfigurationType.DEFAULT && it.getConfigurationPairs().last().first == ConfigurationType.REMOTE }
+                ?: TestingOverrideConfigurationWrapper(loaded, context).also { configuration = it }
+        }
     }
 
     companion object {

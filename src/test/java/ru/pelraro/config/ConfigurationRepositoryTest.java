@@ -63,6 +63,10 @@ public class ConfigurationRepositoryTest {
                 .putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
         repository.loadFromServer();
         assertEquals(2, repository.getConfiguration().getConfigVersion());
+        // The main thread's default load, begun before the server answered, ends after it.
+        repository.load(new DTORawConfiguration(new String(RuntimeEnvironment.getApplication().getAssets()
+                .open(ConfigurationRepository.DEFAULT_CONFIGURATION).readAllBytes())), ConfigurationType.DEFAULT);
+        assertEquals(2, repository.getConfiguration().getConfigVersion());
         server.stop();
         repository.loadFromServer();
         assertEquals(51200, repository.getConfiguration().getDiskCacheSize());

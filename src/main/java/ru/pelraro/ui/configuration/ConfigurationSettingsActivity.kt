@@ -3,6 +3,7 @@ package ru.pelraro.ui.configuration
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -49,6 +50,7 @@ class ConfigurationSettingsActivity : AppCompatActivity() {
     private fun valueView(key: String, field: Field): View = EditText(this).apply {
         setText(field.value?.toString())
         alpha = if (field.isPresent) 1f else 0.5f
+        if (field.type == 'i' || field.type == 'l') inputType = InputType.TYPE_CLASS_NUMBER
         setOnEditorActionListener { _, _, _ -> change(key, field.type, text.toString()); true }
     }
 

@@ -1,9 +1,11 @@
 package ru.pelraro.ui.addressbook;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +54,8 @@ public class PopularContactsPresenterImplTest {
         Application app = RuntimeEnvironment.getApplication();
         MailServer server = MailServer.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
+        server.getMailbox("anna@mail.example").getJSONArray("messages").put(new JSONObject().put("id", "9").put("folder", MailServer.SENT)
+                .put("from", "anna@mail.example").put("to", "\"Gleb\" <gleb@mail.example>").put("subject", "Hi").put("time", 1L));
         CommonDataManager.from(app).requestAccountAction(null, "anna@mail.example", "anna-secret", null, call -> call.call(new DataManager.AccountActionListener() {
             @Override
             public void onActionError(RequestError requestError) {
@@ -77,6 +82,12 @@ public class PopularContactsPresenterImplTest {
             contacts.findViewsWithText(shown, "boris@mail.example", View.FIND_VIEWS_WITH_TEXT);
         }
         assertEquals(1, shown.size());
+        // A recipient written as "Gleb" <gleb@mail.example> is one contact, named, that writes to its address.
+        shown.clear();
+        contacts.findViewsWithText(shown, "Gleb", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+        shown.get(0).performClick();
+        assertArrayEquals(new String[]{"gleb@mail.example"}, shadowOf(activity).getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL));
         server.stop();
     }
 }

@@ -2,6 +2,7 @@ package ru.pelraro.ui.configuration;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -39,6 +40,14 @@ public class ConfigurationSettingsActivityTest {
         ttl.setText("7");
         ttl.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(7, ConfigurationRepository.from(activity).getConfiguration().getDtoConfiguration()
+                .getConfig().getAdConfig().getTtlOverride());
+        // A number key's field takes no letters.
+        ttl.requestFocus();
+        ttl.setSelection(1);
+        ttl.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
+        ttl.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_8));
+        ttl.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(78, ConfigurationRepository.from(activity).getConfiguration().getDtoConfiguration()
                 .getConfig().getAdConfig().getTtlOverride());
     }
 }

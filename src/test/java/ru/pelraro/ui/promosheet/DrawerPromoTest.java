@@ -1,6 +1,7 @@
 package ru.pelraro.ui.promosheet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.dto.ConfigurationType;
@@ -75,6 +81,9 @@ public class DrawerPromoTest {
         sheet.requireView().findViewById(R.id.promo_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("portal://Marusia/intent/event?event=mail_promo2022", shadowOf(app).getNextStartedActivity().getDataString());
+        List<String> events = ShadowLog.getLogsForTag("MailAppAnalytics").stream().map(log -> log.msg).collect(Collectors.toList());
+        assertEquals(1, Collections.frequency(events, "onMarusiaPromoConfirmClicked()"));
+        assertFalse(events.contains("onMarusiaPromoDismissed()"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
         assertNull(startWith("\"marusia\": {\"marusia_enabled\": true}").getSupportFragmentManager().findFragmentByTag("promo_sheet"));
     }

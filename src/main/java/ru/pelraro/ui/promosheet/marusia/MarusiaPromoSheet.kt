@@ -70,8 +70,8 @@ internal class MarusiaPromoSheet : BottomDrawerPromoSheet(), PromoSheet {
     private var isConfirmed: Boolean = false
 
     override fun onButtonClick() {
-        super.onButtonClick()
         isConfirmed = true
+        super.onButtonClick()
         Portal.router().navigate(eventUri)
         MailAppDependencies.analytics(context).onMarusiaPromoConfirmClicked()
     }
