@@ -3566,9 +3566,9 @@ class MailAppConfiguration(
 
     override fun isSpamConfirmEnabled(): Boolean = config.isRemoveAfterSpamEnabled
 
-    override fun getOperationConfirmTitle(): String = ""
+    override fun getOperationConfirmTitle(): String = config.removeAfterSpamConfirmTitle
 
-    override fun getOperationConfirmMessage(): String = ""
+    override fun getOperationConfirmMessage(): String = config.removeAfterSpamConfirmMessage
 
     override fun getCalendarSettings() = Configuration.CalendarSettings(Configuration.CalendarSettings.InvitePlate(
         Configuration.CalendarSettings.AttachSettings(config.calendarPlatesConfig.icsInMailView.isNeedHideIcsAttach)))

@@ -173,6 +173,8 @@ class DTOConfiguration(m: Map<String, Any?>?) : Node(m) {
         val isRemoveAfterSpamEnabled by b(); fun hasRemoveAfterSpamEnabled() = has("remove_after_spam_enabled")
         val isRemoveAfterSpamGrantedByDefault by b(); fun hasRemoveAfterSpamGrantedByDefault() = has("remove_after_spam_granted_by_default")
         val isRemoveAfterSpamNewslettersOnly by b(); fun hasRemoveAfterSpamNewslettersOnly() = has("remove_after_spam_newsletters_only")
+        val removeAfterSpamConfirmTitle by s(); fun hasRemoveAfterSpamConfirmTitle() = has("remove_after_spam_confirm_title")
+        val removeAfterSpamConfirmMessage by s(); fun hasRemoveAfterSpamConfirmMessage() = has("remove_after_spam_confirm_message")
         val editModeTutorial by o(::EditModeTutorial); fun hasEditModeTutorial() = has("edit_mode_tutorial")
         val imapRedirect by s(); fun hasImapRedirect() = has("imap_redirect")
         val isImapAuthAccessWorkaroundEnabled by b(); fun hasImapAuthAccessWorkaroundEnabled() = has("imap_auth_access_workaround_enabled")

@@ -2132,6 +2132,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private void handleContactNotificationAction(@Nullable String email, boolean muteChecked) {
         if (!TextUtils.isEmpty(email)) {
             viewModel.setContactMuted(email, muteChecked);
+            // The menu offers mute or unmute by the sender's new state.
+            toolbarPromoManager.updateResolution(rebuildOptionsMenu());
         }
         MailAppDependencies.analytics(getContext()).contactNotificationAction("dots", muteChecked);
     }

@@ -1,10 +1,10 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -12,27 +12,18 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Checkable;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.preference.PreferenceManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.mail.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -47,13 +38,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-import ru.pelraro.mailserver.MailServer;
-import ru.pelraro.ui.MailActivity;
-
 /** The message screen's menu actions from the app's start, each checked on the letter the mail server keeps or on the screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MailViewActionsTest.PrintedWebView.class)
-public class MailViewActionsTest {
+public class MailViewActionsTest extends OpenedLetterTest {
 
     /** Keeps the web view that loaded a page last, so that the letter a printer renders can be seen. */
     @Implements(WebView.class)
@@ -71,68 +59,6 @@ public class MailViewActionsTest {
     }
 
     private static final String ANNA = "anna@mail.example";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private MailServer server;
-    private MailActivity activity;
-
-    @Before
-    public void signIn() throws Exception {
-        // FileProvider keeps each authority's roots in a static cache, while Robolectric gives every test its own data dir.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-        server = MailServer.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
-        activity = Robolectric.buildActivity(MailActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.login)).setText(ANNA);
-        ((EditText) activity.findViewById(R.id.password)).setText("anna-secret");
-        activity.findViewById(R.id.sign_in).performClick();
-        waitFor(() -> inbox().getAdapter() != null && inbox().getAdapter().getItemCount() == 2);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private RecyclerView inbox() {
-        return activity.findViewById(R.id.mail_list);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private MailViewFragment open(String subject) throws InterruptedException {
-        RecyclerView list = inbox();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), subject) != null) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        waitFor(() -> activity.getCurrentMailViewFragment() != null
-                && activity.getCurrentMailViewFragment().getState() == MailViewFragment.State.RENDERED);
-        return activity.getCurrentMailViewFragment();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private JSONObject letter(String id) throws Exception {
         JSONArray messages = server.getMailbox(ANNA).getJSONArray("messages");
@@ -159,7 +85,7 @@ public class MailViewActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs a menu action on the letter, which the screen leaves once the server has moved it; the letter is then put back and the app started again. */
+    /** Runs a menu action on the letter, which the screen leaves once the server has moved it; the letter is then put back. */
     private void moveBy(int itemId, boolean confirm, long folder) throws Exception {
         MailViewFragment fragment = open("Trip to the lake");
         select(fragment, itemId);
@@ -169,8 +95,6 @@ public class MailViewActionsTest {
         waitFor(inFolder("1", folder));
         waitFor(() -> activity.getCurrentMailViewFragment() == null);
         letter("1").put("folder", 0);
-        activity = Robolectric.buildActivity(MailActivity.class).setup().get();
-        waitFor(() -> inbox().getAdapter() != null && inbox().getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -229,10 +153,15 @@ public class MailViewActionsTest {
     @Test
     public void muteMarksTheSendersBubbleAndUnmuteClearsIt() throws Exception {
         MailViewFragment fragment = open("Trip to the lake");
+        assertTrue(menuItem(R.id.toolbar_mailview_action_mute).isVisible());
+        assertFalse(menuItem(R.id.toolbar_mailview_action_unmute).isVisible());
         select(fragment, R.id.toolbar_mailview_action_mute);
         waitFor(() -> muteIcon(fragment).getVisibility() == View.VISIBLE);
+        assertFalse(menuItem(R.id.toolbar_mailview_action_mute).isVisible());
+        assertTrue(menuItem(R.id.toolbar_mailview_action_unmute).isVisible());
         select(fragment, R.id.toolbar_mailview_action_unmute);
         waitFor(() -> muteIcon(fragment).getVisibility() == View.GONE);
+        assertTrue(menuItem(R.id.toolbar_mailview_action_mute).isVisible());
     }
 
     private static View muteIcon(MailViewFragment fragment) {
@@ -277,7 +206,7 @@ public class MailViewActionsTest {
     }
 
     @Test
-    public void attachmentLongPressDownloadsSharesAndOpensTheFile() throws Exception {
+    public void attachmentLongPressDownloadsSharesOpensAndSavesTheFileToTheCloud() throws Exception {
         MailViewFragment fragment = open("Trip to the lake");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "route.txt");
         attachAction(fragment, 0);
@@ -293,6 +222,9 @@ public class MailViewActionsTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("text/plain", open.getType());
+        attachAction(fragment, 4);
+        waitFor(() -> server.getMailbox(ANNA).has("cloud"));
+        assertEquals("route.txt", server.getMailbox(ANNA).getJSONArray("cloud").getJSONObject(0).getString("name"));
     }
 
     private static void attachAction(MailViewFragment fragment, int item) {

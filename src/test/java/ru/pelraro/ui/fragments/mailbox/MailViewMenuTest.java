@@ -1,6 +1,8 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import com.my.mail.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.data.entities.MailBoxFolder;
 
 /** The message screen's unsubscribe, colored label and calendar event jobs from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +59,26 @@ public class MailViewMenuTest extends OpenedLetterTest {
     }
 
     @Test
-    public void unsubscribeStopsTheSendersLettersOnTheServer() throws Exception {
+    public void unsubscribeFromANewsletterSaysWhatItDoesThenStopsTheSendersLettersAndTrashesTheLetter() throws Exception {
         MailViewFragment fragment = open("Your order has shipped");
+        assertTrue(menuItem(R.id.toolbar_mailview_action_unsubscribe).isVisible());
         select(fragment, R.id.toolbar_mailview_action_unsubscribe);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ConfigurationRepository.from(app).getConfiguration().getOperationConfirmMessage();
+        assertFalse(message.isEmpty());
+        assertNotNull(find(confirm.getWindow().getDecorView(), message));
+        assertTrue(server.getMailbox(ANNA).optString("unsubscribed").isEmpty());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.getMailbox(ANNA).optString("unsubscribed").contains("news@shop.example"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject letter = server.getMailbox(ANNA).getJSONArray("messages").getJSONObject(1);
+        waitFor(() -> letter.optLong("folder") == MailBoxFolder.trashFolderId());
+    }
+
+    @Test
+    public void aPersonalLettersMenuOffersNoUnsubscribe() throws Exception {
+        open("Trip to the lake");
+        assertFalse(menuItem(R.id.toolbar_mailview_action_unsubscribe).isVisible());
+        assertTrue(menuItem(R.id.toolbar_mailview_action_change_cat).isVisible());
     }
 
     @Test

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +44,10 @@ public abstract class OpenedLetterTest {
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        // FileProvider keeps each authority's roots in a static cache, while Robolectric gives every test its own data dir.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         server = MailServer.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
     }
@@ -61,9 +69,12 @@ public abstract class OpenedLetterTest {
 
     protected MailViewFragment open(String subject) throws Exception {
         activity = Robolectric.buildActivity(MailActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.login)).setText("anna@mail.example");
-        ((EditText) activity.findViewById(R.id.password)).setText("anna-secret");
-        activity.findViewById(R.id.sign_in).performClick();
+        // Once signed in, the app starts with the inbox.
+        if (activity.findViewById(R.id.login) != null) {
+            ((EditText) activity.findViewById(R.id.login)).setText("anna@mail.example");
+            ((EditText) activity.findViewById(R.id.password)).setText("anna-secret");
+            activity.findViewById(R.id.sign_in).performClick();
+        }
         RecyclerView list = activity.findViewById(R.id.mail_list);
         JSONArray letters = server.getMailbox("anna@mail.example").getJSONArray("messages");
         int inbox = 0;
@@ -76,6 +87,14 @@ public abstract class OpenedLetterTest {
         waitFor(() -> activity.getCurrentMailViewFragment() != null
                 && activity.getCurrentMailViewFragment().getState() == MailViewFragment.State.RENDERED);
         return activity.getCurrentMailViewFragment();
+    }
+
+    /** The item of the activity's options menu as it is made and prepared for the shown letter's screen. */
+    protected MenuItem menuItem(int id) {
+        Menu menu = new RoboMenu(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        return menu.findItem(id);
     }
 
     protected static <T extends View> T layout(T view) {

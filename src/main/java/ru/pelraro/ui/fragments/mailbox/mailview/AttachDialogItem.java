@@ -9,7 +9,8 @@ public enum AttachDialogItem {
     DOWNLOAD(R.string.attach_action_download),
     SAVE_AS(R.string.attach_action_save_as),
     OPEN(R.string.attach_action_open),
-    SHARE(R.string.attach_action_share);
+    SHARE(R.string.attach_action_share),
+    SAVE_TO_CLOUD(R.string.toolbar_mailview_action_save_to_cloud);
 
     private final int titleRes;
 

@@ -300,6 +300,11 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
         setContactMuted(email, !enabled);
     }
 
+    /** Whether the sender's notifications are muted on this device. */
+    public static boolean isSenderMuted(Context context, String email) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getStringSet(MUTED_SENDERS, Collections.emptySet()).contains(email);
+    }
+
     private Set<String> mutedSenders() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getStringSet(MUTED_SENDERS, Collections.emptySet());

@@ -8,15 +8,25 @@ import java.util.Map;
 
 import com.my.mail.R;
 
+import ru.pelraro.config.Configuration;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.logic.content.MailFeature;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.converter.CategoryViewModelConverter;
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.ui.fragments.mailbox.category.CategoryViewModel;
+import ru.pelraro.ui.fragments.mailbox.mailview.MailViewViewModel;
 
 /** Decides the message screen's menu from the letter, its folder and the screen's state. */
 public class MailViewMenuBuilder {
 
     static final long SPAM_FOLDER_ID = 950L;
 
+    private final Activity activity;
+
     public MailViewMenuBuilder(Activity activity) {
+        this.activity = activity;
     }
 
     public Resolution build(HeaderInfo header, MailMessageContent content, boolean isThread, boolean hasReminder,
@@ -41,7 +51,22 @@ public class MailViewMenuBuilder {
         items.put(R.id.toolbar_mailview_action_save_as_pdf, extended && content != null);
         items.put(R.id.toolbar_mailview_action_redirect, extended);
         items.put(R.id.toolbar_mailview_action_create_event, extended);
+        items.put(R.id.toolbar_mailview_action_unsubscribe, new UnsubscribeAction(activity).isAvailable(header, content));
+        boolean muted = content != null && MailViewViewModel.isSenderMuted(activity, content.getFrom());
+        items.put(R.id.toolbar_mailview_action_mute, content != null && !muted);
+        items.put(R.id.toolbar_mailview_action_unmute, muted);
+        items.put(R.id.toolbar_mailview_action_change_cat, canChangeCategory(header));
         return new Resolution(items);
+    }
+
+    /** The folder must keep the letter's category, and the configuration must offer the change in the menu for the letter's kind of category. */
+    private boolean canChangeCategory(HeaderInfo header) {
+        Configuration.CategoryChangeBehavior behavior = ConfigurationRepository.from(activity).getConfiguration().getCategoryChangeBehavior();
+        boolean empty = CategoryViewModelConverter.convert(header, activity).getType() == CategoryViewModel.Type.EMPTY;
+        return CommonDataManager.from(activity).isFeatureSupported(MailFeature.CHANGE_CATEGORY,
+                new MailFeature.ChangeCategoryParams[]{new MailFeature.ChangeCategoryParams(activity, header.getFolderId())})
+                && (empty ? behavior.getEmptyCategoryViewTypes() : behavior.getFilledCategoryViewTypes())
+                .contains(Configuration.CategoryChangeBehavior.ViewType.DOTS);
     }
 
     /** A newsletter outside the spam folder can be unsubscribed from. */
