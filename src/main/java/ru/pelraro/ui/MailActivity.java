@@ -166,6 +166,7 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         boolean letterOpen = getSupportFragmentManager().getBackStackEntryCount() > 0;
         mailViewContainer.setVisibility(letterOpen ? View.VISIBLE : View.GONE);
         newMail.setVisibility(letterOpen ? View.GONE : View.VISIBLE);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(letterOpen);
     }
 
     @Override
@@ -293,6 +294,10 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.options_menu) {
             OptionsMenu.show(this);
+            return true;
+        }
+        if (item.getItemId() == android.R.id.home) {
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         // The letter's reply menu: the message screen writes the reply or forward.

@@ -13,6 +13,7 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,13 +118,14 @@ public class MailViewFragmentTest {
         assertTrue(hasText(view.findViewById(R.id.to_addr_block), "anna@mail.example"));
         assertTrue(((Checkable) view.findViewById(R.id.mailbox_mailmessage_content_flagged)).isChecked());
         assertTrue(body(fragment).contains("the train leaves at 9:40"));
-        // the letter covers the inbox and its new-mail button; back in the inbox both show again
+        // the letter covers the inbox and its new-mail button; the up arrow leads back to the inbox, where both show again
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mail_view_container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.new_mail_button).getVisibility());
-        activity.onBackPressed();
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.mail_view_container).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.new_mail_button).getVisibility());
+        assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
     }
 
     @Test
