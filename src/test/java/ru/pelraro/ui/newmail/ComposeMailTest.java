@@ -100,11 +100,7 @@ public class ComposeMailTest extends OpenedLetterTest {
     @Test
     public void newLetterFromTheDrawerIsRefusedWithoutRecipientAndSentWithOne() throws Exception {
         signIn();
-        activity.findViewById(R.id.new_mail_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.getSupportFragmentManager().findFragmentByTag("new_actions_drawer").requireView()
-                .findViewById(R.id.new_actions_create_email).performClick();
-        WriteActivity letter = compose(SharingActivity.class, false);
+        WriteActivity letter = fromDrawer(R.id.new_actions_create_email);
         field(letter, R.id.subject).setText("Dinner");
         field(letter, R.id.body).setText("At seven?");
 
@@ -121,5 +117,15 @@ public class ComposeMailTest extends OpenedLetterTest {
         assertEquals("Dinner", received.getString("subject"));
         assertEquals("anna@mail.example", received.getString("from"));
         assertTrue(received.getString("body").contains("At seven?"));
+
+        // "Write to myself" addresses the letter to the signed-in account.
+        assertEquals("anna@mail.example", field(fromDrawer(R.id.new_actions_email_to_myself), R.id.recipients).getText().toString());
+    }
+
+    private WriteActivity fromDrawer(int action) throws Exception {
+        activity.findViewById(R.id.new_mail_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("new_actions_drawer").requireView().findViewById(action).performClick();
+        return compose(SharingActivity.class, false);
     }
 }
