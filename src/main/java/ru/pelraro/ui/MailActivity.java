@@ -104,6 +104,8 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         newMail.setOnClickListener(v -> new NewActionsDrawer().show(getSupportFragmentManager(), NEW_ACTIONS_TAG));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
+        int margin = Math.round(16 * getResources().getDisplayMetrics().density);
+        params.setMargins(margin, margin, margin, margin);
         addContentView(newMail, params);
         mailViewContainer = new FrameLayout(this);
         mailViewContainer.setId(R.id.mail_view_container);
