@@ -6589,7 +6589,12 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private ReplyPresenterFactory getReplyPresenterFactory() {
-        return listener -> new FastReplyPresenter(commonDataManager, getAccount(), listener);
+        // The replies reach the screen only while it is shown: a letter closed before they arrive gets none.
+        return listener -> new FastReplyPresenter(commonDataManager, getAccount(), (messageId, replies, sender) -> {
+            if (isAdded()) {
+                listener.onSmartReplyInfoLoaded(messageId, replies, sender);
+            }
+        });
     }
 
     private interface ReplyPresenterFactory {

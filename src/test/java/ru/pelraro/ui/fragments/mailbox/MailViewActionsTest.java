@@ -210,8 +210,9 @@ public class MailViewActionsTest extends OpenedLetterTest {
         MailViewFragment fragment = open("Trip to the lake");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "route.txt");
         attachAction(fragment, 0);
-        waitFor(saved::exists);
-        assertEquals("Station - Bridge - Lake house, 12 km walk", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        String route = "Station - Bridge - Lake house, 12 km walk";
+        waitFor(() -> saved.length() == route.length());
+        assertEquals(route, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         attachAction(fragment, 3);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
