@@ -118,7 +118,9 @@ public class MailViewFragmentTest {
         assertTrue(hasText(view.findViewById(R.id.to_addr_block), "anna@mail.example"));
         assertTrue(((Checkable) view.findViewById(R.id.mailbox_mailmessage_content_flagged)).isChecked());
         assertTrue(body(fragment).contains("the train leaves at 9:40"));
-        // the letter covers the inbox and its new-mail button; the up arrow leads back to the inbox, where both show again
+        // the letter covers the inbox and its new-mail button under its own title; the up arrow leads back to the inbox,
+        // where both and the inbox's title show again
+        assertEquals(app.getString(R.string.mail_view_accessibility_title), activity.getTitle().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mail_view_container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.new_mail_button).getVisibility());
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
@@ -126,6 +128,7 @@ public class MailViewFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.mail_view_container).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.new_mail_button).getVisibility());
         assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
+        assertEquals(app.getString(R.string.app_name), activity.getTitle().toString());
     }
 
     @Test

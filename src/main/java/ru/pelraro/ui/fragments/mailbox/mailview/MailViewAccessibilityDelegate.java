@@ -8,6 +8,8 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.my.mail.R;
@@ -18,7 +20,19 @@ import ru.pelraro.uikit.view.CheckableImageView;
 /** What a screen reader says for the parts of the letter's header. */
 public class MailViewAccessibilityDelegate {
 
+    private CharSequence titleBefore;
+
+    /** Titles the activity for the letter while the owner lives; then the title before it comes back. */
     public void setUp(Activity activity, LifecycleOwner owner) {
+        if (titleBefore == null) {
+            titleBefore = activity.getTitle();
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    activity.setTitle(titleBefore);
+                    titleBefore = null;
+                }
+            });
+        }
         activity.setTitle(R.string.mail_view_accessibility_title);
     }
 
