@@ -65,8 +65,11 @@ public class MailViewPlatesTest extends OpenedLetterTest {
     @Test
     public void newsletterShowsTheNotificationFilterPromo() throws Exception {
         addLetter("Weekly news", "newsletter", true);
-        View promo = open("Weekly news").getView().findViewById(R.id.notification_promo_view);
+        View screen = layout(open("Weekly news").getView());
+        View promo = screen.findViewById(R.id.notification_promo_view);
         assertEquals(View.VISIBLE, promo.getVisibility());
+        // under the sender's line, not over it
+        assertTrue(promo.getTop() >= screen.findViewById(R.id.from_addr_block).getBottom());
         promo.findViewById(R.id.close_button).performClick();
         assertEquals(View.GONE, promo.getVisibility());
     }
