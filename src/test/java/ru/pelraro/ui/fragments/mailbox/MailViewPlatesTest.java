@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -46,11 +47,14 @@ public class MailViewPlatesTest extends OpenedLetterTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void phishingPlateStaysUntilTheLetterIsMarkedSafe() throws Exception {
         addLetter("Your bank card is blocked", "maybe_phishing", true);
         MailViewFragment fragment = open("Your bank card is blocked");
         View plate = find(fragment.getView(), app.getString(R.string.phishing_plate_text));
         assertNotNull(plate);
+        // all of its lines show (measured text: native graphics)
+        assertTrue(plate.getBottom() <= ((View) plate.getParent()).getHeight());
         ((View) plate.getParent()).findViewById(R.id.mailview_plate_action).performClick();
         assertTrue(PhishingProvider.isMarkedSafe(app, "4"));
         assertNull(find(fragment.getView(), app.getString(R.string.phishing_plate_text)));
