@@ -1,5 +1,6 @@
 package ru.pelraro.ui.auth;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -111,6 +112,9 @@ public class SignInTest {
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
         });
         assertEquals(1, signedOut.<RecyclerView>findViewById(R.id.mail_list).getAdapter().getItemCount());
+        // the signed-out account has left the account store ("Write to myself" takes its first account)
+        assertArrayEquals(new Account[]{new Account("boris@mail.example", Portal.ACCOUNT_TYPE)},
+                AccountManager.get(app).getAccountsByType(Portal.ACCOUNT_TYPE));
     }
 
     /** Signs in while the stand-in ad SDK has an ad for each slot; the inbox is laid out once it has that many rows. */

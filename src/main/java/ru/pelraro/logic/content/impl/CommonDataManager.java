@@ -10,6 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -111,6 +112,7 @@ import ru.pelraro.network.NetworkServiceFactory;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.mailbox.cmd.ProgressListener;
 import ru.pelraro.pin.AccountManagerPinStorage;
+import ru.pelraro.portal.app.adapter.di.Portal;
 import ru.pelraro.pin.PinCode;
 import ru.pelraro.pin.check.CheckPinListener;
 import ru.pelraro.pin.check.SavePinListener;
@@ -943,6 +945,8 @@ public class CommonDataManager implements DataManager {
     @Override
     public void logoutAccount(MailboxProfile profile, LogoutLastAccountListener logoutListener) {
         mTokens.remove(profile.getLogin());
+        // The signed-out account leaves the account store that sign-in added it to.
+        AccountManager.get(mContext).removeAccountExplicitly(new Account(profile.getLogin(), Portal.ACCOUNT_TYPE));
         if (profile.getLogin().equals(getCurrentLogin())) {
             mMailboxContext = null;
         }
