@@ -22,7 +22,7 @@ abstract class BottomDrawerFragment : BottomSheetDialogFragment() {
 
     abstract fun getDrawerType(): DrawerType
 
-    /** Height in dp that the collapsed drawer shows. */
+    /** Share of the screen's height, in percent, that the collapsed drawer may take (the drawer's whole content at 100). */
     abstract fun getCollapsedHeight(): Int
 
     open fun onResumeAction() {}
@@ -34,7 +34,7 @@ abstract class BottomDrawerFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).also {
-            (it as BottomSheetDialog).behavior.peekHeight = (getCollapsedHeight() * resources.displayMetrics.density).toInt()
+            (it as BottomSheetDialog).behavior.peekHeight = resources.displayMetrics.heightPixels * getCollapsedHeight() / 100
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -3,6 +3,7 @@ package ru.pelraro.ui.newmail;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -46,6 +47,11 @@ public class NewActionsDrawerTest {
         MailActivity activity = Robolectric.setupActivity(MailActivity.class);
         View drawer = openDrawer(activity);
         assertEquals(6, ((ViewGroup) drawer.findViewById(R.id.actions_list)).getChildCount());
+        // The drawer opens with all of it on the screen, down to its close button.
+        View close = drawer.findViewById(R.id.close_fab);
+        int[] at = new int[2];
+        close.getLocationOnScreen(at);
+        assertTrue(at[1] + close.getHeight() <= drawer.getRootView().getHeight());
 
         drawer.findViewById(R.id.new_actions_create_email).performClick();
         shadowOf(Looper.getMainLooper()).idle();
