@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.ui.fragments.mailbox.OpenedLetterTest;
@@ -28,8 +29,16 @@ import ru.pelraro.ui.writemail.WriteActivity;
 public class ComposeMailTest extends OpenedLetterTest {
 
     /** The compose screen that the launcher started last, once the letter it answers is shown. */
+    private ActivityController<? extends WriteActivity> controller;
+
     private WriteActivity compose(Class<? extends WriteActivity> type, boolean quoted) throws Exception {
-        WriteActivity compose = Robolectric.buildActivity(type, shadowOf(activity).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(type, shadowOf(activity).getNextStartedActivity()).setup();
+        return shown(quoted);
+    }
+
+    /** The compose screen that the controller shows, once the letter it answers is shown. */
+    private WriteActivity shown(boolean quoted) throws Exception {
+        WriteActivity compose = controller.get();
         WebView quote = compose.findViewById(R.id.webview);
         waitFor(() -> !quoted || shadowOf(quote).getLastLoadDataWithBaseURL() != null);
         return compose;
@@ -57,6 +66,10 @@ public class ComposeMailTest extends OpenedLetterTest {
         assertEquals("Re: Trip to the lake", field(reply, R.id.subject).getText().toString());
 
         field(reply, R.id.body).setText("See you there");
+        // Turning the phone keeps what was typed.
+        controller.recreate();
+        reply = shown(true);
+        assertEquals("See you there", field(reply, R.id.body).getText().toString());
         JSONObject received = send(reply, "boris@mail.example");
         assertEquals("Re: Trip to the lake", received.getString("subject"));
         assertEquals("1", received.getString("reply"));

@@ -63,6 +63,8 @@ public abstract class FilledMailFragment extends Fragment {
     private EditText subjectField;
     private WebViewContainer webViewContainer;
     private AttachmentsController attachmentsController;
+    /** Recreated (the phone turned): the fields keep what was typed, which the linked letter must not refill. */
+    private boolean restored;
     private final AccessCallBackHolder accessHolder = new AccessCallBackHolder();
 
     public static Bundle createArguments(NewMailParameters parameters, WayToOpenNewEmail way, MailAppAnalytics analytics,
@@ -83,6 +85,7 @@ public abstract class FilledMailFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = onCreateContentView(inflater, container, savedInstanceState);
+        restored = savedInstanceState != null;
         if (messageContent == null) {
             loadLinkedMessage();
         } else {
@@ -166,6 +169,9 @@ public abstract class FilledMailFragment extends Fragment {
     }
 
     protected void fillFromMessageContent() {
+        if (restored) {
+            return;
+        }
         recipientsField.setText(getInitialRecipients());
         copyRecipientsField.setText(getInitialCopyRecipients());
         setSubject(messageContent == null ? "" : messageContent.getContent().getSubject());
