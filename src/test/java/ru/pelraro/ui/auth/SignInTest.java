@@ -139,6 +139,8 @@ public class SignInTest {
         // two threads, then the banner of position 3, moved up to the list's end
         View row = inboxWithAds(3, 1).getChildAt(2);
         assertEquals("Ad 1", ((TextView) row.findViewById(R.id.nativeads_title)).getText().toString());
+        // its call to action in the configured font size (none: 0, unseen)
+        assertEquals(14, ((TextView) row.findViewById(R.id.nativeads_call_to_action)).getTextSize() / app.getResources().getDisplayMetrics().scaledDensity, 0.01);
         row.findViewById(R.id.nativeads_call_to_action).performClick();
         assertEquals("https://ads.test/1", shadowOf(app).getNextStartedActivity().getDataString());
     }
