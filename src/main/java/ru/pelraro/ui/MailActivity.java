@@ -220,9 +220,10 @@ public class MailActivity extends Hilt_MailActivity implements NavDrawerResolver
         return messageId != null && messageId.equals(getCurrentMessageId());
     }
 
+    /** The action bar here sits above the content, not over it: the letter needs no room kept for it. */
     @Override
     public int getTopPadding(boolean isFadeToolbar) {
-        return isFadeToolbar ? 0 : getSupportActionBar().getHeight();
+        return 0;
     }
 
     @Override

@@ -113,6 +113,8 @@ public class MailViewFragmentTest {
         MailViewFragment fragment = open("Trip to the lake", MailViewFragment.State.RENDERED);
         View view = fragment.getView();
         assertEquals("Trip to the lake", ((TextView) view.findViewById(R.id.mailbox_mailmessage_content_theme)).getText().toString());
+        // right under the action bar, with no empty band between
+        assertEquals(0, ((View) view.findViewById(R.id.notice_container).getParent()).getPaddingTop());
         assertFalse(((TextView) view.findViewById(R.id.mailbox_mailmessage_content_date)).getText().toString().isEmpty());
         assertTrue(hasText(view.findViewById(R.id.from_addr_block), "boris@mail.example"));
         assertTrue(hasText(view.findViewById(R.id.to_addr_block), "anna@mail.example"));
