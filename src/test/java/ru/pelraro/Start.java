@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.mailserver.MailServer;
 import ru.pelraro.ui.MailActivity;
 
@@ -40,6 +41,8 @@ public class Start {
         MailServer server = MailServer.start();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
+        // As on a start with the host already set: the served configuration is the one in use.
+        ConfigurationRepository.from(RuntimeEnvironment.getApplication()).loadFromServer();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.my.mail");
         MailActivity activity = Robolectric.buildActivity(MailActivity.class, launch).setup().get();

@@ -139,6 +139,10 @@ public class MailMessageContent implements Serializable {
         return mFormattedBodyHtml;
     }
 
+    public void setFormattedBodyHtml(String formattedBodyHtml) {
+        mFormattedBodyHtml = formattedBodyHtml;
+    }
+
     public String getAmpBody() {
         return mAmpBody;
     }

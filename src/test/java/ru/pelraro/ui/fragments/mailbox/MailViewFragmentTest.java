@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import ru.pelraro.config.ConfigurationRepository;
@@ -194,7 +196,15 @@ public class MailViewFragmentTest {
         String json = new String(app.getAssets().open("configuration.json").readAllBytes(), "UTF-8").replaceFirst("\"config\"\\s*:\\s*\\{",
                 "\"config\": {\"enable_translate_letter\": true, \"enable_autodetect_translate_letter\": true, ");
         ConfigurationRepository.from(app).load(new DTORawConfiguration(json), ConfigurationType.REMOTE);
+        server.getMailbox("anna@mail.example").getJSONArray("messages").getJSONObject(0).put("translations", new JSONObject()
+                .put("ru", new JSONObject().put("subject", "Poezdka na ozero").put("body", "<p>Poezd uhodit v 9:40</p>")));
         MailViewFragment fragment = open("Trip to the lake", MailViewFragment.State.RENDERED);
         assertTrue(hasText(fragment.getView(), app.getString(R.string.translate_letter_offer)));
+        // Translate shows the letter in the server's translation.
+        ArrayList<View> translate = new ArrayList<>();
+        fragment.getView().findViewsWithText(translate, app.getString(R.string.toolbar_mailview_action_translate_letter), View.FIND_VIEWS_WITH_TEXT);
+        translate.stream().filter(view -> view instanceof Button).findFirst().get().performClick();
+        waitFor(() -> body(fragment).contains("Poezd uhodit v 9:40"));
+        assertTrue(hasText(fragment.getView(), "Poezdka na ozero"));
     }
 }

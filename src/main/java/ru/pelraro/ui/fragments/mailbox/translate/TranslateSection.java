@@ -17,9 +17,11 @@ import com.my.mail.R;
 import java.util.Locale;
 
 import ru.pelraro.data.cmd.server.TranslateLetterCommand;
+import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.march.viewmodel.ViewModelObtainer;
+import ru.pelraro.ui.fragments.mailbox.MailMessageContentProvider;
 
 /**
  * The offer to translate a letter written in another language, at the bottom of the letter:
@@ -79,7 +81,10 @@ public class TranslateSection {
         listener.setDividerEnabled(false);
     }
 
-    /** The mail server translates the letter into the device's language; its translated subject goes to the listener. */
+    /**
+     * The mail server translates the letter into the device's language: the screen shows the translated body, and the
+     * translated subject goes to the listener.
+     */
     public void translate(String body, boolean fromMenu) {
         show(body, false);
         if (text != null) {
@@ -94,6 +99,11 @@ public class TranslateSection {
                             text.setText(result.getSubject());
                         }
                         listener.onTitleUpdated(result.getSubject());
+                        MailMessageContent content = ((MailMessageContentProvider) fragment).getMailMessageContent();
+                        if (content != null) {
+                            content.setFormattedBodyHtml(result.getBody());
+                            listener.refreshContent();
+                        }
                     }
 
                     @Override
