@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Checkable;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -171,17 +172,20 @@ public class MailViewActionsTest extends OpenedLetterTest {
 
     @Test
     public void changeCategoryStoresTheChosenCategoryOnTheServer() throws Exception {
-        MailViewFragment fragment = open("Your order has shipped");
+        addLetter("Card statement");
+        MailViewFragment fragment = open("Card statement");
         select(fragment, R.id.toolbar_mailview_action_change_cat);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 0, 0);
         waitFor(() -> {
             try {
-                return letter("2").has("category");
+                return letter("4").has("category");
             } catch (Exception e) {
                 return false;
             }
         });
+        TextView plate = fragment.getView().findViewWithTag("CHANGE_CATEGORY_DLG").findViewById(R.id.category_name);
+        waitFor(() -> app.getString(R.string.category_finance).contentEquals(plate.getText()));
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 import ru.pelraro.data.cmd.server.RequestInitiator;
+import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.AttachLink;
 import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.data.entities.MailMessageContent;
@@ -42,6 +43,7 @@ import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.content.impl.MailboxAccessChecker;
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.usecase.LoadItemsUseCase;
 import ru.pelraro.mailbox.cmd.Cancelable;
 import ru.pelraro.march.viewmodel.ViewModelObtainer;
 import ru.pelraro.ui.RequestCode;
@@ -165,8 +167,44 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
         }
     }
 
+    /**
+     * Keeps the header and, when the server's mails change, hands on the letter's header once its category has changed
+     * there; the flags the screen sets itself (see mark), so a late answer does not undo them.
+     */
     public void observeHeader(HeaderInfo headerInfo) {
         header = headerInfo;
+        dataManager().unregisterObserver(mailsObserver);
+        dataManager().registerObserver(mailsObserver);
+    }
+
+    private final ResourceObserver mailsObserver = new ResourceObserver(CommonDataManager.MAILS) {
+        @Override
+        public void onChanged() {
+            String mailId = header.getMailMessageId();
+            dataManager().createFolderItemsUseCase(null, header.getFolderId(), false, false, false)
+                    .load(new LoadItemsUseCase.Listener() {
+                        @Override
+                        public void onItemsLoaded(List<HeaderInfo> items) {
+                            for (HeaderInfo item : items) {
+                                if (item.getMailMessageId().equals(mailId) && mailId.equals(header.getMailMessageId())
+                                        && item.getMailCategory() != header.getMailCategory()) {
+                                    update(item, true);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError() {
+                        }
+                    });
+        }
+    };
+
+    @Override
+    protected void onCleared() {
+        if (context != null) {
+            dataManager().unregisterObserver(mailsObserver);
+        }
     }
 
     /** Loads the message again; the loading state shows only while nothing has been loaded yet. */
