@@ -5,105 +5,51 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Checkable;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.mail.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.dto.ConfigurationType;
 import ru.pelraro.config.dto.DTORawConfiguration;
 import ru.pelraro.logic.header.HeaderInfo;
-import ru.pelraro.mailserver.MailServer;
-import ru.pelraro.ui.MailActivity;
 
 /** The message screen from the app's start: sign in, tap a letter of the inbox. */
 @RunWith(RobolectricTestRunner.class)
-public class MailViewFragmentTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private MailServer server;
-    private MailActivity activity;
+public class MailViewFragmentTest extends OpenedLetterTest {
 
     @Before
-    public void signIn() throws Exception {
-        server = MailServer.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
-        activity = Robolectric.buildActivity(MailActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.login)).setText("anna@mail.example");
-        ((EditText) activity.findViewById(R.id.password)).setText("anna-secret");
-        activity.findViewById(R.id.sign_in).performClick();
-        waitFor(() -> inbox().getAdapter() != null && inbox().getAdapter().getItemCount() == 2);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private RecyclerView inbox() {
-        return activity.findViewById(R.id.mail_list);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    public void signInAsAnna() throws Exception {
+        signIn();
     }
 
     /** Taps the inbox row with this subject and waits for the screen to reach the state. */
     private MailViewFragment open(String subject, MailViewFragment.State state) throws InterruptedException {
-        RecyclerView list = inbox();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), subject)) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        find(layout(activity.<RecyclerView>findViewById(R.id.mail_list)), subject).performClick();
         waitFor(() -> activity.getCurrentMailViewFragment() != null && activity.getCurrentMailViewFragment().getState() == state);
         return activity.getCurrentMailViewFragment();
     }
 
     private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(view, text) != null;
     }
 
     private String body(MailViewFragment fragment) {
