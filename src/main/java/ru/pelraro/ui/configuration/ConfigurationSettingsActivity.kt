@@ -62,8 +62,9 @@ class ConfigurationSettingsActivity : AppCompatActivity() {
         val node = path.fold(config) { map, name -> map.getOrPut(name) { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?> }
         node[key] = when (type) {
             'b' -> text.toBoolean()
-            'i' -> text.toInt()
-            'l' -> text.toLong()
+            // A number field left empty keeps the number it had.
+            'i' -> text.toIntOrNull() ?: return
+            'l' -> text.toLongOrNull() ?: return
             else -> text
         }
         repository.load(DTORawConfiguration(json.toJson(config)), raw.first)

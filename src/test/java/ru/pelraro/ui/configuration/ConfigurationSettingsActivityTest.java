@@ -49,5 +49,10 @@ public class ConfigurationSettingsActivityTest {
         ttl.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(78, ConfigurationRepository.from(activity).getConfiguration().getDtoConfiguration()
                 .getConfig().getAdConfig().getTtlOverride());
+        // An emptied field keeps the value it had.
+        ttl.setText("");
+        ttl.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(78, ConfigurationRepository.from(activity).getConfiguration().getDtoConfiguration()
+                .getConfig().getAdConfig().getTtlOverride());
     }
 }
