@@ -18,8 +18,12 @@ class DisclaimerDelegate(
     keepShown: Boolean,
     private val excludedIds: Set<Int> = emptySet()
 ) {
+    private var hideDisclaimer: Runnable? = null
+
     fun bind(ad: InteractedMyTargetAd) {
         val group = container.value
+        group.removeCallbacks(hideDisclaimer)
+        hideDisclaimer = null
         val disclaimer = ad.disclaimer
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i)
@@ -27,10 +31,12 @@ class DisclaimerDelegate(
         }
         group.visibility = if (disclaimer.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (!disclaimer.isNullOrEmpty() && designConfig.showDisclaimerDuration > 0) {
-            group.postDelayed({
+            val hide = Runnable {
                 group.visibility = View.GONE
                 image()?.visibility = View.VISIBLE
-            }, designConfig.showDisclaimerDuration * 1000L)
+            }
+            hideDisclaimer = hide
+            group.postDelayed(hide, designConfig.showDisclaimerDuration * 1000L)
         }
     }
 }
