@@ -61,6 +61,8 @@ class MyTargetCarouselHolder(
 
     private var scrollJob: Job? = null
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun showMyTargetContent() {
         super.showMyTargetContent()
         fallbackView.visibility = View.GONE
@@ -95,7 +97,8 @@ class MyTargetCarouselHolder(
 
         scrollAnalytics = ScrollAnalytics(banner, actionListener)
 
-        promoCardRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { promoCardRecycler.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -122,7 +125,7 @@ class MyTargetCarouselHolder(
                 canScrollBack = recyclerView.canScrollHorizontally(-1)
                 canScrollForward = recyclerView.canScrollHorizontally(1)
             }
-        })
+        }.also { promoCardRecycler.addOnScrollListener(it) }
 
         postCloseIconLayout()
 
@@ -261,7 +264,7 @@ class MyTargetCarouselHolder(
                 items.add(scrollItem)
             }
             // The first card is marked current before any scroll event arrives.
-            items[0].setCurrent(true)
+            items.firstOrNull()?.setCurrent(true)
         }
 
         /**
