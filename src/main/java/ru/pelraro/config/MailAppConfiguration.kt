@@ -1784,7 +1784,7 @@ class MailAppConfiguration(
         isMigrateToPostParamsANDMAIL12142 = config.isMigrateToPostParamsANDMAIL12142
         isMigrateToPostParamsANDMAIL12132 = config.isMigrateToPostParamsANDMAIL12132
         isImapSkipMailruOauthSteps = config.isImapSkipMailruOauthSteps
-        configVersion = getDtoConfiguration().additionalValue.toIntOrNull() ?: 0
+        configVersion = getDtoConfiguration().additionalValue?.toIntOrNull() ?: 0
         configLoaded = true
     }
 
@@ -1878,7 +1878,7 @@ class MailAppConfiguration(
      * list itself.
      */
     fun getAccountManagerTypes(): List<String> {
-        return accountManagerTypes
+        return accountTypes
     }
 
     override fun isNewVkAuthEnabled(): Boolean {
@@ -2852,7 +2852,7 @@ class MailAppConfiguration(
         if (fastReplyConfig != configuration.fastReplyConfig) {
             return false
         }
-        if (isRadarStatsEnabled != configuration.isRadarStatsEnabled) {
+        if (isRadarsEnabled != configuration.isRadarsEnabled) {
             return false
         }
         if (taxiPlates != configuration.taxiPlates) {
@@ -2905,7 +2905,7 @@ class MailAppConfiguration(
         if (marusiaConfig != configuration.marusiaConfig) {
             return false
         }
-        if (isAuthTypeChangePreferenceEnabled != configuration.isAuthTypeChangePreferenceEnabled) {
+        if (isAuthTypePreferenceEnabled != configuration.isAuthTypePreferenceEnabled) {
             return false
         }
         if (adsManagementConfig != configuration.adsManagementConfig) {
@@ -2929,10 +2929,10 @@ class MailAppConfiguration(
         if (isSubmitFormEnabled != configuration.isSubmitFormEnabled) {
             return false
         }
-        if (isInternetRuRegistrationEnabled != configuration.isInternetRuRegistrationEnabled) {
+        if (isInternetruRegistrationEnabled != configuration.isInternetruRegistrationEnabled) {
             return false
         }
-        if (isInternetRuSecurityEnabled != configuration.isInternetRuSecurityEnabled) {
+        if (isInternetruSecurityEnabled != configuration.isInternetruSecurityEnabled) {
             return false
         }
         if (isCheckFacebookInstalled != configuration.isCheckFacebookInstalled) {
@@ -2941,28 +2941,28 @@ class MailAppConfiguration(
         if (pushPromoConfig != configuration.pushPromoConfig) {
             return false
         }
-        if (isNewMetaThreadsSettingsEnabled != configuration.isNewMetaThreadsSettingsEnabled) {
+        if (isMetaThreadNewSettingsEnabled != configuration.isMetaThreadNewSettingsEnabled) {
             return false
         }
         if (isTwoStepCodeAuthEnabled != configuration.isTwoStepCodeAuthEnabled) {
             return false
         }
-        if (isLightModeEnabled != configuration.isLightModeEnabled) {
+        if (isLightMode != configuration.isLightMode) {
             return false
         }
         if (isSmartReplyEnabled != configuration.isSmartReplyEnabled) {
             return false
         }
-        if (isMetaThreadsActionsUndoEnabled != configuration.isMetaThreadsActionsUndoEnabled) {
+        if (isMetaThreadUndoEnabled != configuration.isMetaThreadUndoEnabled) {
             return false
         }
         if (isPushActionIconAllowed != configuration.isPushActionIconAllowed) {
             return false
         }
-        if (isEmailServicesLocaleIndependent != configuration.isEmailServicesLocaleIndependent) {
+        if (isEmailLocaleIndependentEnabled != configuration.isEmailLocaleIndependentEnabled) {
             return false
         }
-        if (isMovePushSupported != configuration.isMovePushSupported) {
+        if (isMovePushProcessingEnabled != configuration.isMovePushProcessingEnabled) {
             return false
         }
         if (isUnifiedAttachDownloadEnabled != configuration.isUnifiedAttachDownloadEnabled) {
@@ -3013,7 +3013,7 @@ class MailAppConfiguration(
         if (contactsExportConfig != configuration.contactsExportConfig) {
             return false
         }
-        if (isAllowedRegistrationWithoutPhone != configuration.isAllowedRegistrationWithoutPhone) {
+        if (isAllowRegistrationsWithoutPhone != configuration.isAllowRegistrationsWithoutPhone) {
             return false
         }
         // Push types compare through their own equals. For a list, a reordered list of the same
@@ -3195,8 +3195,8 @@ class MailAppConfiguration(
         result = 31 * result + isAccountManagerEnabled.hashCode()
         result = 31 * result + searchConfig.hashCode()
         result = 31 * result + myTrackerConfig.hashCode()
-        result = 31 * result + isInternetRuRegistrationEnabled.hashCode()
-        result = 31 * result + isInternetRuSecurityEnabled.hashCode()
+        result = 31 * result + isInternetruRegistrationEnabled.hashCode()
+        result = 31 * result + isInternetruSecurityEnabled.hashCode()
         result = 31 * result + isMetaThreadsEnabled.hashCode()
         result = 31 * result + metaThreadsPromoConfig.hashCode()
         result = 31 * result + pushPromoConfig.hashCode()
@@ -3297,11 +3297,11 @@ class MailAppConfiguration(
                 ", stickers=${this.stickersMap}" +
                 ", dkimWarning=${this.dkimChecker}" +
                 ", distributors=${this.distributor}" +
-                ", localPushesFetchPeriodSeconds=${this.localPushesFetchPeriodSeconds}" +
+                ", localPushesFetchPeriodSeconds=${this.localPushPeriod}" +
                 ", isUnsubscribeEnabled=${this.isUnsubscribeEnabled}" +
                 ", isCheckFacebookInstalled=${this.isCheckFacebookInstalled}" +
                 ", isEnableReportLastExitReasonId=${this.isEnableReportLastExitReasonId}" +
-                ", isEnableForceAuthByVKID=${this.isEnableForceAuthByVKID}" +
+                ", isEnableForceAuthByVKID=${this.isEnableForceAuthByVkid}" +
                 ", isAddContactFooterEnabled=${this.isAddContactFooterEnabled}" +
                 ", isLibverifyEnabled=${this.isLibverifyEnabled}" +
                 ", isAccountManagerFallbackEnabled=${this.isAccountManagerFallbackEnabled}" +
@@ -3316,10 +3316,10 @@ class MailAppConfiguration(
                 ", isRealSelectAllEnabledInTrash=${this.isRealSelectAllEnabledInTrash}" +
                 ", drawerScrollAngle=${this.drawerScrollAngle}" +
                 ", isFirebasePerformanceAvailable=${this.isFirebasePerformanceEnabled}" +
-                ", outDatePeriod=${this.outDatePeriod}" +
+                ", outDatePeriod=${this.secondaryLongSetting}" +
                 ", isPersonalDataProcessingDenialVisible=${this.isPersonalDataProcessingDenialVisible}" +
                 ", ampConfig=${this.ampConfig}" +
-                ", isWebViewMixedSourcesEnabled=${this.isWebViewMixedSourcesEnabled}" +
+                ", isWebViewMixedSourcesEnabled=${this.isWebviewMixedSourcesEnabled}" +
                 ", subscriptionList=${this.adsSubscriptions}" +
                 ", dkimMoreUrl='${this.defaultDkimMoreUrl}'" +
                 ", isAutoBlockQuoteEnabled=${this.isBackendQuoteEnabled}" +
@@ -3330,32 +3330,32 @@ class MailAppConfiguration(
                 ", isTwoStepCodeAuthEnabled=${this.isTwoStepCodeAuthEnabled}" +
                 ", codeAuthUrl='${this.codeAuthUrl}'" +
                 ", isAccountManagerEnabled=${this.isAccountManagerEnabled}" +
-                ", isLightModeEnabled=${this.isLightModeEnabled}" +
+                ", isLightModeEnabled=${this.isLightMode}" +
                 ", domainsForSignInSuggests=${this.accountManagerDomains}" +
                 ", accountManagerTypesForSignInSuggests=${this.accountTypes}" +
                 ", isUsingJsCalculatedHeight=${this.isUsingJsCalculatedHeight}" +
-                ", isRadarStatsEnabled=${this.isRadarStatsEnabled}" +
+                ", isRadarStatsEnabled=${this.isRadarsEnabled}" +
                 ", myTrackerConfig=${this.myTrackerConfig}" +
                 ", issueTime=${this.imapRedirect}" +
                 ", isSubmitFormEnabled=${this.isSubmitFormEnabled}" +
-                ", isAllowedRegistrationWithoutPhone=${this.isAllowedRegistrationWithoutPhone}" +
+                ", isAllowedRegistrationWithoutPhone=${this.isAllowRegistrationsWithoutPhone}" +
                 ", authenticationSocialVkRegistrationByDefault=${this.isAuthenticationVkRegistrationByDefault}" +
                 ", authenticationSocialVkRegistrationByDefaultCanBeSkipped=${this.isAuthenticationRegistrationByDefaultCanBeSkipped}" +
-                ", isInternetRuRegistrationEnabled=${this.isInternetRuRegistrationEnabled}" +
-                ", isInternetRuSecurityEnabled=${this.isInternetRuSecurityEnabled}" +
+                ", isInternetRuRegistrationEnabled=${this.isInternetruRegistrationEnabled}" +
+                ", isInternetRuSecurityEnabled=${this.isInternetruSecurityEnabled}" +
                 ", securitySettingsUrl='${this.securitySettingsUrl}'" +
-                ", isPushMarkReadSingleAllowed=${this.isPushMarkReadSingleAllowed}" +
+                ", isPushMarkReadSingleAllowed=${this.isReadPushButtonShow}" +
                 ", isSanitizeHtmlContentEnabled=${this.isSanitizeHtmlEnabled}" +
                 ", isPushActionIconAllowed=${this.isPushActionIconAllowed}" +
                 ", metaThreadsStatus=${this.metaThreadsStatus}" +
                 ", metaThreadsFolderId=${this.metaThreadFolders}" +
-                ", isMetaThreadsNewCounterEnabled=${this.isMetaThreadsNewCounterEnabled}" +
+                ", isMetaThreadsNewCounterEnabled=${this.isMetaThreadShowNewCounter}" +
                 ", isMetaThreadBoldDomainsEnabled=${this.isMetaThreadBoldDomainsEnabled}" +
-                ", isMetaThreadsActionsUndoEnabled=${this.isMetaThreadsActionsUndoEnabled}" +
-                ", isNewMetaThreadsSettingsEnabled=${this.isNewMetaThreadsSettingsEnabled}" +
+                ", isMetaThreadsActionsUndoEnabled=${this.isMetaThreadUndoEnabled}" +
+                ", isNewMetaThreadsSettingsEnabled=${this.isMetaThreadNewSettingsEnabled}" +
                 ", metaThreadPromoConfig=${this.metaThreadsPromoConfig}" +
                 ", isResourcesOverridden=${this.isResourcesOverridden}" +
-                ", isUseSystemUserAgentHelpersUpdate=${this.isUseSystemUserAgentHelpersUpdate}" +
+                ", isUseSystemUserAgentHelpersUpdate=${this.isEnableSystemUseragentUpdate}" +
                 ", editModeTutorial=${this.editModeTutorial}" +
                 ", isDataAttributesExtractionEnabled=${this.isDataAttributesExtractionEnabled}" +
                 ", appSettingsSyncIntervals=${this.appSettingsSyncIntervals}" +
@@ -3365,7 +3365,7 @@ class MailAppConfiguration(
                 ", liberoDomains=${this.domainsForLiberoApi}" +
                 ", virgilioDomains=${this.domainsForVirgilioApi}" +
                 ", licenseAgreementConfig=${this.licenseAgreementConfig}" +
-                ", contactsRequestAgreementUsage=${this.contactsRequestAgreementUsage}" +
+                ", contactsRequestAgreementUsage=${this.isContacsRequestAgreementUsage}" +
                 ", sendingEmailOutdatedPeriodInSeconds=${this.sendingOutdatePeriodS}" +
                 ", isRemoveAfterSpamEnabled=${this.isRemoveAfterSpamEnabled}" +
                 ", isRemoveAfterSpamGrantedByDefault=${this.isRemoveAfterSpamGrantedByDefault}" +
@@ -3397,16 +3397,16 @@ class MailAppConfiguration(
                 ", pushTypes=${this.pushTypes}" +
                 ", promoHighlightInfo=${this.promoHighlightInfo}" +
                 ", categoryChangeBehavior=${this.categoryChangeBehavior}" +
-                ", isMovePushSupported=${this.isMovePushSupported}" +
-                ", isEmailServicesLocaleIndependent=${this.isEmailServicesLocaleIndependent}" +
+                ", isMovePushSupported=${this.isMovePushProcessingEnabled}" +
+                ", isEmailServicesLocaleIndependent=${this.isEmailLocaleIndependentEnabled}" +
                 ", securitySettingsDomains=${this.securitySettingsDomainsPattern}" +
-                ", isAuthTypeChangePreferenceEnabled=${this.isAuthTypeChangePreferenceEnabled}" +
+                ", isAuthTypeChangePreferenceEnabled=${this.isAuthTypePreferenceEnabled}" +
                 ", shouldShowCalendarThumbnailInHtml=${this.isShowCalendarThumbnailHtml}" +
                 ", appWallSections=${this.appWallSections}" +
                 ", clickerSettings=${this.clickerSettings}" +
                 ", sendHttpRequestAnalyticEventsFilter=${this.sendHttpRequestAnalyticEventsFilters}" +
                 ", metaThreadMassOperationsConfig=${this.metaThreadMassOperations}" +
-                ", isAnyFolderMassOperationsEnabled=${this.isAnyFolderMassOperationsEnabled}" +
+                ", isAnyFolderMassOperationsEnabled=${this.isMassOperationsAnyFolderEnabled}" +
                 ", shouldUseJsonLd=${this.isUseJsonLd}" +
                 ", isUnifiedAttachDownloadEnabled=${this.isUnifiedAttachDownloadEnabled}" +
                 ", calendarTodoConfig=${this.calendarTodoConfig}" +
@@ -3414,7 +3414,7 @@ class MailAppConfiguration(
                 ", anyFolderMassOpConfigWithUnread=${this.massOperationsAnyFolderWithUnread}" +
                 ", anyFolderMassOpConfigWithoutUnread=${this.massOperationsAnyFolderWithoutUnread}" +
                 ", fastReplyConfig=${this.fastReplyConfig}" +
-                ", isBatchPrefetchMetaThreadsEnabled=${this.isBatchPrefetchMetaThreadsEnabled}" +
+                ", isBatchPrefetchMetaThreadsEnabled=${this.isBatchPrefetchEnabled}" +
                 ", shouldRequestPhonePermissions=${this.isRequestPhonePermissions}" +
                 ", notificationSmartRepliesSettings=${this.notificationSmartReplies}" +
                 ", isSearchMassOperationsEnabled=${this.isMassOperationsSearchEnabled}" +
