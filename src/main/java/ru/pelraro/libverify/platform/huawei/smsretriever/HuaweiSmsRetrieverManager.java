@@ -42,9 +42,10 @@ public final class HuaweiSmsRetrieverManager implements SmsRetrieverPlatformMana
                     }
                 });
             } catch (Throwable ex) {
-                // A start error is only logged and errorAction is not called. If start itself
+                // A start error is logged and passed to errorAction. If start itself
                 // threw, task stays null.
                 log.e("HuaweiSmsRetrieverPlatformManager", "SmsRetrieverClient init error", ex);
+                errorAction.run(ex instanceof Exception ? (Exception) ex : new Exception(ex));
             }
         } else {
             log.d("HuaweiSmsRetrieverPlatformManager", "SmsRetrieverClient has been already subscribed");
@@ -57,13 +58,14 @@ public final class HuaweiSmsRetrieverManager implements SmsRetrieverPlatformMana
         log.v("HuaweiSmsRetrieverPlatformManager", String.format("received status: %s with sms text: %s", CommonStatusCodes.getStatusCodeString(code), sms));
 
         // The task is cleared before dispatch, so a check made from either callback starts a new
-        // task. Codes other than 0 and 15 run neither callback.
+        // task. Codes other than 0 run the error callback.
         this.task = null;
         switch (code) {
             case 0:
                 success.run();
                 break;
             case 15:
+            default:
                 error.run();
                 break;
         }
