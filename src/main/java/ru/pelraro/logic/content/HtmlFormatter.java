@@ -13,8 +13,14 @@ public class HtmlFormatter {
 
     public FormatResult format(String html) {
         String head = "<meta name=\"viewport\" content=\"width=" + params.viewportWidth + ", initial-scale=1\">";
-        return new FormatResult(html.contains("<html") ? html.replaceFirst("(?i)<head>", "<head>" + head)
-                : "<html><head>" + head + "</head><body>" + html + "</body></html>");
+        if (html.contains("<html")) {
+            String withHead = html.replaceFirst("(?i)<head(\\s[^>]*)?>", "$0" + head);
+            if (withHead.equals(html)) {
+                withHead = html.replaceFirst("(?i)<html(\\s[^>]*)?>", "$0<head>" + head + "</head>");
+            }
+            return new FormatResult(withHead);
+        }
+        return new FormatResult("<html><head>" + head + "</head><body>" + html + "</body></html>");
     }
 
     public static class FormatterParams {
