@@ -32,6 +32,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -471,7 +472,14 @@ public class CommonDataManager implements DataManager {
                 List<AdProviderEntity> providers = new ArrayList<>();
                 for (int j = 0; list != null && j < list.length(); j++) {
                     JSONObject provider = list.optJSONObject(j);
-                    providers.add(new AdProviderEntity(provider.optLong("id"), AdProviderType.valueOf(provider.optString("type")),
+                    AdProviderType type;
+                    try {
+                        type = AdProviderType.valueOf(provider.optString("type"));
+                    } catch (IllegalArgumentException e) {
+                        callback.onError();
+                        return;
+                    }
+                    providers.add(new AdProviderEntity(provider.optLong("id"), type,
                             provider.optString("name"), provider.optString("placement_id"), Collections.emptyList()));
                 }
                 if (ids == null || ids.isEmpty() || ids.contains(item.optLong("id"))) {
@@ -575,16 +583,23 @@ public class CommonDataManager implements DataManager {
         AtomicInteger remaining = new AtomicInteger(attaches.size());
         List<MailServerRequest> requests = new ArrayList<>();
         AtomicBoolean cancelled = new AtomicBoolean();
+        Set<String> names = new HashSet<>();
         for (AttachInformation attach : attaches) {
+            String name = new File(attach.getFullName()).getName();
+            String unique = name;
+            for (int n = 1; !names.add(unique); n++) {
+                unique = n + "_" + name;
+            }
+            String fileName = unique;
             MailServerRequest request = newRequest(login, "messages/" + extras + "/attaches/" + ((Attach) attach).getPartId(), null);
             requests.add(request);
             send(request).observe(new ObservableFuture.Observer<NetworkResult<ServerResult<String>>>() {
                 @Override
                 public void onDone(NetworkResult<ServerResult<String>> answer) {
                     if (answer.getStatusCode() == 200) {
-                        try (FileOutputStream out = new FileOutputStream(new File(uri.getPath(), attach.getFullName()))) {
+                        try (FileOutputStream out = new FileOutputStream(new File(uri.getPath(), fileName))) {
                             out.write(answer.getResult().getData().getBytes(StandardCharsets.UTF_8));
-                            results.put(attach.getFullName(), new AttachRequest.Result());
+                            results.put(fileName, new AttachRequest.Result());
                         } catch (IOException e) {
                             // The attachment stays out of the results, so the download reports an error.
                         }

@@ -446,8 +446,8 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
                         public void onAttachesLoaded(java.util.Map<String, ru.pelraro.data.cmd.AttachRequest.Result> results) {
                             view.dismissProgressDialog();
                             List<File> files = new ArrayList<>();
-                            for (AttachInformation attach : attaches) {
-                                files.add(new File(directory, attach.getFullName()));
+                            for (String name : results.keySet()) {
+                                files.add(new File(directory, name));
                             }
                             done.accept(files);
                         }
