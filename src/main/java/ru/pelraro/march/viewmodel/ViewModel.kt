@@ -3,7 +3,9 @@ package ru.pelraro.march.viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 interface ViewModel {
     /** Collects flows while the view is started. */
@@ -24,6 +26,13 @@ abstract class ViewModelWithData : androidx.lifecycle.ViewModel(), ViewModel {
 
     internal fun attach(view: Any, dataForInit: Any, flowConsumer: ViewModel.FlowConsumer) {
         attachedView = view
+        flowConsumer.collect(flow<Unit> {
+            try {
+                awaitCancellation()
+            } finally {
+                if (attachedView === view) attachedView = null
+            }
+        }) {}
         if (!initialized) {
             initialized = true
             onInitialized(dataForInit)
