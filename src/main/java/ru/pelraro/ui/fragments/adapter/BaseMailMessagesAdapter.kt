@@ -101,7 +101,8 @@ abstract class BaseMailMessagesAdapter<V : MailItemViewHolderViews>(
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {
                 val position = holder.bindingAdapterPosition
                 val actions = (if (direction == ItemTouchHelper.LEFT) getLeftActionsAdapter(position, null)
-                    else getRightActionsAdapter(position, null)) as QuickActionsAdapter.ActionsAdapterImpl
+                    else getRightActionsAdapter(position, null)) as? QuickActionsAdapter.ActionsAdapterImpl
+                if (actions == null) { notifyItemChanged(position); return }
                 val menu = PopupMenu(context, holder.itemView)
                 actions.getActions().forEachIndexed { i, action -> menu.menu.add(0, i, i, action.titleRes) }
                 menu.setOnMenuItemClickListener { actions.onActionClick(it.itemId); true }
