@@ -243,8 +243,9 @@ class EmailsActionAnalyticsHandler @Inject constructor(
         // "2024-05-10,2024-04-01". A single date is used when both ends fall on the same day.
         val firstDate = sorted.first()
         val lastDate = sorted.last()
-        val startStr = dateFormat.format(Date(firstDate))
-        val endStr = dateFormat.format(Date(lastDate))
+        val (startStr, endStr) = synchronized(dateFormat) {
+            dateFormat.format(Date(firstDate)) to dateFormat.format(Date(lastDate))
+        }
         return if (startStr == endStr) startStr else "$startStr,$endStr"
     }
 
@@ -321,8 +322,8 @@ class EmailsActionAnalyticsHandler @Inject constructor(
         scope.launch(dispatcher) {
             val messageId = header.mailMessageId
             val account = header.accountName
-            // header.time is used as is here, without the zero fallback of buildContentDates.
-            analytics.messageInThreadAction(messageId, action, account, buildDateInfo(listOf(header.time)))
+            // A header time of 0 counts as absent here too, through buildContentDates.
+            analytics.messageInThreadAction(messageId, action, account, buildDateInfo(buildContentDates(header, null)))
         }
     }
 
