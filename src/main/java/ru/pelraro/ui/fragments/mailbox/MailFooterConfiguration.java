@@ -25,6 +25,8 @@ public class MailFooterConfiguration<E extends Enum<E> & AddFooterComponentDeleg
     @Nullable
     private View card;
     private int fabAreaHeight;
+    @Nullable
+    private Integer bottomOffset;
 
     public MailFooterConfiguration(Activity activity, MailFooterContainer container) {
         footerView = new LinearLayout(activity);
@@ -45,6 +47,7 @@ public class MailFooterConfiguration<E extends Enum<E> & AddFooterComponentDeleg
     }
 
     public void setBottomOffset(int offset) {
+        bottomOffset = offset;
         footerView.setPadding(0, 0, 0, offset);
     }
 
@@ -58,7 +61,7 @@ public class MailFooterConfiguration<E extends Enum<E> & AddFooterComponentDeleg
             detach(component.getValue());
             component.getKey().getDelegate().addComponent(footerView, component.getValue());
         }
-        footerView.setPadding(0, 0, 0, fabAreaHeight);
+        footerView.setPadding(0, 0, 0, bottomOffset != null ? bottomOffset : fabAreaHeight);
         return footerView;
     }
 
