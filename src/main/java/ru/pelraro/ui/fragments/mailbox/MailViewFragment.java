@@ -2480,7 +2480,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             WebView view = webView;
             if (view != null) {
                 view.stopLoading();
-                webView.getSettings().setMixedContentMode(getReadStateFlag());
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 webView.loadUrl("about:blank");
                 // Cleared before the regular body is rendered, so the flag matches the page about
                 // to load.
@@ -3058,7 +3058,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // Base configuration comes first. The settings below then override mixed-content mode and
         // user agent on top of it.
         configureWebView(webView);
-        webView.getSettings().setMixedContentMode(getReadStateFlag());
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         PreferenceHostProvider preferenceHostProvider = new PreferenceHostProvider(getActivity().getApplicationContext(),
                 "new_mail_api", com.my.mail.R.string.new_mail_api_default_scheme, com.my.mail.R.string.new_mail_api_default_host);
         webView.getSettings().setUserAgentString(preferenceHostProvider.getUserAgent());
