@@ -27,6 +27,6 @@ public class MessageRenderJsBridge {
     @JavascriptInterface
     public void onContentRendered(int height) {
         handler.post(() -> listener.onContentRendered(height));
-        listener.onContentRendered();
+        handler.post(listener::onContentRendered);
     }
 }
