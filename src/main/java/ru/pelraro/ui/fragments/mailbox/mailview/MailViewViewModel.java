@@ -145,6 +145,7 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
     private MailMessageContent content;
     private String sender;
     private final Map<MailViewFragment.LetterViewType, String> letterTexts = new EnumMap<>(MailViewFragment.LetterViewType.class);
+    private final List<MarkOperation> marks = new ArrayList<>();
 
     @Override
     public void bindView(Context context, Object view) {
@@ -172,6 +173,9 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
      * there; the flags the screen sets itself (see mark), so a late answer does not undo them.
      */
     public void observeHeader(HeaderInfo headerInfo) {
+        if (header == null || !header.getMailMessageId().equals(headerInfo.getMailMessageId())) {
+            marks.clear();
+        }
         header = headerInfo;
         dataManager().unregisterObserver(mailsObserver);
         dataManager().registerObserver(mailsObserver);
@@ -188,6 +192,9 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
                             for (HeaderInfo item : items) {
                                 if (item.getMailMessageId().equals(mailId) && mailId.equals(header.getMailMessageId())
                                         && item.getMailCategory() != header.getMailCategory()) {
+                                    for (MarkOperation mark : marks) {
+                                        mark.apply(item);
+                                    }
                                     update(item, true);
                                 }
                             }
@@ -242,6 +249,7 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
     public void mark(EditorFactory editorFactory, MarkOperation operation) {
         editorFactory.mark(dataManager(), operation);
         if (header != null) {
+            marks.add(operation);
             operation.apply(header);
             view.updateHeaderInfo(header);
         }
