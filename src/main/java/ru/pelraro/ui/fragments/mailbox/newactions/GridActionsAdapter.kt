@@ -34,6 +34,8 @@ class GridActionsAdapter(private val context: Context, private val listener: Ite
             findViewById<ImageView>(R.id.action_icon).setImageResource(action.iconResId)
             val title = findViewById<TextView>(R.id.action_name)
             title.setText(action.titleResId)
+            background = holder.defaultBackground
+            title.setTextColor(holder.defaultTextColors)
             if (action.isHighlighted && action.backgroundResId != 0) {
                 setBackgroundResource(action.backgroundResId)
                 val color = TypedValue()
@@ -43,7 +45,10 @@ class GridActionsAdapter(private val context: Context, private val listener: Ite
         }
     }
 
-    class ActionHolder(view: View) : RecyclerView.ViewHolder(view)
+    class ActionHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val defaultBackground = view.background
+        val defaultTextColors = view.findViewById<TextView>(R.id.action_name).textColors
+    }
 
     interface ItemClickListener {
         fun onActionSelected(actionType: ActionType)
