@@ -57,11 +57,8 @@ public class NewMailFragment extends FilledWithWebViewMailFragment {
             List<String> recipients = new ArrayList<>();
             recipients.add(letter.getFrom());
             // Reply all: the letter's other recipients, less the signed-in account.
-            for (String recipient : getWayToOpenNewEmail() == WayToOpenNewEmail.REPLY_ALL ? letter.getTo().split("[,;]") : new String[0]) {
-                Matcher address = RECIPIENT.matcher(recipient);
-                if (address.matches() && !address.group(2).equalsIgnoreCase(letter.getAccountName())) {
-                    recipients.add(recipient.trim());
-                }
+            if (getWayToOpenNewEmail() == WayToOpenNewEmail.REPLY_ALL) {
+                recipients.addAll(withoutAccount(letter.getTo(), letter.getAccountName()));
             }
             return TextUtils.join(", ", recipients);
         }
@@ -71,7 +68,21 @@ public class NewMailFragment extends FilledWithWebViewMailFragment {
 
     @Override
     protected String getInitialCopyRecipients() {
-        return getWayToOpenNewEmail() == WayToOpenNewEmail.REPLY_ALL ? getLinkedMessage().getCc() : "";
+        HeaderInfo letter = getLinkedMessage();
+        return getWayToOpenNewEmail() == WayToOpenNewEmail.REPLY_ALL
+                ? TextUtils.join(", ", withoutAccount(letter.getCc(), letter.getAccountName())) : "";
+    }
+
+    /** The recipients of a list, less the signed-in account. */
+    private static List<String> withoutAccount(String list, String account) {
+        List<String> recipients = new ArrayList<>();
+        for (String recipient : list.split("[,;]")) {
+            Matcher address = RECIPIENT.matcher(recipient);
+            if (address.matches() && !address.group(2).equalsIgnoreCase(account)) {
+                recipients.add(recipient.trim());
+            }
+        }
+        return recipients;
     }
 
     @Override
