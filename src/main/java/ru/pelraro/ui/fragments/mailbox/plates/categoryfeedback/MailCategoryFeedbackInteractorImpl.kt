@@ -22,7 +22,9 @@ class MailCategoryFeedbackInteractorImpl(
     private var accessor = InteractorAccessInvoker { it.run() }
     private var isNew = false
     private var isNewSet = false
+    @Volatile
     private var isVisible = false
+    @Volatile
     private var feedbackResult: CategoryFeedbackResult? = null
     private val inProgress = MutableStateFlow(false)
     private val viewState = MutableStateFlow<MailCategoryFeedbackViewState?>(null)
@@ -82,6 +84,7 @@ class MailCategoryFeedbackInteractorImpl(
         publish()
     }
 
+    @Synchronized
     private fun publish() {
         viewState.value = if (isVisible) {
             MailCategoryFeedbackViewState(inProgress.value, isFeedbackSent(), isNewSet, isNew, feedbackResult)
