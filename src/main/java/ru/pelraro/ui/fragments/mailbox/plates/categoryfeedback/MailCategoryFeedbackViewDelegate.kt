@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.my.mail.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ru.pelraro.analytics.MailAppAnalytics
@@ -37,6 +38,7 @@ class MailCategoryFeedbackViewDelegate(
     private val interactor: MailCategoryFeedbackInteractor =
         MailCategoryFeedbackInteractorImpl(CommonDataManager.from(activity), lifecycleOwner.lifecycleScope, Dispatchers.IO)
     private var plateView: View? = null
+    private var stateJob: Job? = null
 
     /** Only a letter with a category can be asked about it. */
     fun canShowPlate() = owner.getMailCategory() != null
@@ -53,7 +55,7 @@ class MailCategoryFeedbackViewDelegate(
             preferences.edit().putBoolean(KEY_PLATE_SHOWN, true).apply()
         }
         interactor.showFeedback()
-        lifecycleOwner.lifecycleScope.launch {
+        stateJob = lifecycleOwner.lifecycleScope.launch {
             interactor.observeViewState().collect { state -> state?.let { bind(view, it) } }
         }
     }
@@ -62,6 +64,8 @@ class MailCategoryFeedbackViewDelegate(
         val view = plateView ?: return
         interactor.hideFeedback()
         plateViewOwner.removeBottomView(view)
+        stateJob?.cancel()
+        stateJob = null
         plateView = null
     }
 
