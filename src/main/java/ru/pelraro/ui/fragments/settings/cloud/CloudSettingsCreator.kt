@@ -59,7 +59,7 @@ class CloudSettingsCreator(val fragment: Fragment,
         val foundAccount = Portal.dependencies().getAccounts().firstOrNull { it.id == user } ?: return
         Portal.dependencies().getAuthProvider().getAccessToken(foundAccount, "", object : AuthProvider.AuthCallback<AccessTokenAuthInfo> {
             override fun onSuccess(authInfo: AccessTokenAuthInfo) {
-                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                fragment.lifecycleScope.launch {
                     uploadSdk.setAccessToken(authInfo.accessToken)
                     uploadSdk.setUser(foundAccount.email, authInfo.accessToken)
                     // selectedUser still holds the previous id here, so it must be reassigned only
