@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import kotlinx.coroutines.launch
 
 /** Shows over an activity the first promo, in the providers' order, that is due. */
@@ -15,7 +16,9 @@ class PromoManager(private val providers: List<PromoSheetProvider>) {
     fun showPromo(owner: LifecycleOwner, manager: FragmentManager) {
         owner.lifecycleScope.launch {
             val provider = providers.firstOrNull { it.shouldShow() } ?: return@launch
-            (provider.createSheet() as DialogFragment).show(manager, TAG)
+            owner.lifecycle.withResumed {
+                (provider.createSheet() as DialogFragment).show(manager, TAG)
+            }
             provider.onShown()
         }
     }
