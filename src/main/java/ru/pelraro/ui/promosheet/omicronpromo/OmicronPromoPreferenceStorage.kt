@@ -46,9 +46,10 @@ class OmicronPromoPreferenceStorage(context: Context) {
     private fun extendShowDate(promoId: String, period: Int) {
         val date = promoId + "_show_date"
         val showDate = getLong(date)
-        // Counts from the stored show date, not from now: with period 7, 604_800_000 ms are added.
-        // The Long literal keeps the multiplication from overflowing Int.
-        val newDate = showDate + period * 86_400_000L // 24 * 60 * 60 * 1000
+        // Counts from the stored show date, or from now once that date has passed: with period 7,
+        // 604_800_000 ms are added. The Long literal keeps the multiplication from overflowing Int.
+        val baseDate = if (period > 0) maxOf(showDate, Date().time) else showDate
+        val newDate = baseDate + period * 86_400_000L // 24 * 60 * 60 * 1000
         putLong2(date, newDate)
     }
 
