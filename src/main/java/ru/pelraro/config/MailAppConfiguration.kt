@@ -1784,7 +1784,7 @@ class MailAppConfiguration(
         isMigrateToPostParamsANDMAIL12142 = config.isMigrateToPostParamsANDMAIL12142
         isMigrateToPostParamsANDMAIL12132 = config.isMigrateToPostParamsANDMAIL12132
         isImapSkipMailruOauthSteps = config.isImapSkipMailruOauthSteps
-        configVersion = getDtoConfiguration().additionalValue?.toIntOrNull() ?: 0
+        configVersion = getDtoConfiguration().additionalValue.toIntOrNull() ?: 0
         configLoaded = true
     }
 
