@@ -94,6 +94,20 @@ public class OmicronPromoTest {
     }
 
     @Test
+    public void aPromoFirstShownLongAfterItsRegistrationWaitsAFullPeriod() {
+        // Registered 30 days ago, more than its 7-day period, and never shown.
+        app.getSharedPreferences("omicron_promo_storage", Context.MODE_PRIVATE).edit().putString("calendar_id_pref", "calendar")
+                .putLong("calendar_show_date", System.currentTimeMillis() - 30 * 86_400_000L).commit();
+        MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
+
+        MailActivity next = Robolectric.buildActivity(MailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(next.getSupportFragmentManager().findFragmentByTag("promo_sheet"));
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp-w800dp-h1280dp")
     public void tabletsShowThePromoAsADialogThatTheCrossCloses() {
         MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
