@@ -91,6 +91,15 @@ public class LibverifyTest {
     }
 
     @Test
+    public void smsRetrievedWithoutTextReachesTheCallerAsAnError() {
+        app.sendBroadcast(new Intent("com.huawei.hms.auth.api.phone.SMS_RETRIEVED")
+                .putExtra("com.huawei.hms.auth.api.phone.EXTRA_STATUS", new Status(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlatformComponent.ACTION_SMS_RETRIEVED, lastBroadcast().getAction());
+        assertEquals(13, lastBroadcast().getIntExtra("code", -1));
+    }
+
+    @Test
     public void integrityCheckKeepsTheCallersNonceOrFails() {
         installHmsCore();
         byte[] nonce = "server-nonce-0123456789".getBytes(StandardCharsets.UTF_8);
