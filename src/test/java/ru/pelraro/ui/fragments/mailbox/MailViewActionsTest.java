@@ -232,6 +232,23 @@ public class MailViewActionsTest extends OpenedLetterTest {
         assertEquals("route.txt", server.getMailbox(ANNA).getJSONArray("cloud").getJSONObject(0).getString("name"));
     }
 
+    @Test
+    public void saveAllKeepsBothAttachmentsOfTheSameNameAndReportsSuccess() throws Exception {
+        JSONObject north = new JSONObject().put("part", "1").put("name", "route.txt").put("type", "text/plain").put("size", 5).put("data", "north");
+        addLetter("Two routes", "attaches", new JSONArray().put(north).put(new JSONObject(north.toString()).put("part", "2").put("data", "south")));
+        MailViewFragment fragment = open("Two routes");
+        int toasts = ShadowToast.shownToastCount();
+        select(fragment, R.id.toolbar_mailview_action_save_all_attachments);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertEquals(app.getString(R.string.file_saved_in_folder, downloads.getPath()), ShadowToast.getTextOfLatestToast());
+        java.util.Set<String> saved = new java.util.TreeSet<>();
+        for (File file : downloads.listFiles()) {
+            saved.add(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        }
+        assertEquals("[north, south]", saved.toString());
+    }
+
     private static void attachAction(MailViewFragment fragment, int item) {
         fragment.onAttachLongClick(0);
         shadowOf(Looper.getMainLooper()).idle();
