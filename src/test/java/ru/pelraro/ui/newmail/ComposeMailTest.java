@@ -84,7 +84,7 @@ public class ComposeMailTest extends OpenedLetterTest {
 
     @Test
     public void replyAllWritesToTheSenderAndTheOtherRecipientsButNotToOneself() throws Exception {
-        addLetter("Plans", "to", "Anna <anna@mail.example>, carol@other.example", "cc", "dan@other.example");
+        addLetter("Plans", "to", "Anna <anna@mail.example>, carol@other.example", "cc", "anna@mail.example, dan@other.example");
         open("Plans");
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_mailview_action_reply_all));
         WriteActivity reply = compose(WriteActivity.class, true);
