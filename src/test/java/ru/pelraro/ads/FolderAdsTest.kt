@@ -102,6 +102,14 @@ class FolderAdsTest {
     }
 
     @Test
+    fun aCarouselAdWithNoCardsIsBoundWithNoScrollState() {
+        ad(9, ""","image":"$image"""")
+        val carousel = show(banner(MY_TARGET_CAROUSEL to 9)) as MyTargetCarouselHolder
+        assertEquals("Title 9", text(carousel, R.id.nativeads_title))
+        assertEquals(0, carousel.itemView.findViewById<android.view.ViewGroup>(R.id.ad_scroll_state).childCount)
+    }
+
+    @Test
     fun aProviderWithNoAdOrARejectedAdPassesToTheNext() {
         ad(2)
         ad(3, ""","image":"$image"""")
