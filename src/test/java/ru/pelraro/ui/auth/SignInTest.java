@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,6 +38,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.my.mail.R;
 
+import ru.pelraro.ads.model.data.FolderBanner;
+import ru.pelraro.ads.model.source.remote.AdConfigProvider;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailserver.MailServer;
 import ru.pelraro.portal.app.adapter.di.Portal;
 import ru.pelraro.ui.MailActivity;
@@ -164,5 +169,39 @@ public class SignInTest {
                 .anyMatch(log -> log.msg.startsWith("sendBannerLoadFailed")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.<RecyclerView>findViewById(R.id.mail_list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBannerOfAnUnknownProviderTypeIsAnErrorAndTheInboxStays() throws Exception {
+        File dir = Files.createTempDirectory("mailboxes").toFile();
+        for (File file : new File("stubs/mailboxes").listFiles()) {
+            Files.copy(file.toPath(), new File(dir, file.getName()).toPath());
+        }
+        Files.write(new File(dir, "banners.json").toPath(),
+                "{\"banners\":[{\"id\":3,\"segment\":\"inbox\",\"providers\":[{\"id\":31,\"type\":\"OTHER_NETWORK\"}]}]}".getBytes());
+        server.stop();
+        server = new MailServer(dir, 0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_host_new_mail_api", server.getHost()).commit();
+        MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        RecyclerView inbox = activity.findViewById(R.id.mail_list);
+        signIn(activity, "anna-secret", () -> inbox.getAdapter() != null && inbox.getAdapter().getItemCount() == 2);
+        // a second load is answered after the app's own, on the one network thread
+        AtomicBoolean error = new AtomicBoolean();
+        CommonDataManager.from(app).loadBanners(new AdConfigProvider.OnAdLoadedCallback() {
+            @Override
+            public void onAdLoaded(java.util.List<FolderBanner> banners) {
+            }
+
+            @Override
+            public void onError() {
+                error.set(true);
+            }
+        }, new AdConfigProvider.BannersParams(), null);
+        for (int i = 0; i < 500 && !error.get(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(error.get());
+        assertEquals(2, inbox.getAdapter().getItemCount());
     }
 }
