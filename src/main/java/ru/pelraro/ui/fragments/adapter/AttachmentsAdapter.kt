@@ -26,14 +26,14 @@ class AttachmentsAdapter(
 
     private var items: List<AttachableEntity> = items
 
-    fun d0(position: Int): AttachableEntity? = items.getOrNull(position)
+    fun getItem(position: Int): AttachableEntity? = items.getOrNull(position)
 
-    fun i0(attachments: List<AttachableEntity>) {
+    fun setItems(attachments: List<AttachableEntity>) {
         items = attachments
         notifyDataSetChanged()
     }
 
-    fun a0(): List<AttachableEntity> = items
+    fun getItems(): List<AttachableEntity> = items
 
     override fun getItemCount(): Int = items.size
 

@@ -8,6 +8,6 @@ import ru.pelraro.ui.fragments.AttachMoneyViewModel
 class CancelMoneyTransactionProcessor {
     fun a(adapter: AttachmentsAdapter?, transactionId: String) {
         adapter ?: return
-        adapter.i0(adapter.a0().filterNot { it is AttachMoneyViewModel && it.id == transactionId })
+        adapter.setItems(adapter.getItems().filterNot { it is AttachMoneyViewModel && it.id == transactionId })
     }
 }

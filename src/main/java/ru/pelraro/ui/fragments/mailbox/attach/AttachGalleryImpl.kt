@@ -196,7 +196,7 @@ class AttachGalleryImpl(
 
     override fun getItem(pos: Int): AttachableEntity? {
         // Returns the adapter's item at pos, or null when no adapter has been created yet.
-        return adapter?.d0(pos)?.apply {
+        return adapter?.getItem(pos)?.apply {
             return this
         }
             ?: run {
@@ -361,7 +361,7 @@ class AttachGalleryImpl(
     override fun setAttachments(attachments: List<AttachableEntity>) {
         log.d("AttachGallery ${getMessageId()} set ${attachments.size} items")
         adapter?.apply {
-            i0(attachments)
+            setItems(attachments)
             runPendingCallbacks()
         } ?: run {
             log.w("AttachGallery ${getMessageId()} adapter is null")
@@ -373,7 +373,7 @@ class AttachGalleryImpl(
 
     @Suppress("UNCHECKED_CAST")
     override fun getAttachments(): List<AttachableEntity>? {
-        return adapter?.a0() as List<AttachableEntity>?
+        return adapter?.getItems() as List<AttachableEntity>?
     }
 
     override fun process(processor: CancelMoneyTransactionProcessor, transactionId: String) {
