@@ -6,7 +6,7 @@ import ru.pelraro.ui.fragments.AttachMoneyViewModel
  * Takes the money attachment of a cancelled transaction out of the gallery.
  */
 class CancelMoneyTransactionProcessor {
-    fun a(adapter: AttachmentsAdapter?, transactionId: String) {
+    fun removeMoneyAttachment(adapter: AttachmentsAdapter?, transactionId: String) {
         adapter ?: return
         adapter.setItems(adapter.getItems().filterNot { it is AttachMoneyViewModel && it.id == transactionId })
     }

@@ -378,7 +378,7 @@ class AttachGalleryImpl(
 
     override fun process(processor: CancelMoneyTransactionProcessor, transactionId: String) {
         log.d("AttachGallery ${getMessageId()} update CancelMoneyTransaction")
-        processor.a(adapter, transactionId)
+        processor.removeMoneyAttachment(adapter, transactionId)
     }
 
     override fun hasAttachments(): Boolean {
