@@ -156,11 +156,11 @@ class AttachGalleryImpl(
     }
 
     private fun notifyAttachGalleryView(attachableEntities: List<AttachableEntity>) {
-        safeGalleryView?.h(folderId(), attachableEntities)
+        safeGalleryView?.setAttachments(folderId(), attachableEntities)
     }
 
     override fun refresh() {
-        safeGalleryView?.f()
+        safeGalleryView?.refresh()
     }
 
     override fun collapse(animate: Boolean): Boolean {
@@ -320,7 +320,7 @@ class AttachGalleryImpl(
     }
 
     override fun getClickableView(): View? {
-        return safeGalleryView?.e()
+        return safeGalleryView?.getView()
     }
 
     /**

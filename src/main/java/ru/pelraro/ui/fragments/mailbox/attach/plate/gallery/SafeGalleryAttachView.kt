@@ -17,16 +17,16 @@ class SafeGalleryAttachView(
 ) {
     private var attachments: List<AttachableEntity> = emptyList()
 
-    fun e(): View? = parent
+    fun getView(): View? = parent
 
-    fun f() {
+    fun refresh() {
         val parent = parent ?: return
         parent.removeAllViews()
         if (attachments.isNotEmpty()) AttachStatusView.UncheckedFiles.Normal.inflateInto(parent)
     }
 
-    fun h(folderId: Long, attachments: List<AttachableEntity>) {
+    fun setAttachments(folderId: Long, attachments: List<AttachableEntity>) {
         this.attachments = attachments
-        f()
+        refresh()
     }
 }
