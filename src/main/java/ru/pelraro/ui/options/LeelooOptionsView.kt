@@ -84,7 +84,7 @@ class LeelooOptionsView(context: Context,
     /**
      * Any profile data update re-evaluates every section.
      */
-    override fun G1(profile: MailboxProfile, data: GetUserDataResult) {
+    override fun onUserDataLoaded(profile: MailboxProfile, data: GetUserDataResult) {
         refreshAllSections()
     }
 
@@ -92,8 +92,8 @@ class LeelooOptionsView(context: Context,
      * The base class is updated first, so the feature checks in refreshAllSections see the new
      * context.
      */
-    override fun R3(context: MailboxContext?) {
-        super.R3(context)
+    override fun onMailboxContextChanged(context: MailboxContext?) {
+        super.onMailboxContextChanged(context)
         refreshAllSections()
     }
 
@@ -221,7 +221,7 @@ class LeelooOptionsView(context: Context,
         updatePersonalDataSection()
     }
 
-    override fun q0(header: View, optionsAdapter: OptionsAdapter) {
+    override fun addHeaderItems(header: View, optionsAdapter: OptionsAdapter) {
         val item = OptionItemInfoFactoryCreator.a(h()).i { handleMiniAppClick() }
         val section = SecurityOptionSection(g(), item)
         optionsAdapter.a(SectionedListAdapter.Section(section))
@@ -315,7 +315,7 @@ class LeelooOptionsView(context: Context,
 
     /**
      * A null feature counts as enabled. The check reads the current mailbox context, so the result
-     * can change after R3.
+     * can change after onMailboxContextChanged.
      */
     private fun isFeatureEnabled(feature: MailFeature<Context>?) = feature?.let { i().isFeatureEnabled(it, h()) } ?: true
 

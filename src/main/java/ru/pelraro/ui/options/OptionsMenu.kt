@@ -30,7 +30,7 @@ object OptionsMenu {
             }
         })
         val options = LeelooOptionsView(activity, activity, dataManager, SectionHolder(adapter), ServiceModeResolver(), AccountChooserView(activity))
-        options.q0(list, adapter)
+        options.addHeaderItems(list, adapter)
         options.addDividedSections(adapter, R.string.options_services,
             { options.addCallsSection(adapter) }, { options.addFinesSection(adapter) }, { options.addAddressBookSection(adapter) })
         options.addCovidSection(adapter)
@@ -44,8 +44,8 @@ object OptionsMenu {
         options.addInformationItem(adapter)
         options.addCleanMasterItem(adapter)
         options.refreshSignOutSection()
-        options.R3(dataManager.mailboxContext)
-        dataManager.loadUserData(options::G1)
+        options.onMailboxContextChanged(dataManager.mailboxContext)
+        dataManager.loadUserData(options::onUserDataLoaded)
         return AlertDialog.Builder(activity).setView(ScrollView(activity).apply { addView(list) }).show()
     }
 }

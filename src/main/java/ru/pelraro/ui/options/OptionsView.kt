@@ -26,15 +26,15 @@ abstract class OptionsView(private val context: Context, private val activity: A
     fun j(): SettingsHighlight = settingsHighlight
 
     /** The profile's user data was loaded. */
-    open fun G1(profile: MailboxProfile, data: GetUserDataResult) {
+    open fun onUserDataLoaded(profile: MailboxProfile, data: GetUserDataResult) {
     }
 
     /** The current mailbox changed. */
-    open fun R3(context: MailboxContext?) {
+    open fun onMailboxContextChanged(context: MailboxContext?) {
     }
 
     /** Adds the items that stand under the menu's header. */
-    open fun q0(header: View, optionsAdapter: OptionsAdapter) {
+    open fun addHeaderItems(header: View, optionsAdapter: OptionsAdapter) {
     }
 
     /** Whether the settings item is highlighted as new; opening the settings clears it. */
