@@ -280,7 +280,7 @@ class LeelooOptionsView(context: Context,
         // The executor's bundle carries the current account login. Navigator resolves the URL, and
         // the pending action is observed on Schedulers.mainThread() and run through that executor.
         val executor = ActivityContextExecutor(g())
-        val bundle = executor.b()
+        val bundle = executor.getExtras()
         bundle.putString("account_login", i().currentLogin)
         Locator.from(h()).locate(Navigator::class.java)
                 .navigate(url)

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import ru.pelraro.logic.navigation.PendingAction;
 
-/** Runs pending actions with its activity as their context; the screens they open get the extras of {@link #b()}. */
+/** Runs pending actions with its activity as their context; the screens they open get the extras of {@link #getExtras()}. */
 public class ActivityContextExecutor {
 
     private final Activity activity;
@@ -17,7 +17,7 @@ public class ActivityContextExecutor {
         this.activity = activity;
     }
 
-    public Bundle b() {
+    public Bundle getExtras() {
         return extras;
     }
 
