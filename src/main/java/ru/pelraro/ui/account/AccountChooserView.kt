@@ -10,13 +10,13 @@ import ru.pelraro.ui.fragments.adapter.OptionsAdapter
 /** The accounts' part of the side menu: signing out of the current account and adding another one. */
 class AccountChooserView(private val activity: FragmentActivity) {
 
-    fun k() = OptionsAdapter.OptionItemInfo(activity.getString(R.string.options_sign_out)) {
+    fun signOutItem() = OptionsAdapter.OptionItemInfo(activity.getString(R.string.options_sign_out)) {
         val dataManager = CommonDataManager.from(activity)
         val login = dataManager.currentLogin ?: return@OptionItemInfo
         dataManager.logoutAccount(MailboxProfile(login)) { _, _ -> activity.recreate() }
     }
 
-    fun m() = OptionsAdapter.OptionItemInfo(activity.getString(R.string.options_add_account)) {
+    fun addAccountItem() = OptionsAdapter.OptionItemInfo(activity.getString(R.string.options_add_account)) {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MailLoginScreenFragment(), "login").commit()
     }
 }

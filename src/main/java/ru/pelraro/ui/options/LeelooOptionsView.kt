@@ -436,8 +436,8 @@ class LeelooOptionsView(context: Context,
         val emptyOptionDivider = EmptyOptionDivider()
         val emptyOptionDividerSection = EmptyOptionDividerSection(g(), emptyOptionDivider)
 
-        val signOutItem = accountChooserView.k()
-        val secondaryItem = accountChooserView.m()
+        val signOutItem = accountChooserView.signOutItem()
+        val secondaryItem = accountChooserView.addAccountItem()
         val isSignOutEnabled = isSignOutOptionEnabled()
 
         // The empty divider reaches the holder only when sign-out is enabled. The sign-out item
