@@ -371,9 +371,8 @@ class AttachGalleryImpl(
         notifyAttachGalleryView(attachments)
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun getAttachments(): List<AttachableEntity>? {
-        return adapter?.getItems() as List<AttachableEntity>?
+        return adapter?.getItems()
     }
 
     override fun process(processor: CancelMoneyTransactionProcessor, transactionId: String) {
