@@ -169,7 +169,7 @@ class LeelooOptionsView(context: Context,
         // make 9. The start is 9 - 3 = 6, so positions 6..8 are checked.
         val startPosition = optionAdapter.count-addSections.size
         for (i in startPosition until optionAdapter.count) {
-            val currentSection = optionAdapter.f(i)
+            val currentSection = optionAdapter.getSection(i)
             // The first added section whose h() is true sends the divider through c(), the path
             // disabled sections take. If none matches, the divider goes through b(), like an
             // enabled section.

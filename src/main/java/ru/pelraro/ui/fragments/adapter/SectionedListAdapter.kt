@@ -16,7 +16,7 @@ open class SectionedListAdapter : BaseAdapter() {
         notifyDataSetChanged()
     }
 
-    fun f(position: Int): OptionSection<*> = sections[position]
+    fun getSection(position: Int): OptionSection<*> = sections[position]
 
     fun remove(removed: Collection<OptionSection<*>>) {
         sections.removeAll(removed)
