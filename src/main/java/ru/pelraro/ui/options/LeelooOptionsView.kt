@@ -170,10 +170,10 @@ class LeelooOptionsView(context: Context,
         val startPosition = optionAdapter.count-addSections.size
         for (i in startPosition until optionAdapter.count) {
             val currentSection = optionAdapter.getSection(i)
-            // The first added section whose h() is true sends the divider through c(), the path
+            // The first added section whose isHidden() is true sends the divider through c(), the path
             // disabled sections take. If none matches, the divider goes through b(), like an
             // enabled section.
-            if ((currentSection as AccountSettingsSection).h()) {
+            if ((currentSection as AccountSettingsSection).isHidden()) {
                 sectionHolder.c(dividerSection)
                 return
             }

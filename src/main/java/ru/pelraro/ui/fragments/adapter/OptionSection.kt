@@ -13,7 +13,7 @@ abstract class OptionSection<T>(protected val context: Context, private var entr
 
     private var hidden = false
 
-    fun h(): Boolean = hidden
+    fun isHidden(): Boolean = hidden
 
     fun setHidden(hidden: Boolean) {
         this.hidden = hidden
