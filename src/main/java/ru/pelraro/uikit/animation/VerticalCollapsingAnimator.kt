@@ -5,15 +5,15 @@ import android.animation.ValueAnimator
 import android.view.View
 
 /**
- * Animates the height of views: c() collapses them to 0 and hides them, d() shows them and grows them to a height.
+ * Animates the height of views: collapse() collapses them to 0 and hides them, expand() shows them and grows them to a height.
  */
 class VerticalCollapsingAnimator(private val listener: Animator.AnimatorListener? = null) {
 
-    fun c(views: List<View>) {
+    fun collapse(views: List<View>) {
         animate(views, views.maxOfOrNull { it.height } ?: 0, 0)
     }
 
-    fun d(views: List<View>, height: Int) {
+    fun expand(views: List<View>, height: Int) {
         views.forEach { it.visibility = View.VISIBLE }
         animate(views, 0, height)
     }

@@ -178,9 +178,9 @@ class AttachGalleryImpl(
                 // height inside a shrinking parent.
                 repeat(recyclerView!!.childCount) { childViews += recyclerView!!.getChildAt(it) }
                 childViews += recyclerView!!
-                attachmentsAnimator.c(childViews)
-                countLabel?.let { labelAnimator.c(listOf(it)) }
-                topSpace?.let { topSpaceAnimator.c(listOf(it)) }
+                attachmentsAnimator.collapse(childViews)
+                countLabel?.let { labelAnimator.collapse(listOf(it)) }
+                topSpace?.let { topSpaceAnimator.collapse(listOf(it)) }
             } else {
                 // Without animation, the whole group is hidden at once and isHidden is left as it
                 // was.
@@ -302,13 +302,13 @@ class AttachGalleryImpl(
                 val childViews = mutableListOf<View>()
                 repeat(recyclerView!!.childCount) { childViews += recyclerView!!.getChildAt(it) }
                 childViews += recyclerView!!
-                attachmentsAnimator.d(childViews, attachmentHeight)
-                topSpace?.let { topSpaceAnimator.d(listOf(it), attachmentPaddingTop) }
+                attachmentsAnimator.expand(childViews, attachmentHeight)
+                topSpace?.let { topSpaceAnimator.expand(listOf(it), attachmentPaddingTop) }
                 countLabel?.let {
                     // Full label height is the text line plus both paddings, e.g. 19 + 8 + 4 = 31
                     // px.
                     val labelHeight = labelTextHeight + labelTopPadding + labelBottomPadding
-                    labelAnimator.d(listOf(it), labelHeight)
+                    labelAnimator.expand(listOf(it), labelHeight)
                 }
             }
             log.d("AttachGallery ${getMessageId()} shown, animate: $animate")
