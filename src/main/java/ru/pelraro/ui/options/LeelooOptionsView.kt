@@ -84,7 +84,7 @@ class LeelooOptionsView(context: Context,
     /**
      * Any profile data update re-evaluates every section.
      */
-    override fun G1(profile: MailboxProfile, data: GetUserDataResult) {
+    override fun onUserDataLoaded(profile: MailboxProfile, data: GetUserDataResult) {
         refreshAllSections()
     }
 
@@ -92,8 +92,8 @@ class LeelooOptionsView(context: Context,
      * The base class is updated first, so the feature checks in refreshAllSections see the new
      * context.
      */
-    override fun R3(context: MailboxContext?) {
-        super.R3(context)
+    override fun onMailboxContextChanged(context: MailboxContext?) {
+        super.onMailboxContextChanged(context)
         refreshAllSections()
     }
 
@@ -169,11 +169,11 @@ class LeelooOptionsView(context: Context,
         // make 9. The start is 9 - 3 = 6, so positions 6..8 are checked.
         val startPosition = optionAdapter.count-addSections.size
         for (i in startPosition until optionAdapter.count) {
-            val currentSection = optionAdapter.f(i)
-            // The first added section whose h() is true sends the divider through c(), the path
+            val currentSection = optionAdapter.getSection(i)
+            // The first added section whose isHidden() is true sends the divider through c(), the path
             // disabled sections take. If none matches, the divider goes through b(), like an
             // enabled section.
-            if ((currentSection as AccountSettingsSection).h()) {
+            if ((currentSection as AccountSettingsSection).isHidden()) {
                 sectionHolder.c(dividerSection)
                 return
             }
@@ -221,7 +221,7 @@ class LeelooOptionsView(context: Context,
         updatePersonalDataSection()
     }
 
-    override fun q0(header: View, optionsAdapter: OptionsAdapter) {
+    override fun addHeaderItems(header: View, optionsAdapter: OptionsAdapter) {
         val item = OptionItemInfoFactoryCreator.a(h()).i { handleMiniAppClick() }
         val section = SecurityOptionSection(g(), item)
         optionsAdapter.a(SectionedListAdapter.Section(section))
@@ -280,7 +280,7 @@ class LeelooOptionsView(context: Context,
         // The executor's bundle carries the current account login. Navigator resolves the URL, and
         // the pending action is observed on Schedulers.mainThread() and run through that executor.
         val executor = ActivityContextExecutor(g())
-        val bundle = executor.b()
+        val bundle = executor.getExtras()
         bundle.putString("account_login", i().currentLogin)
         Locator.from(h()).locate(Navigator::class.java)
                 .navigate(url)
@@ -315,7 +315,7 @@ class LeelooOptionsView(context: Context,
 
     /**
      * A null feature counts as enabled. The check reads the current mailbox context, so the result
-     * can change after R3.
+     * can change after onMailboxContextChanged.
      */
     private fun isFeatureEnabled(feature: MailFeature<Context>?) = feature?.let { i().isFeatureEnabled(it, h()) } ?: true
 
@@ -436,8 +436,8 @@ class LeelooOptionsView(context: Context,
         val emptyOptionDivider = EmptyOptionDivider()
         val emptyOptionDividerSection = EmptyOptionDividerSection(g(), emptyOptionDivider)
 
-        val signOutItem = accountChooserView.k()
-        val secondaryItem = accountChooserView.m()
+        val signOutItem = accountChooserView.signOutItem()
+        val secondaryItem = accountChooserView.addAccountItem()
         val isSignOutEnabled = isSignOutOptionEnabled()
 
         // The empty divider reaches the holder only when sign-out is enabled. The sign-out item

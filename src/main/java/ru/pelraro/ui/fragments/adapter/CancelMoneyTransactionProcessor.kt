@@ -6,8 +6,8 @@ import ru.pelraro.ui.fragments.AttachMoneyViewModel
  * Takes the money attachment of a cancelled transaction out of the gallery.
  */
 class CancelMoneyTransactionProcessor {
-    fun a(adapter: AttachmentsAdapter?, transactionId: String) {
+    fun removeMoneyAttachment(adapter: AttachmentsAdapter?, transactionId: String) {
         adapter ?: return
-        adapter.i0(adapter.a0().filterNot { it is AttachMoneyViewModel && it.id == transactionId })
+        adapter.setItems(adapter.getItems().filterNot { it is AttachMoneyViewModel && it.id == transactionId })
     }
 }

@@ -156,11 +156,11 @@ class AttachGalleryImpl(
     }
 
     private fun notifyAttachGalleryView(attachableEntities: List<AttachableEntity>) {
-        safeGalleryView?.h(folderId(), attachableEntities)
+        safeGalleryView?.setAttachments(folderId(), attachableEntities)
     }
 
     override fun refresh() {
-        safeGalleryView?.f()
+        safeGalleryView?.refresh()
     }
 
     override fun collapse(animate: Boolean): Boolean {
@@ -178,9 +178,9 @@ class AttachGalleryImpl(
                 // height inside a shrinking parent.
                 repeat(recyclerView!!.childCount) { childViews += recyclerView!!.getChildAt(it) }
                 childViews += recyclerView!!
-                attachmentsAnimator.c(childViews)
-                countLabel?.let { labelAnimator.c(listOf(it)) }
-                topSpace?.let { topSpaceAnimator.c(listOf(it)) }
+                attachmentsAnimator.collapse(childViews)
+                countLabel?.let { labelAnimator.collapse(listOf(it)) }
+                topSpace?.let { topSpaceAnimator.collapse(listOf(it)) }
             } else {
                 // Without animation, the whole group is hidden at once and isHidden is left as it
                 // was.
@@ -196,7 +196,7 @@ class AttachGalleryImpl(
 
     override fun getItem(pos: Int): AttachableEntity? {
         // Returns the adapter's item at pos, or null when no adapter has been created yet.
-        return adapter?.d0(pos)?.apply {
+        return adapter?.getItem(pos)?.apply {
             return this
         }
             ?: run {
@@ -302,13 +302,13 @@ class AttachGalleryImpl(
                 val childViews = mutableListOf<View>()
                 repeat(recyclerView!!.childCount) { childViews += recyclerView!!.getChildAt(it) }
                 childViews += recyclerView!!
-                attachmentsAnimator.d(childViews, attachmentHeight)
-                topSpace?.let { topSpaceAnimator.d(listOf(it), attachmentPaddingTop) }
+                attachmentsAnimator.expand(childViews, attachmentHeight)
+                topSpace?.let { topSpaceAnimator.expand(listOf(it), attachmentPaddingTop) }
                 countLabel?.let {
                     // Full label height is the text line plus both paddings, e.g. 19 + 8 + 4 = 31
                     // px.
                     val labelHeight = labelTextHeight + labelTopPadding + labelBottomPadding
-                    labelAnimator.d(listOf(it), labelHeight)
+                    labelAnimator.expand(listOf(it), labelHeight)
                 }
             }
             log.d("AttachGallery ${getMessageId()} shown, animate: $animate")
@@ -320,7 +320,7 @@ class AttachGalleryImpl(
     }
 
     override fun getClickableView(): View? {
-        return safeGalleryView?.e()
+        return safeGalleryView?.getView()
     }
 
     /**
@@ -361,7 +361,7 @@ class AttachGalleryImpl(
     override fun setAttachments(attachments: List<AttachableEntity>) {
         log.d("AttachGallery ${getMessageId()} set ${attachments.size} items")
         adapter?.apply {
-            i0(attachments)
+            setItems(attachments)
             runPendingCallbacks()
         } ?: run {
             log.w("AttachGallery ${getMessageId()} adapter is null")
@@ -371,14 +371,13 @@ class AttachGalleryImpl(
         notifyAttachGalleryView(attachments)
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun getAttachments(): List<AttachableEntity>? {
-        return adapter?.a0() as List<AttachableEntity>?
+        return adapter?.getItems()
     }
 
     override fun process(processor: CancelMoneyTransactionProcessor, transactionId: String) {
         log.d("AttachGallery ${getMessageId()} update CancelMoneyTransaction")
-        processor.a(adapter, transactionId)
+        processor.removeMoneyAttachment(adapter, transactionId)
     }
 
     override fun hasAttachments(): Boolean {
