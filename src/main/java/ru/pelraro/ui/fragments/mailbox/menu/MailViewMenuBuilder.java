@@ -11,6 +11,7 @@ import com.my.mail.R;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.logic.content.FolderMatcher;
 import ru.pelraro.logic.content.MailFeature;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.converter.CategoryViewModelConverter;
@@ -21,8 +22,6 @@ import ru.pelraro.ui.fragments.mailbox.mailview.MailViewViewModel;
 /** Decides the message screen's menu from the letter, its folder and the screen's state. */
 public class MailViewMenuBuilder {
 
-    static final long SPAM_FOLDER_ID = 950L;
-
     private final Activity activity;
 
     public MailViewMenuBuilder(Activity activity) {
@@ -32,7 +31,7 @@ public class MailViewMenuBuilder {
     public Resolution build(HeaderInfo header, MailMessageContent content, boolean isThread, boolean hasReminder,
                             boolean darkThemeEnabled, boolean extended) {
         Map<Integer, Boolean> items = new HashMap<>();
-        boolean inSpam = header.getFolderId() == SPAM_FOLDER_ID;
+        boolean inSpam = header.getFolderId() == FolderMatcher.SPAM_FOLDER_ID;
         boolean hasAttachments = content != null ? content.getAttachCount() > 0 : header.hasAttachments();
         items.put(R.id.toolbar_mailview_action_delete, true);
         items.put(R.id.toolbar_mailview_action_archive, true);
@@ -76,7 +75,7 @@ public class MailViewMenuBuilder {
         }
 
         public boolean isAvailable(HeaderInfo header, MailMessageContent content) {
-            return content != null && content.isNewsletter() && header.getFolderId() != SPAM_FOLDER_ID;
+            return content != null && content.isNewsletter() && header.getFolderId() != FolderMatcher.SPAM_FOLDER_ID;
         }
     }
 }
