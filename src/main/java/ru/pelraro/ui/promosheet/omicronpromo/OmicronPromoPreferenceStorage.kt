@@ -50,18 +50,18 @@ class OmicronPromoPreferenceStorage(context: Context) {
         // 604_800_000 ms are added. The Long literal keeps the multiplication from overflowing Int.
         val baseDate = if (period > 0) maxOf(showDate, Date().time) else showDate
         val newDate = baseDate + period * 86_400_000L // 24 * 60 * 60 * 1000
-        putLong2(date, newDate)
+        putLong(date, newDate)
     }
 
-    fun putInt2(key: String, value: Int) {
+    fun putInt(key: String, value: Int) {
         prefs.edit().putInt(key, value).apply()
     }
 
-    fun putLong2(key: String, value: Long) {
+    fun putLong(key: String, value: Long) {
         prefs.edit().putLong(key, value).apply()
     }
 
-    fun putString2(key: String, value: String) {
+    fun putString(key: String, value: String) {
         prefs.edit().putString(key, value).apply()
     }
 
@@ -79,20 +79,20 @@ class OmicronPromoPreferenceStorage(context: Context) {
             if (prefs.all.containsKey(promoInPrefs)) {
                 val needToUpdatePeriod = getInt(periodKey) != promo.showParams.period
                 if (needToUpdatePeriod) {
-                    putInt2(periodKey, promo.showParams.period)
+                    putInt(periodKey, promo.showParams.period)
                 }
                 val needToUpdatePriority = getInt(priorityKey) != promo.showParams.priority
                 if (needToUpdatePriority) {
-                    putInt2(priorityKey, promo.showParams.priority)
+                    putInt(priorityKey, promo.showParams.priority)
                 }
                 return@forEach
             }
 
             val showDateKey = id + "_show_date"
-            putString2(promoInPrefs, promo.id)
-            putLong2(showDateKey, Date().time)
-            putInt2(periodKey, promo.showParams.period)
-            putInt2(priorityKey, promo.showParams.priority)
+            putString(promoInPrefs, promo.id)
+            putLong(showDateKey, Date().time)
+            putInt(periodKey, promo.showParams.period)
+            putInt(priorityKey, promo.showParams.priority)
         }
     }
 
