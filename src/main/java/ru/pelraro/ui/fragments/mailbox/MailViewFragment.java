@@ -5448,11 +5448,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAccessDenied2() {
-        applyStateChange(State.ACCESS_DENIED);
-    }
-
-    @Override
     public void showMessageWithArgs(int msgRes, String... messageArgs) {
         // Only an explicit null array skips formatting. A call with no varargs passes an empty
         // array, so String.format still runs, with zero arguments.

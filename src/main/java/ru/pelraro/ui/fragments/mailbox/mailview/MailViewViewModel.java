@@ -114,7 +114,7 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
 
         void setQuickReplyVisible(boolean visible);
 
-        void onAccessDenied2();
+        void onAccessDenied();
 
         void onRetryLoad();
 
@@ -242,7 +242,7 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
                         }
                     }));
         } catch (AccessibilityException e) {
-            view.onAccessDenied2();
+            view.onAccessDenied();
         }
     }
 
@@ -304,7 +304,7 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
                         }
                     }));
         } catch (AccessibilityException e) {
-            view.onAccessDenied2();
+            view.onAccessDenied();
         }
     }
 
@@ -473,7 +473,7 @@ public class MailViewViewModel extends ViewModel implements ViewModelObtainer.Vi
                     }));
         } catch (AuthAccess.AuthAccessException e) {
             view.dismissProgressDialog();
-            view.onAccessDenied2();
+            view.onAccessDenied();
         }
     }
 
