@@ -400,7 +400,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private static final int URL_MESSAGE_TYPE = 4;
     private ProgressDialog progressDialog;
 
-    private View contentView2;
+    private View progressBar;
     private MailWebView webView;
 
     private MailCalendarInviteDelegate calendarInviteDelegate;
@@ -878,9 +878,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private final SaveAsActionConfiguration saveAsActionConfiguration = new SaveAsActionConfiguration();
     private boolean pendingProgressDialog;
-    private View contentView3;
+    private View retryBlock;
     private AttachInformation attachInformation = null;
-    private View contentView4;
+    private View toggleView;
     private final FragmentPermissionListener permissionListener = new FragmentPermissionListener(this);
 
     @Nullable
@@ -1010,7 +1010,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void setupCheckedListener() {
         // The checked listener is attached only after the content view exists.
-        if (contentView4 != null) {
+        if (toggleView != null) {
             toggleButton.setOnCheckedChangeListener(new ToggleCheckedChangeListener(this));
         }
     }
@@ -1139,7 +1139,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // The minimum width fits the wider of the two upper-cased labels plus horizontal padding.
         // This keeps the width stable when the text switches between hide and show. For example,
         // paddings of 16 and 16 with labels of 60 and 72 give 104. The width is applied to
-        // contentView4, not to the toggle itself.
+        // toggleView, not to the toggle itself.
         int widthLongest = (int) (toggleButton.getPaddingLeft() + toggleButton.getPaddingRight() +
                 Math.max(
                         toggleButton.getPaint().measureText(btnHideText.toUpperCase()),
@@ -1147,7 +1147,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 )
         );
 
-        contentView4.setMinimumWidth(widthLongest);
+        toggleView.setMinimumWidth(widthLongest);
     }
 
     /**
@@ -1684,7 +1684,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 	private void showProtectedFolder() {
 		showWebView();
 		dismissProgressDialog();
-		contentView3.setVisibility(View.GONE);
+		retryBlock.setVisibility(View.GONE);
 		emptyView.setVisibility(View.GONE);
 		accessDeniedBlock.setVisibility(View.VISIBLE);
 		webView.setVisibility(View.GONE);
@@ -2185,8 +2185,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      */
     private void showPrimaryPlaceholder() {
         attachGallery.setVisible(false);
-        contentView2.setVisibility(View.VISIBLE);
-        contentView3.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+        retryBlock.setVisibility(View.GONE);
         placeholderView.setVisibility(View.GONE);
         accessDeniedBlock.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
@@ -2552,7 +2552,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         setStatusMessage(null);
         showWebView();
         dismissProgressDialog2();
-        contentView3.setVisibility(View.VISIBLE);
+        retryBlock.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.VISIBLE);
         if (isIndefiniteWorkingMode) {
             placeholderView.setVisibility(View.VISIBLE);
@@ -3201,7 +3201,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     protected View getContentView() {
-        return contentView4;
+        return toggleView;
     }
 
     protected void initAddressBlocks() {
@@ -4008,7 +4008,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         contentContainer = (ViewGroup) inflater.inflate(R.layout.mailview_header, null);
         bodyContainer = (LinearLayout) contentContainer.findViewById(R.id.notice_container);
         attachContainer = (ViewGroup) contentContainer.findViewById(R.id.payment_plate_container);
-        contentView4 = inflater.inflate(R.layout.mailview_toggle_view, null);
+        toggleView = inflater.inflate(R.layout.mailview_toggle_view, null);
 
         messageContainer = (MailMessageContainer) contentView.findViewById(R.id.mailbox_mailmessage_content_view);
         messageContainer.setScrollListener(scrollRegistry);
@@ -4057,8 +4057,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
         updateContainerPadding(false);
 
-        contentView2 = contentContainer.findViewById(R.id.progress_bar);
-        contentView3 = contentContainer.findViewById(R.id.retry_block);
+        progressBar = contentContainer.findViewById(R.id.progress_bar);
+        retryBlock = contentContainer.findViewById(R.id.retry_block);
         placeholderView = contentContainer.findViewById(R.id.retry);
         placeholderView.setOnClickListener(firstClickListener);
         accessDeniedBlock = contentContainer.findViewById(R.id.access_denied_block);
@@ -4078,7 +4078,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         flaggedIcon.setOnClickListener(new ReadUnreadAction());
         accessibilityDelegate.setupReadButton(flaggedIcon);
 
-        toggleButton = (ToggleButton) contentView4.findViewById(R.id.toggle_btn);
+        toggleButton = (ToggleButton) toggleView.findViewById(R.id.toggle_btn);
         accessibilityDelegate.setupToggleButton(toggleButton);
         toggleButton.setEnabled(false);
         updateToggleMinWidth();
@@ -5992,7 +5992,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      */
     void showWebView() {
         if (webView != null) {
-            contentView2.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             updateAttachGalleryVisibility();
             webView.setVisibility(View.VISIBLE);
         }
