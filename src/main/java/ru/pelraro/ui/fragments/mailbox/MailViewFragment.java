@@ -639,7 +639,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * analytics listener gives false.
      */
     private boolean isSmartReplyShown() {
-        return isSmartReplyShown2()
+        return isSmartReplySectionShown()
                 && analyticsEventListener != null
                 && analyticsEventListener.isEventHappened(AnalyticEventId.MESSAGE_VIEW_SMART_REPLY_SHOWN, headerInfo.getMailMessageId());
     }
@@ -1860,7 +1860,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
 	private SmartReplyFragmentParams buildSmartReplyParams(boolean isLaunchFromSmartReply) {
 		return new SmartReplyFragmentParams.Builder()
-				.setHasSmartReply(isSmartReplyShown2())
+				.setHasSmartReply(isSmartReplySectionShown())
 				.setBeenViewedSmartReply(isSmartReplyShown())
 				.setIsLaunchFromSmartReply(isLaunchFromSmartReply)
 				.setHasStageSmartReply(isSmartReplyStage())
@@ -2859,7 +2859,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return moneyAttachments;
     }
 
-    private boolean isSmartReplyShown2() {
+    private boolean isSmartReplySectionShown() {
         return footerConfiguration.isSectionShown(FooterSections.SMART_REPLY);
     }
 
