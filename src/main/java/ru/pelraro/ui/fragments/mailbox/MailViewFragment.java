@@ -2831,7 +2831,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
-    private void addContact2() {
+    private void openContactEditor() {
         MetaContact metaContact = resolveMetaContact();
         if (metaContact == null) {
             return;
@@ -4511,7 +4511,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // Without the permission, the contact is not added here; a permission request is issued
         // instead. The analytics event is sent on both paths.
         if (permission.isGranted(getActivity())) {
-            addContact2();
+            openContactEditor();
         } else {
             permissionListener.request(permission);
         }
@@ -5343,7 +5343,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The add-contact attempt is retried after every permission result, whatever the request
         // code or the grant outcome.
-        addContact2();
+        openContactEditor();
     }
 
     @Override
