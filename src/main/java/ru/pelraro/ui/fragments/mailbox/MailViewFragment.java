@@ -2659,7 +2659,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return content != null && content.getFormattedBodyHtml().contains("mail-app-replaced-attr-sig");
     }
 
-    private void markAsRead2() {
+    private void markReadAndTrack() {
         viewModel.mark(createEditorFactory(), MarkOperation.UNREAD_UNSET);
         emailsActionAnalytics.trackMessageActionWithThread("MarkRead", isThreadEnabled(), getMailMessageIdOrEmpty(), getAccount(), getHeaderInfo(), getMailMessageContent());
     }
@@ -5390,7 +5390,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     public void toggleReadState() {
         if (headerInfo.isNew()) {
-            markAsRead2();
+            markReadAndTrack();
             trustedMailDelegate.sendAnalytics(TrustedAnalyticsType.MarkAsRead.value, getMailMessageContent());
         } else {
             markUnread();
