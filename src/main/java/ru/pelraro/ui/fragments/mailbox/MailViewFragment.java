@@ -4244,7 +4244,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @Nullable
-    public Long getFolderId2() {
+    public Long getHeaderFolderId() {
         return headerInfo.getFolderId();
     }
 
@@ -4330,7 +4330,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @NotNull
     @Override
-    public String getAccountName2() {
+    public String getAccountName() {
         return getAccount();
     }
 

@@ -22,9 +22,9 @@ interface MailViewMutationHost {
     fun getMailHeaderInfo(): HeaderInfo?
     fun getHeaderInfoState(): HeaderInfoState
     fun getAccountEmail(): String
-    fun getAccountName2(): String
+    fun getAccountName(): String
     fun getFolderId(): Long
-    fun getFolderId2(): Long?
+    fun getHeaderFolderId(): Long?
     fun getThreadId(): String
     fun getSubject(): String?
     fun getMailTimeString(): String?
