@@ -155,7 +155,7 @@ import ru.pelraro.utils.TimeProvider
 // Maps each setting of the DTO configuration into a typed field of the class.
 // Configuration fields and the accessor overrides that read them.
 // Members used here but declared elsewhere in the class:
-// var cacheTimeout2: Long
+// var secondaryCacheTimeout: Long
 // var configurationPairs: List<Pair<ConfigurationType, DTORawConfiguration>>
 // var manufacturerItems: List<Configuration.ManufacturerItem>
 // var internalApiHandlers: Map<String, Configuration.InternalApiHandler>
@@ -831,7 +831,7 @@ class MailAppConfiguration(
     private var mailDomains: List<String> = emptyList()
     private var onboardingEnabled: Boolean = false
     private var finesCheckEnabled: Boolean = false
-    private var cacheTimeout2: Long = 0L
+    private var secondaryCacheTimeout: Long = 0L
     private var enableSupportChat: Boolean = false
     private var enableInboxRedesign: Boolean = false
     private var enableThreadsRedesign: Boolean = false
@@ -2690,11 +2690,7 @@ class MailAppConfiguration(
 
     override fun getPackageCheckerUrl(): String = packageCheckerUrl
 
-    /**
-     * The interface name getSecondaryCacheTimeout maps to the field cacheTimeout2. Renaming the
-     * field means updating this line, since nothing else here links the two names.
-     */
-    override fun getSecondaryCacheTimeout(): Long = cacheTimeout2
+    override fun getSecondaryCacheTimeout(): Long = secondaryCacheTimeout
 
     /**
      * The elements are android.util.Pair, which exposes its values through the fields first and
