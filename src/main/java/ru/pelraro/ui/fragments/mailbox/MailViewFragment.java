@@ -5784,8 +5784,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                     saveAttachmentsToCloud(feature != null ? feature.getFolderPath(data) : getString(R.string.cloud_folder_to_save));
                     break;
                 case GET_CLOUD_PATH_FOR_ONE_ATTACH:
-                    CloudFolderChooserFeature feature1 = Features.INSTANCE.get(CloudFolderChooserFeature.class);
-                    saveAttachToCloudWithProgress(feature1 != null ? feature1.getFolderPath(data) : getString(R.string.cloud_folder_to_save),
+                    CloudFolderChooserFeature folderChooserFeature = Features.INSTANCE.get(CloudFolderChooserFeature.class);
+                    saveAttachToCloudWithProgress(folderChooserFeature != null ? folderChooserFeature.getFolderPath(data) : getString(R.string.cloud_folder_to_save),
                             (Attach) data.getSerializableExtra("EXTRA.HIDDEN.ATTACH"));
                     break;
                 case MOVE_MAIL:
