@@ -4078,7 +4078,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         flaggedIcon.setOnClickListener(new ReadUnreadAction());
         accessibilityDelegate.setupReadButton(flaggedIcon);
 
-        toggleButton = (ToggleButton) toggleView.findViewById(R.id.toggle_btn);
+        toggleButton = toggleView.findViewById(R.id.toggle_btn);
         accessibilityDelegate.setupToggleButton(toggleButton);
         toggleButton.setEnabled(false);
         updateToggleMinWidth();
