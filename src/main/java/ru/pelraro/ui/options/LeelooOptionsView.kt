@@ -414,12 +414,12 @@ class LeelooOptionsView(context: Context,
      */
     private fun refreshMailboxSettingsSection() {
         val item = OptionItemInfoFactoryCreator.a(h()).v { handleMailboxSettingsTap() }
-        mailboxSettingsSection?.j(listOf(item))
+        mailboxSettingsSection?.setEntries(listOf(item))
     }
 
     private fun refreshCloudSection() {
         val item = OptionItemInfoFactoryCreator.a(h()).z { handleCloudSettingsTap() }
-        cloudSection?.j(listOf(item))
+        cloudSection?.setEntries(listOf(item))
     }
 
     /**

@@ -19,7 +19,7 @@ abstract class OptionSection<T>(protected val context: Context, private var entr
         this.hidden = hidden
     }
 
-    fun j(entries: List<T>) {
+    fun setEntries(entries: List<T>) {
         this.entries = entries
     }
 
