@@ -271,7 +271,7 @@ class LeelooOptionsView(context: Context,
 
     private fun openSettings() {
         with(g()) {
-            j().a()
+            getSettingsHighlight().clear()
             this.startActivity(Intent(ApplicationSettingsActivity@ this, ApplicationSettingsActivity::class.java))
         }
     }
@@ -518,11 +518,11 @@ class LeelooOptionsView(context: Context,
     }
 
     /**
-     * j().c() is read for analytics before openSettings calls j().a().
+     * getSettingsHighlight().isHighlighted() is read for analytics before openSettings calls getSettingsHighlight().clear().
      */
     private fun handleSettingsClick() {
         sessionTracker.l("Settings")
-        analytics.openSettingsAction(j().c())
+        analytics.openSettingsAction(getSettingsHighlight().isHighlighted())
         openSettings()
     }
 

@@ -23,7 +23,7 @@ abstract class OptionsView(private val context: Context, private val activity: A
 
     fun i(): DataManager = dataManager
 
-    fun j(): SettingsHighlight = settingsHighlight
+    fun getSettingsHighlight(): SettingsHighlight = settingsHighlight
 
     /** The profile's user data was loaded. */
     open fun onUserDataLoaded(profile: MailboxProfile, data: GetUserDataResult) {
@@ -39,9 +39,9 @@ abstract class OptionsView(private val context: Context, private val activity: A
 
     /** Whether the settings item is highlighted as new; opening the settings clears it. */
     class SettingsHighlight(private val context: Context) {
-        fun c(): Boolean = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY, true)
+        fun isHighlighted(): Boolean = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY, true)
 
-        fun a() = PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(KEY, false).apply()
+        fun clear() = PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(KEY, false).apply()
 
         private companion object {
             const val KEY = "options_settings_highlighted"
