@@ -58,19 +58,25 @@ public class QuickActionsTest {
         return server.getMailbox("anna@mail.example").optJSONArray("messages").optJSONObject(index);
     }
 
-    /** Once the inbox has reloaded past the previous list, swipes a row right or left and picks an action of the popup. */
+    /**
+     * Once the inbox has reloaded past the previous list, swipes a row right or left and picks an action of the popup.
+     * A swipe that ends while the folder banners arrive (the list is refreshed under it) is dropped, so it is tried again.
+     */
     private static Object choose(RecyclerView inbox, Object previous, boolean right, int row, int action) throws InterruptedException {
         await(() -> inbox.getAdapter() != previous && inbox.getAdapter().getItemCount() == 2);
-        inbox.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        inbox.layout(0, 0, 480, 800);
-        float y = inbox.getChildAt(row).getTop() + 10f;
-        long time = SystemClock.uptimeMillis();
-        float[] xs = right ? new float[]{80, 180, 460, 460} : new float[]{400, 300, 20, 20};
-        int[] steps = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < steps.length; i++, time += 400) {
-            inbox.dispatchTouchEvent(MotionEvent.obtain(time, time, steps[i], xs[i], y, 0));
+        Object popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int tries = 0; tries < 3 && ShadowPopupMenu.getLatestPopupMenu() == popup; tries++) {
+            inbox.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            inbox.layout(0, 0, 480, 800);
+            float y = inbox.getChildAt(row).getTop() + 10f;
+            long time = SystemClock.uptimeMillis();
+            float[] xs = right ? new float[]{80, 180, 460, 460} : new float[]{400, 300, 20, 20};
+            int[] steps = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            for (int i = 0; i < steps.length; i++, time += 400) {
+                inbox.dispatchTouchEvent(MotionEvent.obtain(time, time, steps[i], xs[i], y, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(action, 0);
         return inbox.getAdapter();
     }
