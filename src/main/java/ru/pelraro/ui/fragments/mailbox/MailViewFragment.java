@@ -628,13 +628,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     /**
-     * Gives 0 when read state is skipped and 1 otherwise.
-     */
-    private int getReadStateFlag() {
-        return getAppConfiguration().isReadStateSkipped() ? 0 : 1;
-    }
-
-    /**
      * Requires both the smart-reply flag and a recorded SHOWN event for this message id. A missing
      * analytics listener gives false.
      */
