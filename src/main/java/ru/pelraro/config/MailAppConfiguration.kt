@@ -572,7 +572,7 @@ class MailAppConfiguration(
     private var mailRulesEnabled: Boolean = false
     private lateinit var mailsListViewConfig: MailsListViewConfig
     private var manualAccountNameEditingEnabled: Boolean = false
-    private lateinit var marketUrl: String
+    private var marketUrl: String = ""
     private lateinit var marusiaConfig: Configuration.MarusiaConfig
     private var massOperationToolBarEnabled = false
     private var massOperationsEnabled = false
@@ -2770,7 +2770,7 @@ class MailAppConfiguration(
 
     /**
      * This is not an override either, so getMarketUrl is reachable only through the concrete
-     * class. It throws until marketUrl is assigned.
+     * class. It is empty until marketUrl is assigned.
      */
     fun getMarketUrl(): String = marketUrl
 
