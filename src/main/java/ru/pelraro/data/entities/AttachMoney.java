@@ -2,8 +2,10 @@ package ru.pelraro.data.entities;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /** A money transfer attached to a letter. */
-public class AttachMoney {
+public class AttachMoney implements Serializable {
 
     private final String mTransactionId;
     private final String mTitle;
