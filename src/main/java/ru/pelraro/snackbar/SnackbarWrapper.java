@@ -19,7 +19,11 @@ public class SnackbarWrapper {
 
     public void show(SnackbarParams params) {
         if (fragment.getView() != null) {
-            Snackbar.make(fragment.getView(), params.getMessage(), Snackbar.LENGTH_LONG).show();
+            Snackbar snackbar = Snackbar.make(fragment.getView(), params.getMessage(), params.getDuration());
+            if (params.getActionText() != null) {
+                snackbar.setAction(params.getActionText(), params.getActionListener());
+            }
+            snackbar.show();
         }
     }
 }
