@@ -260,6 +260,10 @@ public class HeaderInfo extends MailItem<String> implements Parcelable {
         return mThreadId;
     }
 
+    public int getThreadSize() {
+        return mThreadSize;
+    }
+
     public boolean hasMultipleMessages() {
         return mThreadSize > 1;
     }
