@@ -45,6 +45,8 @@ public class WaitForActionDialogComplereFactory implements Serializable {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // Kept over a recreated activity, so the running move's answer reaches the dialog that is shown.
+            setRetainInstance(true);
             if (savedInstanceState == null) {
                 long folderId = requireArguments().getLong(FOLDER);
                 EditorFactory editorFactory = (EditorFactory) requireArguments().getSerializable(EDITOR);
