@@ -2,6 +2,7 @@ package ru.pelraro.ui.fragments.mailbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,22 @@ public class MailViewActionsTest extends OpenedLetterTest {
         letter("1").put("folder", 950);
         select(fragment, R.id.toolbar_mailview_action_unspam);
         waitFor(inFolder("1", 0));
+    }
+
+    @Test
+    public void aMoveStillRunningWhenTheActivityIsRecreatedEndsOnTheRecreatedScreen() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        select(fragment, R.id.toolbar_mailview_action_spam);
+        // The server answers no request until the activity is recreated.
+        synchronized (server) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MarkSpamProgress"));
+            activity = controller.recreate().get();
+        }
+        waitFor(inFolder("1", 950));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("MarkSpamProgress") == null
+                && activity.getCurrentMailViewFragment() == null);
     }
 
     @Test

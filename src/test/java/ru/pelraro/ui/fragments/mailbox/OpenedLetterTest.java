@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 import java.util.function.BooleanSupplier;
@@ -37,6 +38,7 @@ public abstract class OpenedLetterTest {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected MailServer server;
     protected MailActivity activity;
+    protected ActivityController<MailActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -76,7 +78,8 @@ public abstract class OpenedLetterTest {
 
     /** Starts the launcher, signs in as Anna and waits for her inbox's letters. */
     protected RecyclerView signIn() throws Exception {
-        activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MailActivity.class).setup();
+        activity = controller.get();
         // Once signed in, the app starts with the inbox.
         if (activity.findViewById(R.id.login) != null) {
             ((EditText) activity.findViewById(R.id.login)).setText("anna@mail.example");
