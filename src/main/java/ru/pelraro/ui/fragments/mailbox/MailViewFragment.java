@@ -3041,10 +3041,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         creator.addItem(com.my.mail.R.id.action_email_find, com.my.mail.R.string.action_email_find, path, type);
     }
 
-    /** The body's links and inline pictures go through the mail's own web view client. */
+    /** The body's links and inline pictures go through the mail's own web view client; an AMP page's failure goes to the callback. */
     private void setupWebView(WebView webView, MailMessageContent content,
                               MailWebViewClient.InlineAttachProvider inlineAttachProvider, MailWebViewClient.AMPCallback ampCallback) {
-        webView.setWebViewClient(new MailWebViewClient(inlineAttachProvider));
+        webView.setWebViewClient(new MailWebViewClient(inlineAttachProvider, ampLoaded ? ampCallback : null));
     }
 
     private void setupWebView() {

@@ -2,6 +2,7 @@ package ru.pelraro.ui.fragments.mailbox;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -15,16 +16,29 @@ import java.util.regex.Pattern;
 
 import ru.pelraro.data.entities.Attach;
 
-/** Shows a letter's body: links open outside the WebView, and an inline picture the letter lacks is not fetched. */
+/**
+ * Shows a letter's body: links open outside the WebView, an inline picture the letter lacks is not fetched, and a page
+ * that fails to load is reported to the AMP callback, if one is given.
+ */
 public class MailWebViewClient extends WebViewClient {
 
     public static final Pattern IMAGE_URL_PATTERN = Pattern.compile("(?i)https?://\\S+\\.(png|jpe?g|gif|webp|bmp)([?#]\\S*)?");
     private static final Pattern MAILTO_PATTERN = Pattern.compile("(?i)mailto:[^?&#\\s]+");
 
     private final InlineAttachProvider inlineAttachProvider;
+    @Nullable
+    private final AMPCallback ampCallback;
 
-    public MailWebViewClient(InlineAttachProvider inlineAttachProvider) {
+    public MailWebViewClient(InlineAttachProvider inlineAttachProvider, @Nullable AMPCallback ampCallback) {
         this.inlineAttachProvider = inlineAttachProvider;
+        this.ampCallback = ampCallback;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (ampCallback != null && request.isForMainFrame()) {
+            ampCallback.onAmpFailed();
+        }
     }
 
     @Override

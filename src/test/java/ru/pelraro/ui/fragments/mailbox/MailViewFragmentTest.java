@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.config.dto.ConfigurationType;
@@ -54,6 +58,13 @@ public class MailViewFragmentTest extends OpenedLetterTest {
 
     private String body(MailViewFragment fragment) {
         return shadowOf(fragment.getWebView()).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Loads the app's configuration with these fields added to its config. */
+    private void configure(String fields) throws Exception {
+        String json = new String(app.getAssets().open("configuration.json").readAllBytes(), "UTF-8").replaceFirst("\"config\"\\s*:\\s*\\{",
+                "\"config\": {" + fields + ", ");
+        ConfigurationRepository.from(app).load(new DTORawConfiguration(json), ConfigurationType.REMOTE);
     }
 
     @Test
@@ -137,6 +148,23 @@ public class MailViewFragmentTest extends OpenedLetterTest {
     }
 
     @Test
+    public void anAmpLetterThatFailsToLoadFallsBackToItsRegularBody() throws Exception {
+        configure("\"amp_settings\": {\"enabled\": true}");
+        server.getMailbox("anna@mail.example").getJSONArray("messages").getJSONObject(0).put("amp", "<html amp4email>Pick a seat</html>");
+        MailViewFragment fragment = open("Trip to the lake", MailViewFragment.State.RENDERED);
+        assertTrue(body(fragment).contains("Pick a seat"));
+        shadowOf(fragment.getWebView()).getWebViewClient().onReceivedError(fragment.getWebView(), new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://mail.example/amp"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, null);
+        waitFor(() -> body(fragment).contains("the train leaves at 9:40"));
+    }
+
+    @Test
     public void aThreadOfSeveralLettersKeepsItsLetterButtonsOffOnceTheContentLoads() throws Exception {
         HeaderInfo header = new HeaderInfo("anna@mail.example", new JSONObject().put("id", "1").put("folder", 0)
                 .put("subject", "Trip to the lake").put("thread", "t1").put("thread_size", 2));
@@ -149,9 +177,7 @@ public class MailViewFragmentTest extends OpenedLetterTest {
     @Test
     @Config(qualifiers = "ru")
     public void anEnglishLetterOffersTranslationWhereTheConfigurationAllowsIt() throws Exception {
-        String json = new String(app.getAssets().open("configuration.json").readAllBytes(), "UTF-8").replaceFirst("\"config\"\\s*:\\s*\\{",
-                "\"config\": {\"enable_translate_letter\": true, \"enable_autodetect_translate_letter\": true, ");
-        ConfigurationRepository.from(app).load(new DTORawConfiguration(json), ConfigurationType.REMOTE);
+        configure("\"enable_translate_letter\": true, \"enable_autodetect_translate_letter\": true");
         server.getMailbox("anna@mail.example").getJSONArray("messages").getJSONObject(0).put("translations", new JSONObject()
                 .put("ru", new JSONObject().put("subject", "Poezdka na ozero").put("body", "<p>Poezd uhodit v 9:40</p>")));
         MailViewFragment fragment = open("Trip to the lake", MailViewFragment.State.RENDERED);

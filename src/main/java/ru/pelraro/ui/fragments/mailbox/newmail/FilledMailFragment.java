@@ -276,7 +276,7 @@ public abstract class FilledMailFragment extends Fragment {
 
     protected void initWebView(WebView webView, MessageContentEntity content, MailWebViewClient.InlineAttachProvider inlineAttachProvider,
             @Nullable MailWebViewClient.AMPCallback ampCallback) {
-        webView.setWebViewClient(new MailWebViewClient(inlineAttachProvider));
+        webView.setWebViewClient(new MailWebViewClient(inlineAttachProvider, ampCallback));
     }
 
     protected void onWebViewInitError() {
