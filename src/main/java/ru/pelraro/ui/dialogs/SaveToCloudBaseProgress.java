@@ -38,6 +38,8 @@ public abstract class SaveToCloudBaseProgress extends ResultReceiverDialog imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept over a recreated activity, so the running save's answer reaches the dialog that is shown.
+        setRetainInstance(true);
         if (savedInstanceState == null) {
             @SuppressWarnings("unchecked")
             List<Attach> attaches = (List<Attach>) requireArguments().getSerializable(EXTRA_ATTACHES);
