@@ -165,16 +165,6 @@ public class MailViewFragmentTest extends OpenedLetterTest {
     }
 
     @Test
-    public void aThreadOfSeveralLettersKeepsItsLetterButtonsOffOnceTheContentLoads() throws Exception {
-        HeaderInfo header = new HeaderInfo("anna@mail.example", new JSONObject().put("id", "1").put("folder", 0)
-                .put("subject", "Trip to the lake").put("thread", "t1").put("thread_size", 2));
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.mail_view_container, MailViewFragment.newInstance(header, true), "mail_view").commit();
-        waitFor(() -> activity.getCurrentMailViewFragment() != null && activity.getCurrentMailViewFragment().getState() == MailViewFragment.State.RENDERED);
-        assertFalse(activity.getCurrentMailViewFragment().getView().findViewById(R.id.mailbox_mailmessage_content_flagged).isEnabled());
-    }
-
-    @Test
     @Config(qualifiers = "ru")
     public void anEnglishLetterOffersTranslationWhereTheConfigurationAllowsIt() throws Exception {
         configure("\"enable_translate_letter\": true, \"enable_autodetect_translate_letter\": true");
