@@ -250,6 +250,19 @@ public class MailViewActionsTest extends OpenedLetterTest {
     }
 
     @Test
+    public void aCloudSaveStillRunningWhenTheActivityIsRecreatedEndsOnTheRecreatedScreen() throws Exception {
+        MailViewFragment fragment = open("Trip to the lake");
+        // The server answers no request until the activity is recreated.
+        synchronized (server) {
+            attachAction(fragment, 4);
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SAVE_ATTACH_TO_CLOUD"));
+            activity = controller.recreate().get();
+        }
+        waitFor(() -> server.getMailbox(ANNA).has("cloud"));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SAVE_ATTACH_TO_CLOUD") == null);
+    }
+
+    @Test
     public void saveAllKeepsBothAttachmentsOfTheSameNameAndReportsSuccess() throws Exception {
         JSONObject north = new JSONObject().put("part", "1").put("name", "route.txt").put("type", "text/plain").put("size", 5).put("data", "north");
         addLetter("Two routes", "attaches", new JSONArray().put(north).put(new JSONObject(north.toString()).put("part", "2").put("data", "south")));
